@@ -1,0 +1,611 @@
+package top.free.police.scanner.apps;
+
+import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.DownloadListener;
+import android.webkit.GeolocationPermissions;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import java.lang.reflect.InvocationTargetException;
+
+public class Custompage968840 extends AndromoActivity {
+    private static String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
+    WebView webView;
+    private String currentUrl;
+    private int defaultIndex = -1;
+    private boolean geolocationEnabled = false;
+    private boolean handleExternalLinks = true;
+    private boolean loading = false;
+    int menuIndex = -1;
+    private GeolocationPermissions.Callback pendingGeoCallback = null;
+    private String pendingGeoOrigin = null;
+    MenuItem refreshItem;
+    private boolean resumed;
+    private boolean zoomEnabled = true;
+
+    final class CustomWebViewClient extends WebViewClient {
+        String lastOverrideUrl = "";
+
+        private CustomWebViewClient() {
+        }
+
+        private boolean launchIntent(Uri uri, String str) {
+            // The URI is recorded before the launch so the about:blank retry in handleUrl can
+            // dispatch it again. Any launch failure shows a toast and returns false.
+            this.lastOverrideUrl = uri.toString();
+            boolean z = true;
+            try {
+                Custompage968840.this.startActivity(IntentHelper.createIntent(uri, str));
+            } catch (Exception e) {
+                Toast.makeText(Custompage968840.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                z = false;
+            }
+            return z;
+        }
+
+        private boolean launchWithFallback(String str, Uri uri, int i) {
+            this.lastOverrideUrl = uri.toString();
+            try {
+                Custompage968840.this.startActivity(new Intent(str, uri));
+                return true;
+            } catch (Exception e) {
+                // A message id of 0 suppresses the toast.
+                if (i != 0) {
+                    Toast.makeText(Custompage968840.this.getApplicationContext(), i, 0).show();
+                }
+                return false;
+            }
+        }
+
+        private boolean handleUrl(WebView webView, Uri uri) {
+            String scheme = uri.getScheme();
+            String url = uri.toString();
+            // The order of checks matters. Returning true keeps the WebView from loading the URL,
+            // and false lets it load. tel is always sent to the dialer, whatever
+            // handleExternalLinks says.
+            if (UriHelper.isAndromoUri(uri)) {
+                if (!IntentHelper.openAndromoUri(Custompage968840.this, uri)) {
+                    Toast.makeText(Custompage968840.this.getApplicationContext(),
+                            Custompage968840.this.getString(R.string.failed_to_open_url, UriHelper.getDisplayText(uri)), 0).show();
+                }
+                this.lastOverrideUrl = uri.toString();
+                return true;
+            }
+            if ("tel".equals(scheme)) {
+                launchWithFallback("android.intent.action.DIAL", UriRewriter.applyFlags(UriHelper.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                return true;
+            }
+            if (!Custompage968840.this.handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
+                launchIntent(UriRewriter.applyFlags(uri, 5432), scheme);
+                return true;
+            }
+            if ("mailto".equals(scheme)) {
+                launchWithFallback("android.intent.action.VIEW", UriRewriter.applyFlags(uri, 5418), R.string.no_email_clients_configured);
+                return true;
+            }
+            if ("geo".equals(scheme)) {
+                launchWithFallback("android.intent.action.VIEW", UriRewriter.applyFlags(uri, 5418), R.string.no_app_found_to_open_map_location);
+                return true;
+            }
+            if ("market".equals(scheme)) {
+                launchWithFallback("android.intent.action.VIEW", UriRewriter.applyFlags(uri, 5432), R.string.no_app_found_to_open_market_link);
+                return true;
+            }
+            if ("vnd.youtube".equals(scheme)) {
+                launchWithFallback("android.intent.action.VIEW", UriRewriter.applyFlags(uri, 5383), R.string.no_app_found_to_open_url);
+                return true;
+            }
+            // When true, any URL that is not internal leaves the app through the browser, and
+            // false is returned only for internal URIs. This is also the branch that handles sms
+            // and smsto, because the earlier sms check needs handleExternalLinks to be false.
+            if (Custompage968840.this.handleExternalLinks) {
+                String externalUrl = null;
+                Uri externalUri = null;
+                try {
+                    if (UriHelper.isInternalUri(uri)) {
+                        this.lastOverrideUrl = url;
+                        return false;
+                    }
+                    externalUri = UriRewriter.toExternalUri(uri);
+                    externalUrl = externalUri.toString();
+                    try {
+                        IntentHelper.openInBrowser(webView.getContext(), externalUrl);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(Custompage968840.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                    }
+                    this.lastOverrideUrl = externalUrl;
+                    return true;
+                } catch (Exception e) {
+                    // Falls through to the error message below
+                }
+                Object[] formatArgs;
+                if (UriHelper.isInternalUri(uri)) {
+                    formatArgs = new Object[]{UriHelper.formatDisplayText(UriHelper.getDisplayText(uri))};
+                } else {
+                    // A non-null externalUri means the rewrite succeeded and the browser launch
+                    // threw something other than ActivityNotFoundException. The message then shows
+                    // the rewritten address.
+                    if (externalUri != null) {
+                        Toast.makeText(Custompage968840.this.getApplicationContext(),
+                                Custompage968840.this.getString(R.string.failed_to_open_url, UriHelper.getDisplayText(externalUri)), 0).show();
+                        this.lastOverrideUrl = externalUrl;
+                        return true;
+                    }
+                    formatArgs = new Object[]{UriHelper.getDisplayText(uri)};
+                }
+                Toast.makeText(Custompage968840.this.getApplicationContext(),
+                        Custompage968840.this.getString(R.string.failed_to_open_url, formatArgs), 0).show();
+                this.lastOverrideUrl = url;
+                return true;
+            }
+            // This exact asset URL is always left for the WebView to load.
+            if ("file:///android_asset/webkit/".equals(url)) {
+                return false;
+            }
+            // Reached only when handleExternalLinks is false. After a connection error the page is
+            // replaced by about:blank, so a navigation to it retries lastOverrideUrl instead.
+            // App-handled schemes are sent back through handleUrl so they open an intent again
+            // rather than being loaded as a page.
+            if ("about:blank".equalsIgnoreCase(url)) {
+                // Retry the last URL that was handled before the blank error page
+                Uri lastUri = Uri.parse(this.lastOverrideUrl);
+                boolean externalScheme = false;
+                if (lastUri != null) {
+                    String lastScheme = lastUri.getScheme();
+                    if ("andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme)
+                            || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme)
+                            || "sms".equals(lastScheme) || "smsto".equals(lastScheme)) {
+                        externalScheme = true;
+                    }
+                }
+                if (externalScheme) {
+                    handleUrl(webView, lastUri);
+                } else {
+                    webView.loadUrl(this.lastOverrideUrl);
+                }
+                return true;
+            }
+            this.lastOverrideUrl = url;
+            return false;
+        }
+
+        private void showConnectionError(final WebView webView, String str) {
+            // Only errors for the main page URL react here. Errors for images, scripts and other
+            // subresources report their own URL and are ignored.
+            if (Custompage968840.this.currentUrl != null && Custompage968840.this.currentUrl.equals(str)) {
+                webView.loadUrl("about:blank");
+                // The dialog is shown only while the activity is in the foreground and not
+                // finishing. Showing one on a finishing activity would fail.
+                if (Custompage968840.this.resumed && !Custompage968840.this.isFinishing()) {
+                    android.support.v7.app.c.a aVar = new android.support.v7.app.c.a(Custompage968840.this);
+                    aVar.a("No Internet connection");
+                    aVar.b("Please check your connection and try again.");
+                    aVar.a("Retry", new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialogInterface, int i) {
+                            if (Custompage968840.this.currentUrl != null) {
+                                webView.loadUrl(Custompage968840.this.currentUrl);
+                            }
+                        }
+                    });
+                    aVar.b("Cancel", new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialogInterface, int i) {
+                            dialogInterface.dismiss();
+                        }
+                    });
+                    aVar.d().show();
+                }
+            }
+        }
+
+        @Override
+        public final void onLoadResource(WebView webView, String str) {
+        }
+
+        @Override
+        public final void onPageFinished(WebView webView, String str) {
+            Custompage968840.this.loading = false;
+            if (Custompage968840.this.refreshItem != null) {
+                android.support.v4.view.g.a(Custompage968840.this.refreshItem);
+            }
+            // Cookies are flushed after every finished page. Syncing starts in onResume and stops
+            // in onPause.
+            CookieSyncManager.getInstance().sync();
+            // Clearing history once the blank error page has loaded means the back key cannot land
+            // on it.
+            if (str.equals("about:blank")) {
+                webView.clearHistory();
+            }
+        }
+
+        @Override
+        public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            // about:blank is never stored, so currentUrl keeps the last real page. Retry and
+            // refresh depend on that after an error.
+            if (!str.equals("about:blank")) {
+                Custompage968840.this.currentUrl = str;
+            }
+            Custompage968840.this.loading = true;
+            Custompage968840.this.startLoadingIndicator();
+        }
+
+        @Override
+        public final void onReceivedError(WebView webView, int i, String str, String str2) {
+            // The failing URL is the fourth argument, which is compared against currentUrl.
+            showConnectionError(webView, str2);
+        }
+
+        @Override
+        @TargetApi(24)
+        public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+            webResourceError.getErrorCode();
+            showConnectionError(webView, webResourceRequest.getUrl().toString());
+        }
+
+        @Override
+        public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
+            // Returning true tells the system the app has handled the renderer loss and should not
+            // be killed. The destroyed view is dropped, which is why several callers check webView
+            // for null.
+            if (Custompage968840.this.webView != null) {
+                Custompage968840.this.webView.destroy();
+                Custompage968840.this.webView = null;
+            }
+            return true;
+        }
+
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+            return super.shouldInterceptRequest(webView, str);
+        }
+
+        @Override
+        @TargetApi(24)
+        public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+            return handleUrl(webView, webResourceRequest.getUrl());
+        }
+
+        @Override
+        public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            // Null or empty URLs are swallowed, so nothing is loaded.
+            if (str == null || str.equals("")) {
+                this.lastOverrideUrl = str;
+                return true;
+            }
+            return handleUrl(webView, Uri.parse(str));
+        }
+    }
+
+    final class CustomChromeClient extends WebChromeClient {
+        private CustomChromeClient() {
+        }
+
+        @Override
+        public final void onExceededDatabaseQuota(String str, String str2, long j, long j2, long j3, WebStorage.QuotaUpdater quotaUpdater) {
+            // j2 is the estimated database size, and the new quota is twice that. For example, an
+            // estimate of 5,000,000 bytes grants 10,000,000.
+            quotaUpdater.updateQuota(j2 * 2);
+        }
+
+        @Override
+        public final void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+            // With geolocation off, the origin is denied without a prompt, and retain=false means
+            // it will be asked again next time. When both permissions are already held, access is
+            // granted for this request only.
+            if (!Custompage968840.this.geolocationEnabled) {
+                callback.invoke(str, false, false);
+            } else if (android.support.v4.content.c.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                callback.invoke(str, true, false);
+            } else {
+                // The callback and origin are kept until onRequestPermissionsResult or the
+                // rationale dialog answers them.
+                Custompage968840.this.pendingGeoCallback = callback;
+                Custompage968840.this.pendingGeoOrigin = str;
+                if (ActivityCompat.shouldShowRequestPermissionRationale(Custompage968840.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Custompage968840.this, "android.permission.ACCESS_COARSE_LOCATION")) {
+                    String string = Custompage968840.this.getString(R.string.location_permission_request);
+                    DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialogInterface, int i) {
+                            // -2 is DialogInterface.BUTTON_NEGATIVE and denies access. -1 is
+                            // BUTTON_POSITIVE and starts the system permission request with code
+                            // 1.
+                            switch (i) {
+                                case -2:
+                                    Custompage968840.this.pendingGeoCallback.invoke(Custompage968840.this.pendingGeoOrigin, false, false);
+                                    return;
+                                case -1:
+                                    ActivityCompat.requestPermissions(Custompage968840.this, Custompage968840.locationPermissions, 1);
+                                    return;
+                                default:
+                                    return;
+                            }
+                        }
+                    };
+                    new android.support.v7.app.c.a(Custompage968840.this).b(string).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public final void onCancel(DialogInterface dialogInterface) {
+                            // Dismissing the dialog counts as a denial, so the page always
+                            // receives an answer.
+                            Custompage968840.this.pendingGeoCallback.invoke(Custompage968840.this.pendingGeoOrigin, false, false);
+                        }
+                    }).d().show();
+                    return;
+                }
+                ActivityCompat.requestPermissions(Custompage968840.this, Custompage968840.locationPermissions, 1);
+            }
+        }
+    }
+
+    private void invokeWebViewMethod(String str) {
+        if (this.webView != null) {
+            try {
+                // Calling through reflection means a platform without the method simply skips the
+                // call. Any failure inside the call is also swallowed.
+                WebView.class.getMethod(str, new Class[0]).invoke(this.webView, new Object[0]);
+            } catch (NoSuchMethodException unused) {
+            } catch (IllegalAccessException unused2) {
+            } catch (InvocationTargetException unused3) {
+            }
+        }
+    }
+
+    protected final void startLoadingIndicator() {
+        if (this.refreshItem != null) {
+            android.support.v4.view.g.b(this.refreshItem);
+        }
+    }
+
+    @Override
+    protected String getActivityTitleForAnalytics() {
+        return getString(R.string.Custompage968840_activity_title);
+    }
+
+    @Override
+    protected String getActivityTypeForAnalytics() {
+        return "Custom Page";
+    }
+
+    @Override
+    protected boolean getHandleCustomWindowColor() {
+        return false;
+    }
+
+    @Override
+    public String[] getParentClassNamesArray() {
+        return getResources().getStringArray(R.array.activity_000_classes);
+    }
+
+    @Override
+    protected boolean isDetailActivity() {
+        return false;
+    }
+
+    @Override
+    protected boolean isParentReachable() {
+        return activityHelper.hasTheme(this, "material");
+    }
+
+    @Override
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        boolean z = true;
+        super.onCreate(bundle);
+        setToolbarTitle(R.string.Custompage968840_activity_title);
+        CookieSyncManager.createInstance(this);
+        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView.setWebChromeClient(new CustomChromeClient());
+        if (this.geolocationEnabled) {
+            this.webView.getSettings().setGeolocationEnabled(true);
+        }
+        this.webView.setWebViewClient(new CustomWebViewClient());
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.getSettings().setLightTouchEnabled(true);
+        this.webView.getSettings().setDatabaseEnabled(true);
+        this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
+        this.webView.getSettings().setDomStorageEnabled(true);
+        if (Build.VERSION.SDK_INT >= 21) {
+            // 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE.
+            this.webView.getSettings().setMixedContentMode(2);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
+        }
+        if (Build.VERSION.SDK_INT > 7) {
+            this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        }
+        this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
+        this.webView.getSettings().setDisplayZoomControls(false);
+        this.webView.getSettings().setSupportZoom(this.zoomEnabled);
+        this.webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
+        WebSettings settings = this.webView.getSettings();
+        if (!this.zoomEnabled) {
+            z = false;
+        }
+        settings.setUseWideViewPort(z);
+        this.webView.setDownloadListener(new DownloadListener() {
+            @Override
+            public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+                // The download is offered to an app that handles its MIME type. If none exists,
+                // the URL is opened in the browser.
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.parse(str), str4);
+                try {
+                    Custompage968840.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    IntentHelper.openInBrowser(Custompage968840.this.webView.getContext(), str);
+                }
+            }
+        });
+        String str = "";
+        Intent intent = getIntent();
+        if (intent != null) {
+            str = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+        }
+        // A non-empty navigation extra wins. Without one, saved state is restored when the
+        // activity is being recreated, and otherwise the initial content resource is loaded.
+        if (str == null || str.equals("")) {
+            if (bundle != null) {
+                this.webView.restoreState(bundle);
+            } else {
+                this.webView.loadUrl(getString(R.string.Custompage968840_webview_content));
+            }
+        } else {
+            this.webView.loadUrl("file:///android_asset/Custompage968840" + str);
+        }
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.webview_options_menu, menu);
+        this.refreshItem = menu.findItem(R.id.refresh);
+        // The menu can be created after a page has started loading, so the indicator is started
+        // here to catch up.
+        if (this.loading) {
+            startLoadingIndicator();
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDelayedAdLoad() {
+        super.onDelayedAdLoad();
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // 4 is KeyEvent.KEYCODE_BACK. Back walks the WebView history first and leaves the activity
+        // only when there is nothing to go back to.
+        if (i != 4 || !this.webView.canGoBack()) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        this.webView.goBack();
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != R.id.refresh) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        if (this.webView != null) {
+            // Refresh loads currentUrl rather than calling reload(). After an error the WebView
+            // shows about:blank, and reload() would only reload the blank page.
+            if (this.currentUrl != null) {
+                this.webView.loadUrl(this.currentUrl);
+            } else {
+                this.webView.reload();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        invokeWebViewMethod("onPause");
+        CookieSyncManager.getInstance().stopSync();
+        // resumed gates the connection-error dialog.
+        this.resumed = false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // Request code 1 matches the one passed to requestPermissions. Other codes, or a result
+        // with nothing pending, go to the superclass.
+        if (i != 1 || this.pendingGeoCallback == null || this.pendingGeoOrigin == null) {
+            super.onRequestPermissionsResult(i, strArr, iArr);
+            return;
+        }
+        boolean z = false;
+        // Access is granted only when the result array is non-empty and every entry is granted
+        // (0). An empty array, as from an interrupted request, denies it.
+        if (iArr.length > 0) {
+            int length = iArr.length;
+            int i2 = 0;
+            while (true) {
+                if (i2 >= length) {
+                    z = true;
+                    break;
+                } else if (iArr[i2] != 0) {
+                    break;
+                } else {
+                    i2++;
+                }
+            }
+        }
+        this.pendingGeoCallback.invoke(this.pendingGeoOrigin, z, false);
+        // The pending fields are cleared so a later result cannot invoke the same callback a
+        // second time.
+        this.pendingGeoCallback = null;
+        this.pendingGeoOrigin = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        invokeWebViewMethod("onResume");
+        CookieSyncManager.getInstance().startSync();
+        this.resumed = true;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        if (this.webView != null) {
+            this.webView.saveState(bundle);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.webview_main);
+    }
+}

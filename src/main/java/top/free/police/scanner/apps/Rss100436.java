@@ -1,0 +1,238 @@
+package top.free.police.scanner.apps;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+
+public class Rss100436
+  extends RSSActivityBase
+{
+  /**
+   * Static and lazily created, so later instances reuse the same binding helper.
+   */
+  private static ItemBindingUtilsImpl bindingUtils;
+  ContentType contentType = ContentType.SHOW_RSS_CONTENT;
+  private SwipeRefreshLayout refreshLayout;
+  
+  public Rss100436() {}
+  
+  @Override
+  protected final RSSActivityBase.ContentType getContentType()
+  {
+    return this.contentType;
+  }
+  
+  @Override
+  protected final String getFeedUrl()
+  {
+    return getString(R.string.Rss100436_rss_feed_url);
+  }
+  
+  @Override
+  protected final boolean getShowDate()
+  {
+    return this.showDate;
+  }
+  
+  @Override
+  protected RecyclerView.Adapter createAdapter()
+  {
+    return new RssListAdapter(this, this, this, R.layout.list_square_title_desc_date_01, this.showDate, "16:9");
+  }
+  
+  @Override
+  protected final boolean isHeaderEnabled()
+  {
+    return false;
+  }
+  
+  @Override
+  protected final String getFeedType()
+  {
+    return "RSS";
+  }
+  
+  @Override
+  protected final String getTitleText()
+  {
+    return getString(R.string.Rss100436_activity_title);
+  }
+  
+  @Override
+  protected final void hideRefreshing()
+  {
+    // Skipped when the layout provides no swipe_container (see onCreate).
+    if (this.refreshLayout != null) {
+      this.refreshLayout.setRefreshing(false);
+    }
+  }
+  
+  @Override
+  public ItemBindingUtils getItemBindingUtils()
+  {
+    if (bindingUtils == null) {
+      bindingUtils = new ItemBindingUtilsImpl();
+    }
+    return bindingUtils;
+  }
+  
+  @Override
+  protected boolean getHandleCustomWindowColor()
+  {
+    return false;
+  }
+  
+  @Override
+  protected boolean isParentReachable()
+  {
+    return parentChecker.isParentReachable(this, "material");
+  }
+  
+  @Override
+  protected final Intent getSelfIntent()
+  {
+    return IntentFactory.createIntent(this, Rss100436.class);
+  }
+  
+  @Override
+  protected final int getThemeResId()
+  {
+    return R.style.ActivityTheme_Rss100436;
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setToolbarTitle(R.string.Rss100436_activity_title);
+    // Found after super.onCreate. Without this view, no refresh listener is attached, and
+    // show/hideRefreshing have nothing to act on.
+    this.refreshLayout = ((SwipeRefreshLayout)findViewById(R.id.swipe_container));
+    if (this.refreshLayout != null) {
+      this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
+      {
+        @Override
+        public final void onRefresh() {
+            refreshFeed(true);
+        }
+      });
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle state) {
+      super.onSaveInstanceState(state);
+  }
+
+  @Override
+  protected void onRestoreInstanceState(Bundle savedInstanceState) {
+      super.onRestoreInstanceState(savedInstanceState);
+    }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+  }
+
+  @Override
+  protected final Class<?> getClassicActivityClass() {
+    return RSSClassicContentActivity.class;} 
+  /**
+   * Initialized at construction even though declared after the methods that read it. It is passed
+   * to the adapter when createAdapter runs.
+   */
+  private boolean showDate = true;
+  @Override
+  protected float getDecorationSize() { return 4.0F;
+  }
+  
+  @Override
+  protected int getDecorationType() {
+    return 1;
+  }
+  
+  @Override
+  protected final void showRefreshing()
+  {
+    if (this.refreshLayout != null) {
+      this.refreshLayout.setRefreshing(true);
+    }
+  }
+  
+  @Override
+  protected int getLayoutColumns()
+  {
+    return 4;
+  }
+  
+  @Override
+  protected boolean getLayoutMatchNaturalSpanSize()
+  {
+    return true;
+  }
+  
+  @Override
+  protected float getLayoutMaxSpanSize()
+  {
+    return 0.0F;
+  }
+  
+  /**
+   * Up to 5 spans in landscape. Portrait is capped at 4, which is also the minimum.
+   */
+  @Override
+  protected int getLayoutMaxSpansLandscape()
+  {
+    return 5;
+  }
+  
+  @Override
+  protected int getLayoutMaxSpansPortrait()
+  {
+    return 4;
+  }
+  
+  @Override
+  protected float getLayoutMinSpanSize()
+  {
+    return 180.0F;
+  }
+  
+  @Override
+  protected int getLayoutMinSpans()
+  {
+    return 4;
+  }
+  
+  @Override
+  protected int getLayoutStyle()
+  {
+    return 0;
+  }
+  
+  @Override
+  public String[] getParentClassNamesArray()
+  {
+    return getResources().getStringArray(R.array.activity_000_classes);
+  }
+  
+  @Override
+  protected void setContentView()
+  {
+    setContentView(R.layout.rss_main);
+  }
+  
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu)
+  {
+    // The menu is inflated before the super call so the superclass sees these items.
+    getMenuInflater().inflate(R.menu.rss_list_options_menu, menu);
+    return super.onCreateOptionsMenu(menu);
+  }
+  /**
+   * Created when the class loads, so it is available in isParentReachable from the first call.
+   */
+  private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
+}

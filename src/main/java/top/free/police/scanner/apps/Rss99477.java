@@ -1,0 +1,211 @@
+package top.free.police.scanner.apps;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+
+/**
+ * Unlike the 01 feed classes, this one uses list_title_desc_date_02 with TitleDescDateBinding. Its
+ * Rss99477 URL, title, theme and self-intent must be renamed together on copy.
+ */
+public class Rss99477 extends RSSActivityBase {
+    // parent activities check
+    private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
+    /**
+     * activity global variables
+     */
+    private boolean showThumbnails = true;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    RSSActivityBase.ContentType contentMode = ContentType.SHOW_RSS_CONTENT;
+    /**
+     * Holds TitleDescDateBinding, not the 01 binding. It is static, built on first use and shared
+     * by all instances.
+     */
+    private static TitleDescDateBinding cachedItemBindingUtils = null;
+
+    @Override
+    protected final ContentType getContentMode() {
+        return contentMode;
+    }
+
+    @Override
+    protected final String getFeedUrl() {
+        return getString(R.string.Rss99477_rss_feed_url);
+    }
+
+    @Override
+    protected final boolean isShowThumbnails() {
+        return showThumbnails;
+    }
+
+    @Override
+    protected RecyclerView.Adapter createAdapter() {
+        // Item layout 02, while getItemBindingUtils supplies TitleDescDateBinding. Change the two
+        // together.
+        return new RssListAdapter(this, this, this, R.layout.list_title_desc_date_02, showThumbnails, "16:9");
+    }
+
+    @Override
+    protected final boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    public ItemBindingUtils getItemBindingUtils() {
+        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new TitleDescDateBinding();
+        return cachedItemBindingUtils;
+    }
+
+    @Override
+    protected final String getSectionName() {
+        return "RSS";
+    }
+
+    @Override
+    protected final String getActivityTitle() {
+        return getString(R.string.Rss99477_activity_title);
+    }
+
+    @Override
+    protected final void stopRefreshing() {
+        // The field is null until onCreate finds R.id.swipe_container, or permanently without that
+        // view. The call is then skipped.
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    protected float getDecorationSize() {
+        return 4f;
+    }
+
+    @Override
+    protected int getDecorationType() {
+        return 1;
+    }
+
+    @Override
+    protected boolean getHandleCustomWindowColor() {
+        return false;
+    }
+
+    @Override
+    protected int getLayoutColumns() {
+        return 4;
+    }
+
+    @Override
+    protected boolean getLayoutMatchNaturalSpanSize() {
+        return true;
+    }
+
+    @Override
+    protected float getLayoutMaxSpanSize() {
+        return 0f;
+    }
+
+    @Override
+    protected int getLayoutMaxSpansLandscape() {
+        return 5;
+    }
+
+    @Override
+    protected int getLayoutMaxSpansPortrait() {
+        return 4;
+    }
+
+    @Override
+    protected float getLayoutMinSpanSize() {
+        return 180f;
+    }
+
+    @Override
+    protected int getLayoutMinSpans() {
+        return 4;
+    }
+
+    @Override
+    protected int getLayoutStyle() {
+        return 0;
+    }
+
+    @Override
+    public String[] getParentClassNamesArray() {
+        return getResources().getStringArray(R.array.activity_000_classes);
+    }
+
+    @Override
+    protected final void startRefreshing() {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(true);
+        }
+    }
+
+    @Override
+    protected final Class<?> getClassicActivityClass() {
+        return RSSClassicContentActivity.class;
+    }
+
+    @Override
+    protected boolean isParentReachable() {
+        return parentChecker.isParentReachable(this, "material");
+    }
+
+    @Override
+    protected final Intent createSelfIntent() {
+        // Must name this class, or the intent opens another feed.
+        return IntentFactory.createIntent(this, Rss99477.class);
+    }
+
+    @Override
+    protected final int getThemeResId() {
+        return R.style.ActivityTheme_Rss99477;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setToolbarTitle(R.string.Rss99477_activity_title);
+        // Runs after super.onCreate, because findViewById finds no view before a content view is
+        // set.
+        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        if (this.swipeRefreshLayout != null) {
+            this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public final void onRefresh() {
+                    Rss99477.this.refreshFeed(true);
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.rss_list_options_menu, menu);
+        // The superclass return value decides whether the inflated menu is displayed.
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+    }
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.rss_main);
+    }
+}
