@@ -122,7 +122,7 @@ public class Custompage239376 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return reachabilityChecker.isReachable(this, "material");
+		return reachabilityChecker.isParentReachable(this, "material");
 	}
 
 	@Override

@@ -720,7 +720,7 @@ public class Custompage840129 extends AndromoActivity {
     @Override
     protected boolean isParentReachable() {
         // The parent is reachable only under a "material" theme.
-        return activityHelper.hasTheme(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override

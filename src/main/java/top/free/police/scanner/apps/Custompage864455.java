@@ -442,7 +442,7 @@ public class Custompage864455 extends AndromoActivity
     }
 
     protected boolean isParentReachable() {
-        return helper.isStyleEnabled(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {

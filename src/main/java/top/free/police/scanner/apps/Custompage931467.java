@@ -765,7 +765,7 @@ public class Custompage931467 extends AndromoActivity
   @Override
   protected boolean isParentReachable()
   {
-    return helper.isThemeEnabled(this, "material");         //$NON-NLS-1$
+    return helper.isParentReachable(this, "material");         //$NON-NLS-1$
   }
   
   private static AndromoActivity.ActivityHelper helper = new AndromoActivity.ActivityHelper();

@@ -61,7 +61,7 @@ public class Custompage932953 extends AndromoActivity {
      * Both location permissions are always requested together, with request code 1.
      */
     private static String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-    private static AndromoActivity.ParentNavigation helper = new AndromoActivity.ParentNavigation();
+    private static AndromoActivity.ActivityHelper helper = new AndromoActivity.ActivityHelper();
 	
 	final class ChromeClient extends WebChromeClient {
 
@@ -396,7 +396,7 @@ public class Custompage932953 extends AndromoActivity {
 
 	@Override
     protected boolean isParentReachable() {
-        return helper.isReachable(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
 	@Override

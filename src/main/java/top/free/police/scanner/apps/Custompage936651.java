@@ -102,7 +102,7 @@ public class Custompage936651 extends AndromoActivity {
     @Override
     protected boolean isParentReachable() {
         // The parent is reachable only under the "material" style.
-        return activityHelper.matchesStyle(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override

@@ -236,7 +236,7 @@ public class Custompage936652 extends AndromoActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return activityHelper.isThemeEnabled(this, "material");
+		return activityHelper.isParentReachable(this, "material");
 	}	
 	
 	@Override

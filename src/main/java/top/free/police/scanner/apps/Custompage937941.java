@@ -403,7 +403,7 @@ public class Custompage937941 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.matchesTheme(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override

@@ -381,7 +381,7 @@ public class Custompage954724 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.hasTheme(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override

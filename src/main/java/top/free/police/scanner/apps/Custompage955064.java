@@ -597,7 +597,7 @@ public class Custompage955064 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isReachable(this,  "material");
+        return activityHelper.isParentReachable(this,  "material");
     }
 
 }

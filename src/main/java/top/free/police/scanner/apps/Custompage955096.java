@@ -631,7 +631,7 @@ public class Custompage955096 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		boolean result = helper.matchesTheme(this, "material");
+		boolean result = helper.isParentReachable(this, "material");
 		return result;
 	}
 

@@ -100,7 +100,7 @@ public class Custompage955100 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.isThemeActive(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override

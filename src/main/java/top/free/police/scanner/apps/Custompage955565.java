@@ -123,7 +123,7 @@ public class Custompage955565 extends AndromoActivity
   @Override
   protected boolean isParentReachable()
   {
-    return helper.hasStyle(this, "material");
+    return helper.isParentReachable(this, "material");
   }
 
   @Override

@@ -115,7 +115,7 @@ public class Custompage955601 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return checker.isThemeStyle(this, "material");
+        return checker.isParentReachable(this, "material");
     }
 
     @Override

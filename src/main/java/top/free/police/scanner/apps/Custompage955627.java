@@ -583,7 +583,7 @@ public class Custompage955627 extends AndromoActivity
 
     protected boolean isParentReachable()
     {
-        return helper.matchesTheme(this, "material");
+        return helper.isParentReachable(this, "material");
     }
     protected boolean isDetailActivity()
     {

@@ -271,7 +271,7 @@ public class Custompage955628 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return helper.matchesTheme(this, "material");
+		return helper.isParentReachable(this, "material");
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class Custompage955629 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return checker.isSupported(this, "material");
+		return checker.isParentReachable(this, "material");
 	}
 
     @Override

@@ -379,7 +379,7 @@ public class Custompage955632 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.hasFeature(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override

@@ -522,7 +522,7 @@ public class Custompage955635 extends AndromoActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-	    return themeChecker.matchesTemplate(this, "material");
+	    return themeChecker.isParentReachable(this, "material");
 	}
 	
 	@Override

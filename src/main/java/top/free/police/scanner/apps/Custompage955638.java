@@ -114,7 +114,7 @@ public class Custompage955638 extends AndromoActivity
 	@Override
 	protected boolean isParentReachable()
 	{
-		return helper.checkTheme(this, "material");
+		return helper.isParentReachable(this, "material");
 	}
 	
 	@Override

@@ -474,7 +474,7 @@ public class Custompage955820 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return sharedHelper.usesTheme(this, "material");
+        return sharedHelper.isParentReachable(this, "material");
     }
 
     @Override

@@ -105,7 +105,7 @@ public class Custompage958382 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.matchesStyle(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override

@@ -408,7 +408,7 @@ public class Custompage958393 extends AndromoActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return parentChecker.check(this, "material");
+    return parentChecker.isParentReachable(this, "material");
   }
 
   @Override

@@ -54,7 +54,7 @@ public class Custompage958395 extends AndromoActivity {
     protected boolean isDetailActivity() { return false; }
 
     protected boolean isParentReachable() {
-        return activityHelper.usesStyle(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     /**

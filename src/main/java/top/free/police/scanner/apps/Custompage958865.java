@@ -146,7 +146,7 @@ public class Custompage958865 extends AndromoActivity
     @Override
     protected boolean isParentReachable()
     {
-        return activityHelper.isFeatureEnabled(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override

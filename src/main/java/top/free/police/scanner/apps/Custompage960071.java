@@ -79,7 +79,7 @@ public class Custompage960071 extends AndromoActivity
 
     @Override protected boolean isParentReachable()
    {
-        return helper.hasStyle(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override protected boolean isToolbarEnabled()

@@ -406,7 +406,7 @@ public class Custompage968840 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.hasTheme(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override

@@ -412,7 +412,7 @@ protected boolean isDetailActivity()
   @Override
 protected boolean isParentReachable()
   {
-    return themeHelper.hasTheme(this, "material");
+    return themeHelper.isParentReachable(this, "material");
   }
 
   @Override

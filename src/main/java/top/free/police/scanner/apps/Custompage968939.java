@@ -113,7 +113,7 @@ public class Custompage968939
     }
 
     protected boolean isParentReachable() {
-        return helper.hasFeature(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {

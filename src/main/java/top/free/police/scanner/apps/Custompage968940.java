@@ -118,7 +118,7 @@ public class Custompage968940 extends AndromoActivity {
     @Override
     protected boolean isParentReachable() {
         // Up navigation to the parent is offered only under the "material" theme.
-        return Custompage968940.activityHelper.usesTheme(this, "material");
+        return Custompage968940.activityHelper.isParentReachable(this, "material");
     }
 
     @Override

@@ -171,7 +171,7 @@ public class Html136781 extends AndromoActivity {
 	@SuppressWarnings("deprecation")
     @Override
 	protected boolean isParentReachable() {
-		return helper.isFeatureEnabled(this, "material"); 
+		return helper.isParentReachable(this, "material"); 
 	}
 
 	@Override

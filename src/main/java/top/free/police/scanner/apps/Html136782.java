@@ -101,7 +101,7 @@ public class Html136782 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.hasTheme(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override

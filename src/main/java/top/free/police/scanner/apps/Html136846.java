@@ -100,7 +100,7 @@ public class Html136846 extends AndromoActivity {
     @Override
     protected boolean isParentReachable() {
         String parentGroup = "material";
-        return helper.isReachable(this, parentGroup);
+        return helper.isParentReachable(this, parentGroup);
     }
 
     @Override

@@ -414,7 +414,7 @@ public class Html136847 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isAvailable(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override

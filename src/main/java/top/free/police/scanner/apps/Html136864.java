@@ -134,7 +134,7 @@ public class Html136864 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return Html136864.featureChecker.hasFeature(this, "material");
+        return Html136864.featureChecker.isParentReachable(this, "material");
     }
 
     @Override

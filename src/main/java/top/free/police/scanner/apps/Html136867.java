@@ -80,7 +80,7 @@ public class Html136867 extends AndromoActivity {
     }
 
     protected boolean isParentReachable() {
-        return Html136867.helper.matchesTheme(this, "material");
+        return Html136867.helper.isParentReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {

@@ -560,7 +560,7 @@ public class Html136872 extends AndromoActivity
     @Override
     protected boolean isParentReachable()
     {
-      return andromoHelper.hasFeature(this, "material");
+      return andromoHelper.isParentReachable(this, "material");
     }
 
     @Override

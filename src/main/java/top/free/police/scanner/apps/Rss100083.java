@@ -50,7 +50,7 @@ public class Rss100083 extends RSSActivityBase {
     @Override
     protected boolean isParentReachable() {
 
-        return reachabilityChecker.isReachable(this, "material");
+        return reachabilityChecker.isParentReachable(this, "material");
     }    
 
     @Override

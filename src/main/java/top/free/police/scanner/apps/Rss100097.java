@@ -139,7 +139,7 @@ public class Rss100097 extends RSSActivityBase {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isAvailable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override

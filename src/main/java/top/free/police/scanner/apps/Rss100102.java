@@ -109,7 +109,7 @@ public class Rss100102 extends RSSActivityBase {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isThemeEnabled(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override

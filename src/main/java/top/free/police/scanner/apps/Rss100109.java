@@ -79,7 +79,7 @@ public class Rss100109 extends RSSActivityBase {
     }
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.canReach(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
     @Override
     protected final Intent createIntent() {

@@ -158,7 +158,7 @@ public class Rss100161 extends RSSActivityBase {
 
     @Override
     protected boolean isParentReachable() {
-        return parentReachabilityChecker.isReachable(this, "material");
+        return parentReachabilityChecker.isParentReachable(this, "material");
     }
 
     @Override

@@ -118,7 +118,7 @@ public class Rss99486 extends RSSActivityBase
     {
         // The checker is static, so every Rss99486 instance shares one. The "material" argument is
         // passed through unchanged.
-        return parentReachabilityChecker.isReachable(this, "material");
+        return parentReachabilityChecker.isParentReachable(this, "material");
     }
 
     @Override
