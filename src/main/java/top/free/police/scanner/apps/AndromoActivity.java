@@ -1,6 +1,6 @@
 package top.free.police.scanner.apps;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -15,7 +15,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
 
     /** Answers the screens' parent check: the parent is reachable only under the "material" style. */
     public static class ActivityHelper {
-        public boolean isParentReachable(Activity activity, String style) {
+        public boolean isParentReachable(Context context, String style) {
             return "material".equals(style);
         }
     }

@@ -236,7 +236,7 @@ public class Custompage239376 extends AndromoActivity {
 
 			// Load ads
 			LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-			AdLoader.loadAd(this, contentAdLayout, AdConfig.AdPlacement.NONE, false);
+			AdLoader.loadAd(this, contentAdLayout, AdPlacement.NONE, false);
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class Custompage239376 extends AndromoActivity {
 
 		// Load ads
 		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, contentAdLayout, AdPlacement.NONE, false);
 	}
 
 	@Override
@@ -652,9 +652,9 @@ public class Custompage239376 extends AndromoActivity {
 			// ----------------------------------------------------
 			// URLs passed to an external handler
 			// ----------------------------------------------------
-			if (UriUtils.shouldHandleExternally(uri)) {
+			if (UriUtils.isAppLink(uri)) {
 				// Pass the URL to an external handler and consume it
-				if (!IntentHelper.launchExternal(Custompage239376.this, uri)) {
+				if (!IntentHelper.openAppLink(Custompage239376.this, uri)) {
 					String shortUrl = UriUtils.toDisplayString(uri);
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, shortUrl), Toast.LENGTH_SHORT).show();
 				}
@@ -668,8 +668,8 @@ public class Custompage239376 extends AndromoActivity {
 			// ----------------------------------------------------
 			else if ("tel".equals(scheme)) {
 				{
-					String phoneNum = UriUtils.getPhoneNumber(uri);
-					Uri phoneUri = IntentFactory2.buildUri(phoneNum, 5432);
+					Uri phoneNum = UriUtils.toDialUri(uri);
+					Uri phoneUri = IntentFactory2.rewrite(phoneNum, 5432);
 					launchActivityForUri(Intent.ACTION_DIAL, phoneUri, R.string.dialer_not_available);
 				}
 
@@ -678,7 +678,7 @@ public class Custompage239376 extends AndromoActivity {
 
 			else if (!Custompage239376.this.externalAppLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				{
-					Uri transUri = IntentFactory2.rewriteUri(uri, 5432);
+					Uri transUri = IntentFactory2.rewrite(uri, 5432);
 					launchIntentForUri(transUri, scheme);
 				}
 
@@ -687,7 +687,7 @@ public class Custompage239376 extends AndromoActivity {
 
 			else if ("mailto".equals(scheme)) {
 				{
-					Uri mailUri = IntentFactory2.rewriteUri(uri, 5418);
+					Uri mailUri = IntentFactory2.rewrite(uri, 5418);
 					launchActivityForUri(Intent.ACTION_VIEW, mailUri, R.string.no_email_clients_configured);
 				}
 
@@ -696,7 +696,7 @@ public class Custompage239376 extends AndromoActivity {
 
 			else if ("geo".equals(scheme)) {
 				{
-					Uri geoUri = IntentFactory2.rewriteUri(uri, 5418);
+					Uri geoUri = IntentFactory2.rewrite(uri, 5418);
 					launchActivityForUri(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
 				}
 
@@ -706,7 +706,7 @@ public class Custompage239376 extends AndromoActivity {
 			else if ("market".equals(scheme)) {
 				// Launch a market URL
 				{
-					Uri marketUri = IntentFactory2.rewriteUri(uri, 5432);
+					Uri marketUri = IntentFactory2.rewrite(uri, 5432);
 					launchActivityForUri(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
 				}
 
@@ -716,7 +716,7 @@ public class Custompage239376 extends AndromoActivity {
 			else if ("vnd.youtube".equals(scheme)) {
 				// Launch YouTube
 				{
-					Uri youtubeUri = IntentFactory2.rewriteUri(uri, 5383);
+					Uri youtubeUri = IntentFactory2.rewrite(uri, 5383);
 					launchActivityForUri(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
 				}
 
@@ -733,7 +733,7 @@ public class Custompage239376 extends AndromoActivity {
 					// --------------------------------------------------
 					// URLs the WebView loads itself
 					// --------------------------------------------------
-					if (UriUtils.isLoadableInWebView(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastHandledUrl = strUri;
 						return false; // Let webView load the URL
 					}
@@ -752,8 +752,8 @@ public class Custompage239376 extends AndromoActivity {
 					lastHandledUrl = strIntent;
 					return true;
 				} catch (Exception exc) {
-					if (UriUtils.isLoadableInWebView(uri)) {
-						String displayedString = UriUtils.shorten(UriUtils.toDisplayString(uri));
+					if (UriUtils.isWebUri(uri)) {
+						String displayedString = UriUtils.formatForDisplay(UriUtils.toDisplayString(uri));
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, displayedString), Toast.LENGTH_SHORT).show();
 						lastHandledUrl = strUri;
 						return true;

@@ -136,7 +136,7 @@ public class Custompage840126 extends AndromoActivity {
 
 		LinearLayout contentAdLayout = ((LinearLayout) findViewById(R.id.contentAdLayout));
 		// Ads are loaded here and again from onDelayedAdLoad into the same layout.
-		AdLoader.loadAds(this, contentAdLayout, AdSettings.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, contentAdLayout, AdPlacement.NONE, false);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class Custompage840126 extends AndromoActivity {
 		super.onDelayedAdLoad();
 
 		LinearLayout contentAdLayout = ((LinearLayout) findViewById(R.id.contentAdLayout));
-		AdLoader.loadAds(this, contentAdLayout, AdSettings.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, contentAdLayout, AdPlacement.NONE, false);
 	}
 
 	// Calls a no-argument WebView method by name, ignoring it where unavailable
@@ -399,42 +399,42 @@ public class Custompage840126 extends AndromoActivity {
 		private boolean handleUrl(WebView view, Uri uri) {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
-			if (UriUtils.isAppUri(uri)) {
-				if (!IntentHelper.openAppUri(Custompage840126.this, uri)) {
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage840126.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			}
 			if ("tel".equals(scheme)) {
-				uri = IntentFactory2.rewriteUri(UriUtils.toDialUri(uri), 5432);
+				uri = IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432);
 				startIntentWithFallback(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
 				return true;
 			}
 			// sms and smsto get this handling only when external links are off. When they are on,
 			// they fall through to the external-link branch below.
 			if (!handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				Uri smsUri = IntentFactory2.rewriteUri(uri, 5432);
+				Uri smsUri = IntentFactory2.rewrite(uri, 5432);
 				openIntentForUrl(smsUri, scheme);
 				return true;
 			}
 			if ("mailto".equals(scheme)) {
-				uri = IntentFactory2.rewriteUri(uri, 5418);
+				uri = IntentFactory2.rewrite(uri, 5418);
 				startIntentWithFallback(Intent.ACTION_VIEW, uri, R.string.no_email_clients_configured);
 				return true;
 			}
 			if ("geo".equals(scheme)) {
-				uri = IntentFactory2.rewriteUri(uri, 5418);
+				uri = IntentFactory2.rewrite(uri, 5418);
 				startIntentWithFallback(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			if ("market".equals(scheme)) {
-				uri = IntentFactory2.rewriteUri(uri, 5432);
+				uri = IntentFactory2.rewrite(uri, 5432);
 				startIntentWithFallback(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			if ("vnd.youtube".equals(scheme)) {
-				uri = IntentFactory2.rewriteUri(uri, 5383);
+				uri = IntentFactory2.rewrite(uri, 5383);
 				startIntentWithFallback(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_url);
 				return true;
 			}
@@ -464,7 +464,7 @@ public class Custompage840126 extends AndromoActivity {
 
 				// we only get here if failed to open URL
 				if (UriUtils.isWebUri(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayString(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 				} else if (externalUri != null) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
 					lastUrl = externalUrl;
@@ -510,7 +510,7 @@ public class Custompage840126 extends AndromoActivity {
 		private boolean openIntentForUrl(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentHelper.createSmsIntent(uri, scheme);
+				Intent intent = IntentHelper.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {

@@ -425,7 +425,7 @@ public class Custompage840128 extends AndromoActivity {
 							}
 						};
 
-						new AlertDialog.Builder(Custompage840128.this)
+						new android.support.v7.app.c.a(Custompage840128.this)
 								.b(reason)
 								.a(buttonListener)
 								.b(buttonListener)
@@ -485,12 +485,12 @@ public class Custompage840128 extends AndromoActivity {
         	String scheme = uri.getScheme();
         	String url = uri.toString();
 
-        	if (UriUtils.isInternalUri(uri)) {
-        		if (!IntentHelper.openInternalUri(Custompage840128.this,
+        	if (UriUtils.isAppLink(uri)) {
+        		if (!IntentHelper.openAppLink(Custompage840128.this,
         				uri)) {
         			Toast.makeText(getApplicationContext(),
         					getString(R.string.failed_to_open_url,
-        							UriUtils.getDisplayString(uri)),
+        							UriUtils.toDisplayString(uri)),
         							Toast.LENGTH_SHORT).show();
         		}
  
@@ -498,42 +498,42 @@ public class Custompage840128 extends AndromoActivity {
           		
         		return true;
         	} else if ("tel".equals(scheme)) {
-        		Uri dialUri = IntentFactory2.tagUri(
-        				UriUtils.getTelUri(uri),
+        		Uri dialUri = IntentFactory2.rewrite(
+        				UriUtils.toDialUri(uri),
         				5432);
         		startActivityForUri(Intent.ACTION_DIAL, dialUri, R.string.dialer_not_available);
         		
         		return true;
         	} else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-        		openExternalApp(IntentFactory2.tagUri(
+        		openExternalApp(IntentFactory2.rewrite(
         				uri,
         				5432),
         				scheme);
         		
         		return true;
         	} else if ("mailto".equals(scheme)) {
-        		startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.tagUri(
+        		startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(
         				uri,
         				5418),
         				R.string.no_email_clients_configured);
         		
         		return true;
         	} else if ("geo".equals(scheme)) {
-        		startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.tagUri(
+        		startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(
         				uri,
         				5418),
         				R.string.no_app_found_to_open_map_location);
         		
         		return true;
         	} else if ("market".equals(scheme)) {
-        		startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.tagUri(
+        		startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(
         				uri,
         				5432),
         				R.string.no_app_found_to_open_market_link);
         		
         		return true;
         	} else if ("vnd.youtube".equals(scheme)) {
-        		startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.tagUri(
+        		startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(
         				uri,
         				5383),
         				R.string.no_app_found_to_open_url);
@@ -544,12 +544,12 @@ public class Custompage840128 extends AndromoActivity {
                 Uri newUri = null;
 
         		try {
-            		if (UriUtils.shouldLoadInWebView(uri)) {
+            		if (UriUtils.isWebUri(uri)) {
                 		// Let the WebView load this URL itself.
                 		lastUrl = url;
                 		return false;
             		} else {
-                		newUri = IntentFactory2.fixUri(uri);
+                		newUri = IntentFactory2.toExternalUri(uri);
                 		fixedUrlString = newUri.toString();
 
                         try {
@@ -565,20 +565,20 @@ public class Custompage840128 extends AndromoActivity {
                 		return true;        			
             		}
         		} catch (Exception e) {
-            		if (UriUtils.shouldLoadInWebView(uri)) {
+            		if (UriUtils.isWebUri(uri)) {
                     	Toast.makeText(getApplicationContext(),
                     			getString(R.string.failed_to_open_url, 
-                    					UriUtils.formatUrl(UriUtils.getDisplayString(uri))),
+                    					UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                     					Toast.LENGTH_SHORT).show();
             		} else if (newUri != null) {
                     	Toast.makeText(getApplicationContext(),
-                    			getString(R.string.failed_to_open_url, UriUtils.getDisplayString(newUri)),
+                    			getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)),
                     			Toast.LENGTH_SHORT).show();
                 		lastUrl = fixedUrlString;
                 		return true;
             		} else {
                        	Toast.makeText(getApplicationContext(),
-                       			getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)),
+                       			getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                        			Toast.LENGTH_SHORT).show();
             		}
             		
@@ -684,7 +684,7 @@ public class Custompage840128 extends AndromoActivity {
 	        			        	
 	        	if(isResumed && !isFinishing()) {
 	            	// Show a dialog asking the user to retry loading the page.
-	            	AlertDialog.Builder builder = new AlertDialog.Builder(Custompage840128.this);
+	            	android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage840128.this);
 			        builder.a("No Internet connection");
 			        builder.b("Please check your connection and try again.");
 			        builder.a("Retry", new DialogInterface.OnClickListener() {

@@ -191,17 +191,17 @@ public class Custompage840129 extends AndromoActivity {
 
 
             // Hand app links off to another app on the device
-            if (UriUtils.isAppUri(uri)) {
-                if (!IntentHelper.openAppUri(Custompage840129.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage840129.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             }
 
             if ("tel".equals(scheme)) {
-                String phoneNumber = UriUtils.getPhoneNumber(uri);
-                Uri dialerUri = IntentFactory2.createIntent(phoneNumber, 5432);
+                Uri phoneNumber = UriUtils.toDialUri(uri);
+                Uri dialerUri = IntentFactory2.rewrite(phoneNumber, 5432);
                 startActivityForAction(Intent.ACTION_DIAL, dialerUri, R.string.dialer_not_available);
                 return true;
             }
@@ -209,32 +209,32 @@ public class Custompage840129 extends AndromoActivity {
             // sms and smsto are handled here only when handleUnknownSchemes is off. Otherwise they
             // take the fallback path below.
             if (!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri smsUri = IntentFactory2.createIntent(uri, 5432);
+                Uri smsUri = IntentFactory2.rewrite(uri, 5432);
                 launchIntentForUri(smsUri, scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme)) {
-                Uri mailUri = IntentFactory2.createIntent(uri, 5418);
+                Uri mailUri = IntentFactory2.rewrite(uri, 5418);
                 startActivityForAction(Intent.ACTION_VIEW, mailUri, R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                Uri mapUri = IntentFactory2.createIntent(uri, 5418);
+                Uri mapUri = IntentFactory2.rewrite(uri, 5418);
                 startActivityForAction(Intent.ACTION_VIEW, mapUri, R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                Uri marketUri = IntentFactory2.createIntent(uri, 5432);
+                Uri marketUri = IntentFactory2.rewrite(uri, 5432);
                 startActivityForAction(Intent.ACTION_VIEW, marketUri,
                         R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                Uri youtubeUri = IntentFactory2.createIntent(uri, 5383);
+                Uri youtubeUri = IntentFactory2.rewrite(uri, 5383);
                 startActivityForAction(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -247,13 +247,13 @@ public class Custompage840129 extends AndromoActivity {
                 String fallbackUrl = null;
 
                 try {
-                    if (UriUtils.isWebLink(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         url = uri.toString();
                         lastUrl = url;
                         return false;
                     }
 
-                    fallbackUri = IntentFactory2.toFallbackUri(uri);
+                    fallbackUri = IntentFactory2.toExternalUri(uri);
                     fallbackUrl = fallbackUri.toString();
 
                     try {
@@ -271,19 +271,19 @@ public class Custompage840129 extends AndromoActivity {
                 }
 
                 // Reached only when something in the try block threw.
-                if (UriUtils.isWebLink(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
+                if (UriUtils.isWebUri(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                 }
                 else {
                     // A non-null fallbackUri means the conversion worked and a later step threw;
                     // the fallback is still recorded as lastUrl.
                     if (fallbackUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(fallbackUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(fallbackUri)), Toast.LENGTH_SHORT).show();
                         url = fallbackUrl;
                         lastUrl = url;
                         return true;
                     }
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 lastUrl = url;
@@ -331,7 +331,7 @@ public class Custompage840129 extends AndromoActivity {
             lastUrl = uri.toString();
 
             try {
-                Intent intent = IntentHelper.buildIntent(uri, scheme);
+                Intent intent = IntentHelper.createIntent(uri, scheme);
                 startActivity(intent);
             } catch (Exception ex) {
                 Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -557,7 +557,7 @@ public class Custompage840129 extends AndromoActivity {
             webView.loadUrl(getString(R.string.Custompage840129_webview_content));
         }
 
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -583,7 +583,7 @@ public class Custompage840129 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override

@@ -220,23 +220,23 @@ public class Custompage864455 extends AndromoActivity
 		private boolean handleUrl(WebView webView, Uri uri) {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
-			if (UriUtils.isAppUri(uri)) {
-				if (!IntentHelper.openAppUri(Custompage864455.this, uri)) {
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage864455.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 			} else if ("tel".equals(scheme)) {
-				launchIntent(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 			} else if (!handleSchemesLocally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchIntentForUri(IntentFactory.prepareUri(uri, 5432), scheme);
+				launchIntentForUri(IntentFactory2.rewrite(uri, 5432), scheme);
 			} else if ("mailto".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 			} else if ("geo".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
 			} else if ("market".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
 			} else if ("vnd.youtube".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 			} else if (handleSchemesLocally) {
 				String openUrl = null;
 				Uri newUri = null;
@@ -248,10 +248,10 @@ public class Custompage864455 extends AndromoActivity
 						return false;
 					}
 
-					newUri = IntentFactory.toBrowsableUri(uri);
+					newUri = IntentFactory2.toExternalUri(uri);
 					openUrl = newUri.toString();
 					try {
-						IntentHelper.openInBrowser(webView.getContext(), openUrl);
+						IntentHelper.openUrl(webView.getContext(), openUrl);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -471,7 +471,7 @@ public class Custompage864455 extends AndromoActivity
 		super.onCreate(icicle);
 
 		if (themeIndex == -1) {
-			themeIndex = ThemeHelper.getThemeIndex(this);
+			themeIndex = ThemeHelper.resolveStyle(this);
 		}
 
 		setToolbarTitle(R.string.Custompage864455_activity_title);
@@ -526,7 +526,7 @@ public class Custompage864455 extends AndromoActivity
 		        try {
 		        	startActivity(intent);
 		        } catch (ActivityNotFoundException anf) {
-			        IntentHelper.openInBrowser(webView.getContext(), url);
+			        IntentHelper.openUrl(webView.getContext(), url);
 		        }
 		    }
 		});
@@ -551,7 +551,7 @@ public class Custompage864455 extends AndromoActivity
 			webView.loadUrl(homePage);
 		}
 		 
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 	}
 	
 	@Override
@@ -571,7 +571,7 @@ public class Custompage864455 extends AndromoActivity
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 	}
 	
 	@Override

@@ -154,7 +154,7 @@ public class Custompage931467 extends AndromoActivity
       lastUrl = uri.toString();  
       try 
       { 
-        Intent intent = IntentHelper.createSmsIntent(uri, scheme);
+        Intent intent = IntentHelper.createIntent(uri, scheme);
         
         startActivity(intent);
         return true; 
@@ -176,9 +176,9 @@ public class Custompage931467 extends AndromoActivity
       String scheme = uri.getScheme();      
       String url = uri.toString();
       
-      if (UriUtils.isAppUri(uri))
+      if (UriUtils.isAppLink(uri))
       {
-        if (!IntentHelper.openAppUri(Custompage931467.this, uri))
+        if (!IntentHelper.openAppLink(Custompage931467.this, uri))
           Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
           
         lastUrl = uri.toString();  
@@ -186,32 +186,32 @@ public class Custompage931467 extends AndromoActivity
       }
       else if ("tel".equals(scheme))        //$NON-NLS-1$
       {
-        startIntentOrToast(Intent.ACTION_DIAL, IntentFactory.sanitize(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+        startIntentOrToast(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         return true;
       }
       else if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme)))        //$NON-NLS-1$        //$NON-NLS-2$
       {
-        openExternalUri(IntentFactory.sanitize(uri, 5432), scheme);
+        openExternalUri(IntentFactory2.rewrite(uri, 5432), scheme);
         return true;
       }
       else if ("mailto".equals(scheme))        //$NON-NLS-1$
       {
-        startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.sanitize(uri, 5418), R.string.no_email_clients_configured);
+        startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
         return true;
       }
       else if ("geo".equals(scheme))        //$NON-NLS-1$
       {
-        startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.sanitize(uri, 5418), R.string.no_app_found_to_open_map_location);
+        startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
         return true;
       }
       else if ("market".equals(scheme))        //$NON-NLS-1$
       {
-        startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.sanitize(uri, 5432), R.string.no_app_found_to_open_market_link);
+        startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
         return true;
       }
       else if ("vnd.youtube".equals(scheme))          //$NON-NLS-1$
       {
-        startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.sanitize(uri, 5383), R.string.no_app_found_to_open_url);
+        startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
         return true;
       }
       else if (externalHandling)
@@ -222,13 +222,13 @@ public class Custompage931467 extends AndromoActivity
         {
           // WebView URIs stay in the WebView. lastUrl is still recorded so a later about:blank can
           // replay it.
-          if (UriUtils.isWebViewUri(uri))
+          if (UriUtils.isWebUri(uri))
           {
             lastUrl = url;
             return false;
           }
           
-          webUri = IntentFactory.toExternalUri(uri);
+          webUri = IntentFactory2.toExternalUri(uri);
           webUrl = webUri.toString();
           
           try
@@ -244,8 +244,8 @@ public class Custompage931467 extends AndromoActivity
         }
         catch (Exception e)
         {
-          if (UriUtils.isWebViewUri(uri))
-            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.abbreviate(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+          if (UriUtils.isWebUri(uri))
+            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
           else if (webUri != null)
           {
             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(webUri)), Toast.LENGTH_SHORT).show();
@@ -639,7 +639,7 @@ public class Custompage931467 extends AndromoActivity
     // Ad banner
     //
     LinearLayout rootLayout = ((LinearLayout)findViewById(R.id.contentAdLayout));
-    AdLoader.loadBanner(this, rootLayout, AdConfig.AdPlacement.NONE, false);
+    AdLoader.loadAd(this, rootLayout, AdPlacement.NONE, false);
 
   }
 
@@ -666,7 +666,7 @@ public class Custompage931467 extends AndromoActivity
     // Ad banner
     //
     LinearLayout rootLayout = ((LinearLayout)findViewById(R.id.contentAdLayout));
-    AdLoader.loadBanner(this, rootLayout, AdConfig.AdPlacement.NONE, false);
+    AdLoader.loadAd(this, rootLayout, AdPlacement.NONE, false);
   }
 
   @Override

@@ -251,27 +251,27 @@ public class Custompage932953 extends AndromoActivity {
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                startIntent("android.intent.action.DIAL", IntentFactory2.rewriteUri(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                startIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Custompage932953.this.externalHandlingEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                startSchemeIntent(IntentFactory2.rewriteUri(uri, 5432), scheme);
+                startSchemeIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.rewriteUri(uri, 5418), R.string.no_email_clients_configured);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.rewriteUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.rewriteUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.rewriteUri(uri, 5383), R.string.no_app_found_to_open_url);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Custompage932953.this.externalHandlingEnabled) {
                 Uri finalUri = null;
                 try {
-                    if (UriUtils.isInternalUrl(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastUrl = url;
                         return false;
                     }
@@ -287,8 +287,8 @@ public class Custompage932953 extends AndromoActivity {
                     lastUrl = url;
                     return true;
                 } catch (Exception e) {
-                    if (UriUtils.isInternalUrl(uri)) {
-                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatDisplayString(UriUtils.toDisplayString(uri))}), 0).show();
+                    if (UriUtils.isWebUri(uri)) {
+                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
                     } else if (finalUri != null) {
                         Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(finalUri)}), 0).show();
                         lastUrl = url;

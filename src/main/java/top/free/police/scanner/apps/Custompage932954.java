@@ -154,7 +154,7 @@ public class Custompage932954 extends AndromoActivity
         try {
           Custompage932954.this.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-          IntentHelper.openExternalUrl(Custompage932954.this.webView.getContext(), url);
+          IntentHelper.openUrl(Custompage932954.this.webView.getContext(), url);
         }
       }
     });
@@ -521,11 +521,11 @@ public class Custompage932954 extends AndromoActivity
       String urlString = uri.toString();
 
       // App URIs are always consumed; a toast reports when none could be opened.
-      if (UriUtils.isAppUri(uri))
+      if (UriUtils.isAppLink(uri))
       {
-        if (!IntentHelper.handleAppUri(Custompage932954.this, uri))
+        if (!IntentHelper.openAppLink(Custompage932954.this, uri))
         {
-          Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(uri) }), 0).show();
+          Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 0).show();
         }
 
         this.lastUrl = uri.toString();
@@ -533,7 +533,7 @@ public class Custompage932954 extends AndromoActivity
       }
 
       if ("tel".equals(scheme)) {
-        Uri telUri = IntentFactory2.rewriteUri(UriUtils.normalizeTelUri(uri), 5432);
+        Uri telUri = IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432);
         startIntentWithFallback("android.intent.action.DIAL", telUri, R.string.dialer_not_available);
         return true;
       }
@@ -541,31 +541,31 @@ public class Custompage932954 extends AndromoActivity
       // sms and smsto are caught here only while external schemes are disabled; otherwise they go
       // to the generic intent branch below.
       if ((!Custompage932954.this.externalSchemesEnabled) && (("sms".equals(scheme)) || ("smsto".equals(scheme)))) {
-        Uri smsUri = IntentFactory2.rewriteUri(uri, 5432);
+        Uri smsUri = IntentFactory2.rewrite(uri, 5432);
         launchExternalIntent(smsUri, scheme);
         return true;
       }
 
       if ("mailto".equals(scheme)) {
-        Uri mailtoUri = IntentFactory2.rewriteUri(uri, 5418);
+        Uri mailtoUri = IntentFactory2.rewrite(uri, 5418);
         startIntentWithFallback("android.intent.action.VIEW", mailtoUri, R.string.no_email_clients_configured);
         return true;
       }
 
       if ("geo".equals(scheme)) {
-        Uri geoUri = IntentFactory2.rewriteUri(uri, 5418);
+        Uri geoUri = IntentFactory2.rewrite(uri, 5418);
         startIntentWithFallback("android.intent.action.VIEW", geoUri, R.string.no_app_found_to_open_map_location);
         return true;
       }
 
       if ("market".equals(scheme)) {
-        Uri googlePlayUri = IntentFactory2.rewriteUri(uri, 5432);
+        Uri googlePlayUri = IntentFactory2.rewrite(uri, 5432);
         startIntentWithFallback("android.intent.action.VIEW", googlePlayUri, R.string.no_app_found_to_open_market_link);
         return true;
       }
 
       if ("vnd.youtube".equals(scheme)) {
-        Uri youTubeUri = IntentFactory2.rewriteUri(uri, 5383);
+        Uri youTubeUri = IntentFactory2.rewrite(uri, 5383);
         startIntentWithFallback("android.intent.action.VIEW", youTubeUri, R.string.no_app_found_to_open_url);
         return true;
       }
@@ -583,10 +583,10 @@ public class Custompage932954 extends AndromoActivity
             return false;
           }
 
-          intentUri = IntentFactory2.toIntentUri(uri);
+          intentUri = IntentFactory2.toExternalUri(uri);
           intentUrlString = intentUri.toString();
           try {
-            IntentHelper.openExternalUrl(view.getContext(), intentUrlString);
+            IntentHelper.openUrl(view.getContext(), intentUrlString);
           } catch (ActivityNotFoundException ex) {
             Toast.makeText(Custompage932954.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
           }
@@ -598,17 +598,17 @@ public class Custompage932954 extends AndromoActivity
         {
           if (UriUtils.isWebUri(uri))
           {
-            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatUrl(UriUtils.getDisplayUrl(uri)) }), 0).show();
+            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), 0).show();
           }
           else if (intentUri != null)
           {
-            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(intentUri) }), 0).show();
+            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(intentUri) }), 0).show();
 
             this.lastUrl = intentUrlString;
             return true;
           }
           else {
-            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(uri) }), 0).show();
+            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 0).show();
           }
         }
 

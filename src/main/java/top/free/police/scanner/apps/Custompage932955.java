@@ -466,36 +466,36 @@ public class Custompage932955 extends AndromoActivity {
       boolean addressTest = UriUtils.isAppLink(uri);
       if (addressTest) {
         if (!IntentHelper.openAppLink(Custompage932955.this, uri)) {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
         }
         lastUrl = uri.toString();
         return true;
       }
 
       if ("tel".equals(scheme)) {
-        startActivityForUri(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+        startActivityForUri(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         return true;
       }
       // SMS links are handled here only when external apps are disallowed. Otherwise they fall
       // through to the external-app branch below.
       if (!externalAppsAllowed && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-        launchIntentForUrl(IntentFactory.buildUri(uri, 5432), scheme);
+        launchIntentForUrl(IntentFactory2.rewrite(uri, 5432), scheme);
         return true;
       }
       if ("mailto".equals(scheme)) {
-        startActivityForUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
+        startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
         return true;
       }
       if ("geo".equals(scheme)) {
-        startActivityForUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+        startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
         return true;
       }
       if ("market".equals(scheme)) {
-        startActivityForUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+        startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
         return true;
       }
       if ("vnd.youtube".equals(scheme)) {
-        startActivityForUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
+        startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
         return true;
       }
       // With external apps allowed, internal URLs load in the WebView and everything else is
@@ -504,12 +504,12 @@ public class Custompage932955 extends AndromoActivity {
         Uri intentUri = null;
         String intentUrlString = null;
         try {
-          if (UriUtils.isInternalUrl(uri)) {
+          if (UriUtils.isWebUri(uri)) {
             lastUrl = urlString;
             return (false);
           }
 
-          intentUri = IntentFactory.toAppUri(uri);
+          intentUri = IntentFactory2.toExternalUri(uri);
           intentUrlString = intentUri.toString();
           try {
             IntentHelper.openUrl(view.getContext(), intentUrlString);
@@ -521,15 +521,15 @@ public class Custompage932955 extends AndromoActivity {
         } catch (Exception ignored) {
           // ignored
         }
-        if (UriUtils.isInternalUrl(uri)) {
+        if (UriUtils.isWebUri(uri)) {
           Toast.makeText(getApplicationContext(),
-              getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+              getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
         } else if (intentUri != null) {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
           lastUrl = intentUrlString;
           return (true); // failed to open an app, so the WebView should just ignore the url
         } else {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
         }
         lastUrl = urlString;
         return (true);
@@ -562,7 +562,7 @@ public class Custompage932955 extends AndromoActivity {
 
       lastUrl = uri.toString();
       try {
-        intentToLaunch = IntentHelper.createSmsIntent(uri, scheme);
+        intentToLaunch = IntentHelper.createIntent(uri, scheme);
         startActivity(intentToLaunch);
         return (true);
       } catch (Exception ignored) {

@@ -118,7 +118,7 @@ public class Custompage936641 extends AndromoActivity {
 		super.onDelayedAdLoad();
     	AdLoader.loadAd(this, 
 			(LinearLayout) findViewById(R.id.contentAdLayout),
-			AdSettings.AdPlacement.NONE, 
+			AdPlacement.NONE, 
     		false);
     }
     
@@ -217,7 +217,7 @@ public class Custompage936641 extends AndromoActivity {
 		}
 		AdLoader.loadAd(this, 
 			(LinearLayout) findViewById(R.id.contentAdLayout),
-			AdSettings.AdPlacement.NONE, 
+			AdPlacement.NONE, 
     		false);
     }
 
@@ -382,10 +382,10 @@ public class Custompage936641 extends AndromoActivity {
 		private boolean handleUrlOverride(WebView view, Uri uri) {
 	    	String scheme = uri.getScheme();
 	    	String url = uri.toString();
-	    	if (UriUtils.isAndromoUri(uri)) {
-	    		if (!IntentHelper.handleAndromoUri(Custompage936641.this, uri)) {
+	    	if (UriUtils.isAppLink(uri)) {
+	    		if (!IntentHelper.openAppLink(Custompage936641.this, uri)) {
 					Toast.makeText(getApplicationContext(), 
-						getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), 
+						getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 
 						Toast.LENGTH_SHORT).show();
 				}
 	    		lastUrl = uri.toString();
@@ -393,35 +393,35 @@ public class Custompage936641 extends AndromoActivity {
 			}
 	    	else if ("tel".equals(scheme)) {							    		
 				launchIntentWithFallback(Intent.ACTION_DIAL, 
-					IntentFactory2.buildUri(UriUtils.getTelUri(uri), 5432), 
+					IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), 
 					R.string.dialer_not_available);
 				return true;
 			}
 			else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchExternalIntent(IntentFactory2.buildUri(uri, 5432), scheme);
+				launchExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme)) {
 				launchIntentWithFallback(Intent.ACTION_VIEW, 
-						IntentFactory2.buildUri(uri, 5418), 
+						IntentFactory2.rewrite(uri, 5418), 
 						R.string.no_email_clients_configured);						
 				return true;
 			}
 			else if ("geo".equals(scheme)) {
 				launchIntentWithFallback(Intent.ACTION_VIEW, 
-						IntentFactory2.buildUri(uri, 5418), 
+						IntentFactory2.rewrite(uri, 5418), 
 						R.string.no_app_found_to_open_map_location);						
 				return true;
 			}
 			else if ("market".equals(scheme)) {
 				launchIntentWithFallback(Intent.ACTION_VIEW, 
-						IntentFactory2.buildUri(uri, 5432), 
+						IntentFactory2.rewrite(uri, 5432), 
 						R.string.no_app_found_to_open_market_link);						
 				return true;
 			}
 			else if ("vnd.youtube".equals(scheme)) {
 				launchIntentWithFallback(Intent.ACTION_VIEW, 
-						IntentFactory2.buildUri(uri, 5383), 
+						IntentFactory2.rewrite(uri, 5383), 
 						R.string.no_app_found_to_open_url);						
 				return true;
 			}
@@ -430,7 +430,7 @@ public class Custompage936641 extends AndromoActivity {
 				String externalUrl = null;
 				try {
 					// URIs this helper rejects are left for the WebView to load itself.
-					if (UriUtils.isUnsupported(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 				    	lastUrl = url;
 				    	return false;
 					}
@@ -448,16 +448,16 @@ public class Custompage936641 extends AndromoActivity {
 				}
 				catch (Exception err) {							
 					// Opening the link externally failed
-					if (UriUtils.isUnsupported(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 			    		lastUrl = url;
 					}
 					else if (externalUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
 						lastUrl = externalUrl;
 					}
 					else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 			    		lastUrl = url;
 					}
 					return true;

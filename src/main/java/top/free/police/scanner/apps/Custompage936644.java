@@ -286,11 +286,11 @@ public class Custompage936644 extends AndromoActivity {
         private boolean shouldOverrideUri(final WebView view, final Uri uri) {
             String scheme = uri.getScheme();
             String urlString = uri.toString();
-            if (UriUtils.isInternalUri(uri)) {
-                if (!IntentHelper.openUri(Custompage936644.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage936644.this, uri)) {
                     Toast.makeText(
                             getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.getDisplayUri(uri)),
+                            getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                             Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
@@ -298,22 +298,22 @@ public class Custompage936644 extends AndromoActivity {
             } else if ("tel".equals(scheme)) {
                 // ACTION_DIAL only opens the dialer with the number filled in; it never places the
                 // call.
-                startActivityForUri(Intent.ACTION_DIAL, IntentFactory2.buildUri(UriUtils.getSchemeSpecificPart(uri), 5432), R.string.dialer_not_available);
+                startActivityForUri(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!externalAppLaunch && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                startExternalActivity(IntentFactory2.buildUri(uri, 5432), scheme);
+                startExternalActivity(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5418), R.string.no_email_clients_configured);
+                startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
+                startActivityForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (externalAppLaunch) {
                 Uri safeUri = null;
@@ -321,19 +321,19 @@ public class Custompage936644 extends AndromoActivity {
                 try {
                     // App links return false so the WebView itself loads them instead of the
                     // browser.
-                    if (UriUtils.isAppLink(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         // Don't try to open this in the browser.
                         lastUrl = urlString;
                         return false;
                     }
 
-                    safeUri = IntentFactory2.toSafeUri(uri);
+                    safeUri = IntentFactory2.toExternalUri(uri);
                     safeUriString = safeUri.toString();
 
                     try {
                         // A missing browser only shows a toast. The URL is still reported as
                         // handled, so the WebView never loads it.
-                        IntentHelper.openInBrowser(view.getContext(), safeUriString);
+                        IntentHelper.openUrl(view.getContext(), safeUriString);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(
                                 getApplicationContext(),
@@ -349,22 +349,22 @@ public class Custompage936644 extends AndromoActivity {
 
                 // Reached only when something above threw. The message names the safe URI if it
                 // was built before the failure, and the original URI otherwise.
-                if (UriUtils.isAppLink(uri)) {
+                if (UriUtils.isWebUri(uri)) {
                     Toast.makeText(
                             getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.formatUri(UriUtils.getDisplayUri(uri))),
+                            getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                             Toast.LENGTH_SHORT).show();
                     lastUrl = urlString;
                 } else if (safeUri != null) {
                     Toast.makeText(
                             getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.getDisplayUri(safeUri)),
+                            getString(R.string.failed_to_open_url, UriUtils.toDisplayString(safeUri)),
                             Toast.LENGTH_SHORT).show();
                     lastUrl = safeUriString;
                 } else {
                     Toast.makeText(
                             getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.getDisplayUri(uri)),
+                            getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                             Toast.LENGTH_SHORT).show();
                     lastUrl = urlString;
                 }
@@ -525,7 +525,7 @@ public class Custompage936644 extends AndromoActivity {
                 try {
                     Custompage936644.this.startActivity(intent);
                 } catch(final ActivityNotFoundException activityNotFound) {
-                    IntentHelper.openInBrowser(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -547,8 +547,8 @@ public class Custompage936644 extends AndromoActivity {
             webView.loadUrl(url);
         }
 
-        AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdConfig.Placement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+                AdPlacement.NONE, false);
     }
 
     /**
@@ -584,8 +584,8 @@ public class Custompage936644 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdConfig.Placement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+                AdPlacement.NONE, false);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class Custompage936651 extends AndromoActivity {
         super.onCreate(savedInstanceState);
         // A value of -1 means the theme has not been resolved yet, so it is resolved once.
         if (themeId == -1) {
-            themeId = IntentFactory.resolveThemeId(this);
+            themeId = ThemeHelper.resolveStyle(this);
         }
 
         setToolbarTitle(R.string.Custompage936651_activity_title);
@@ -451,29 +451,29 @@ public class Custompage936651 extends AndromoActivity {
             String urlString = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage936651.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                String phoneNumber = UriUtils.getPhoneNumber(uri);
-                launchIntent(Intent.ACTION_DIAL, IntentFactory2.buildUriFromString(phoneNumber, 5432), R.string.dialer_not_available);
+                Uri phoneNumber = UriUtils.toDialUri(uri);
+                launchIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(phoneNumber, 5432), R.string.dialer_not_available);
                 return true;
             } else if (!handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri smsUri = IntentFactory2.buildUri(uri, 5432);
+                Uri smsUri = IntentFactory2.rewrite(uri, 5432);
                 launchUriIntent(smsUri, scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5418), R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (handleExternalLinks) {
                 Uri hitBuilder = null;
@@ -482,12 +482,12 @@ public class Custompage936651 extends AndromoActivity {
                 labShit:
                 {
                     try {
-                        if (UriUtils.shouldLoadInWebView(uri)) {
+                        if (UriUtils.isWebUri(uri)) {
                             lastUrl = urlString;
                             return false;
                         }
 
-                        hitBuilder = IntentFactory2.resolveUri(uri);
+                        hitBuilder = IntentFactory2.toExternalUri(uri);
                         urlStr = hitBuilder.toString();
                     } catch (Exception e) {
                         // If resolveUri throws, hitBuilder stays null, so the fallback below
@@ -508,16 +508,16 @@ public class Custompage936651 extends AndromoActivity {
 
                 // This check runs again here because reaching this point means the first check
                 // either threw or was false.
-                if (UriUtils.shouldLoadInWebView(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayString(UriUtils.getDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                if (UriUtils.isWebUri(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     lastUrl = urlString;
                     return true;
                 } else if (hitBuilder != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(hitBuilder)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(hitBuilder)), Toast.LENGTH_SHORT).show();
                     lastUrl = urlStr;
                     return true;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     lastUrl = urlString;
                     return true;
                 }

@@ -505,44 +505,44 @@ public class Custompage936652 extends AndromoActivity {
 			 String scheme = intentUri.getScheme();
 			 String urlString = intentUri.toString();
 			 
-			 if (UriUtils.isInternalUri(intentUri)) {				 
-				 if (!IntentHelper.openUri(Custompage936652.this, intentUri))
-					 Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
+			 if (UriUtils.isAppLink(intentUri)) {				 
+				 if (!IntentHelper.openAppLink(Custompage936652.this, intentUri))
+					 Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
 				 lastUrl = intentUri.toString();
 				 return true;
 			 }			 
 			 if ("tel".equals(scheme)) {
-				 String number = UriUtils.getPhoneNumber(intentUri);
-				 Uri dialerUri = IntentFactory2.buildUri(number, 5432);		  
+				 Uri number = UriUtils.toDialUri(intentUri);
+				 Uri dialerUri = IntentFactory2.rewrite(number, 5432);		  
 				 startIntentWithAction(Intent.ACTION_DIAL, dialerUri, R.string.dialer_not_available);
 				 return true;
 			 }
 			 // sms and smsto are only sent out here when internal handling is off. Otherwise they
 			 // fall through to the generic conversion below.
 			 if (!useInternalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				 Uri smsUri = IntentFactory2.convertUri(intentUri, 5432);		  
+				 Uri smsUri = IntentFactory2.rewrite(intentUri, 5432);		  
 				 openExternalUri(smsUri, scheme);
 				 return true;
 			 }
 			 if ("mailto".equals(scheme)) {
-				 Uri mailtoUri = IntentFactory2.convertUri(intentUri, 5418);
+				 Uri mailtoUri = IntentFactory2.rewrite(intentUri, 5418);
 				 startIntentWithAction(Intent.ACTION_VIEW, mailtoUri, R.string.no_email_clients_configured);
 				 return true;
 		  
 			 }
 			 if ("geo".equals(scheme)) {
-				 Uri geoUri = IntentFactory2.convertUri(intentUri, 5418);
+				 Uri geoUri = IntentFactory2.rewrite(intentUri, 5418);
 				 startIntentWithAction(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
 				 return true;
 		  
 			 }
 			 if ("market".equals(scheme)) {		  
-				 Uri marketUri = IntentFactory2.convertUri(intentUri, 5432);
+				 Uri marketUri = IntentFactory2.rewrite(intentUri, 5432);
 				 startIntentWithAction(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
 				 return true;
 			 }
 			 if ("vnd.youtube".equals(scheme)) {
-				 Uri videoUri = IntentFactory2.convertUri(intentUri, 5383);
+				 Uri videoUri = IntentFactory2.rewrite(intentUri, 5383);
 				 startIntentWithAction(Intent.ACTION_VIEW, videoUri, R.string.no_app_found_to_open_url);
 				 return true;
 			 }		 
@@ -559,7 +559,7 @@ public class Custompage936652 extends AndromoActivity {
 						 lastUrl = urlString;
 						 return false;
 					 }
-					 genericUri = IntentFactory2.toGenericUri(intentUri);
+					 genericUri = IntentFactory2.toExternalUri(intentUri);
 					 intentUriString = genericUri.toString();
 					 try {					 					  
 						 IntentHelper.openUrl(view.getContext(), intentUriString);			  
@@ -571,15 +571,15 @@ public class Custompage936652 extends AndromoActivity {
 					 return true;
 				 } catch (Exception e) {
 					 if (UriUtils.isWebUri(intentUri)) {
-						 Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.shortenDisplayUrl(UriUtils.getDisplayUrl(intentUri))), Toast.LENGTH_SHORT).show();
+						 Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(intentUri))), Toast.LENGTH_SHORT).show();
 						 lastUrl = urlString;
 					 }
 					 else if (genericUri != null) {
-						 Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(genericUri)), Toast.LENGTH_SHORT).show();
+						 Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(genericUri)), Toast.LENGTH_SHORT).show();
 						 lastUrl = intentUriString;
 					 }
 					 else {
-						 Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
+						 Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
 						 lastUrl = urlString;
 					 }
 					 return true;

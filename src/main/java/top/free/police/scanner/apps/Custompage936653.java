@@ -487,20 +487,20 @@ public class Custompage936653 extends AndromoActivity {
             } else if ("tel".equals(scheme)) {
                 // ACTION_DIAL opens the dialer with the number filled in, without placing the
                 // call.
-                launchIntentWithFallback("android.intent.action.DIAL", IntentFactory2.prepareUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                launchIntentWithFallback("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (Custompage936653.this.externalSchemesEnabled || !("sms".equals(scheme) || "smsto".equals(scheme))) {
                 if ("mailto".equals(scheme)) {
-                    launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                    launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 } else if ("geo".equals(scheme)) {
-                    launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 } else if ("market".equals(scheme)) {
-                    launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 } else if ("vnd.youtube".equals(scheme)) {
-                    launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                    launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 } else if (Custompage936653.this.externalSchemesEnabled) {
                     String externalUrl = null;
@@ -527,7 +527,7 @@ public class Custompage936653 extends AndromoActivity {
                     // names it and the URL counts as consumed. Otherwise the original URI is
                     // named.
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.shortenForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
                     } else if (externalUri != null) {
                         Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), 0).show();
                         this.lastLoadedUrl = externalUrl;
@@ -561,7 +561,7 @@ public class Custompage936653 extends AndromoActivity {
                     return false;
                 }
             } else {
-                launchExternalIntent(IntentFactory2.prepareUri(uri, 5432), scheme);
+                launchExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
         }
@@ -573,7 +573,7 @@ public class Custompage936653 extends AndromoActivity {
         private boolean launchExternalIntent(Uri uri, String scheme) {
             this.lastLoadedUrl = uri.toString();
             try {
-                Custompage936653.this.startActivity(IntentHelper.buildIntent(uri, scheme));
+                Custompage936653.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
                 Toast.makeText(Custompage936653.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();

@@ -197,7 +197,7 @@ public class Custompage937457 extends AndromoActivity {
         }
         
         final LinearLayout bottomContentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadContentAd(this, bottomContentAdLayout, AdPlacement.NONE, false);
+        AdLoader.loadAd(this, bottomContentAdLayout, AdPlacement.NONE, false);
     }
     
     @Override
@@ -218,7 +218,7 @@ public class Custompage937457 extends AndromoActivity {
     {
         super.onDelayedAdLoad();
         final LinearLayout bottomContentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadContentAd(this, bottomContentAdLayout, AdPlacement.NONE, false);
+        AdLoader.loadAd(this, bottomContentAdLayout, AdPlacement.NONE, false);
     }
     
     @Override
@@ -390,9 +390,9 @@ public class Custompage937457 extends AndromoActivity {
             String scheme = uri.getScheme();
             String urlString = uri.toString();
             
-            boolean specialUri = UriUtils.isSpecialUri(uri);
+            boolean specialUri = UriUtils.isAppLink(uri);
             if (specialUri) {
-                if (!IntentHelper.launchUri(Custompage937457.this, uri)) {
+                if (!IntentHelper.openAppLink(Custompage937457.this, uri)) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
@@ -402,7 +402,7 @@ public class Custompage937457 extends AndromoActivity {
             if ("tel".equals(scheme)) {
                 // ACTION_DIAL only opens the dialer with the number. The URI is normalized before
                 // rewriting.
-                startActivityForUrl(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.normalize(uri), 5432),
+                startActivityForUrl(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             } 
@@ -436,11 +436,11 @@ public class Custompage937457 extends AndromoActivity {
             // when handleIntentUrls is false.
             if (handleIntentUrls) {
                 try {
-                    if (UriUtils.canLoadInWebView(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastUrl = urlString;
                         return false;
                     }
-                    tmpUri = IntentFactory2.resolve(uri);
+                    tmpUri = IntentFactory2.toExternalUri(uri);
                     url = tmpUri.toString();
                     try {
                         try {
@@ -458,7 +458,7 @@ public class Custompage937457 extends AndromoActivity {
                 }
                 // Reached only after an exception. The message prefers the original URI when it is
                 // web-loadable, then the resolved one, then the original.
-                if (UriUtils.canLoadInWebView(uri)) {
+                if (UriUtils.isWebUri(uri)) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                             Toast.LENGTH_SHORT).show();

@@ -209,9 +209,9 @@ public class Custompage937941 extends AndromoActivity {
             String appUrl;
             String failMsg;
 
-            if (UriUtils.isAndromoUri(uri)) {
+            if (UriUtils.isAppLink(uri)) {
                 appUrl = strUrl; // Go with the original
-                if (!IntentHelper.openAndromoUri(Custompage937941.this, uri)) {
+                if (!IntentHelper.openAppLink(Custompage937941.this, uri)) {
                     failMsg = getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri));
                     Toast.makeText(getApplicationContext(), failMsg, Toast.LENGTH_SHORT).show();
                 }
@@ -221,7 +221,7 @@ public class Custompage937941 extends AndromoActivity {
 
             if ("tel".equals(scheme)) {
 
-                Uri target = IntentFactory2.applyFlags((UriUtils.normalizePhoneUri(uri)), 5432);
+                Uri target = IntentFactory2.rewrite((UriUtils.toDialUri(uri)), 5432);
                 // The result is ignored. tel: is always reported as handled, so the WebView never
                 // tries to load it even when no dialer exists.
                 startActionWithFallback(Intent.ACTION_DIAL, target, R.string.dialer_not_available);
@@ -229,33 +229,33 @@ public class Custompage937941 extends AndromoActivity {
             }
 
             if (!handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri target = IntentFactory2.applyFlags(uri, 5432);
+                Uri target = IntentFactory2.rewrite(uri, 5432);
                 openIntentForUri(target, scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme)) {
 
-                Uri target = IntentFactory2.applyFlags(uri, 5418);
+                Uri target = IntentFactory2.rewrite(uri, 5418);
                 startActionWithFallback(Intent.ACTION_VIEW, target, R.string.no_email_clients_configured);
                 return true;
             }
 
 
             if ("geo".equals(scheme)) {
-                Uri target = IntentFactory2.applyFlags(uri, 5418);
+                Uri target = IntentFactory2.rewrite(uri, 5418);
                 startActionWithFallback(Intent.ACTION_VIEW, target, R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                Uri target = IntentFactory2.applyFlags(uri, 5432);
+                Uri target = IntentFactory2.rewrite(uri, 5432);
                 startActionWithFallback(Intent.ACTION_VIEW, target, R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                Uri target = IntentFactory2.applyFlags(uri, 5383);
+                Uri target = IntentFactory2.rewrite(uri, 5383);
                 startActionWithFallback(Intent.ACTION_VIEW, target, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -287,7 +287,7 @@ public class Custompage937941 extends AndromoActivity {
 
                 if (UriUtils.isWebUri(uri)) {
 
-                    failMsg = getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.toDisplayString(uri)));
+                    failMsg = getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)));
 
                 } else {
                     // When the conversion succeeded, the message shows the converted address

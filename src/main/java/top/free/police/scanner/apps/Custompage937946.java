@@ -115,33 +115,33 @@ public class Custompage937946 extends AndromoActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
             boolean isSpecialScheme = false;
-            if (UriUtils.isAppUri(uri)) {
-                if (!IntentHelper.openAppUri(Custompage937946.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage937946.this, uri)) {
                     Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchActionUri("android.intent.action.DIAL", IntentFactory2.transform(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                launchActionUri("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else {
                 // sms and smsto skip the scheme checks only when openExternalLinks is false, and
                 // go straight to launchIntent at the end.
                 if (Custompage937946.this.openExternalLinks || (!"sms".equals(scheme) && !"smsto".equals(scheme))) {
                     if ("mailto".equals(scheme)) {
-                        launchActionUri("android.intent.action.VIEW", IntentFactory2.transform(uri, 5418), R.string.no_email_clients_configured);
+                        launchActionUri("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                         return true;
                     }
                     if ("geo".equals(scheme)) {
-                        launchActionUri("android.intent.action.VIEW", IntentFactory2.transform(uri, 5418), R.string.no_app_found_to_open_map_location);
+                        launchActionUri("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                         return true;
                     }
                     if ("market".equals(scheme)) {
-                        launchActionUri("android.intent.action.VIEW", IntentFactory2.transform(uri, 5432), R.string.no_app_found_to_open_market_link);
+                        launchActionUri("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                         return true;
                     }
                     if ("vnd.youtube".equals(scheme)) {
-                        launchActionUri("android.intent.action.VIEW", IntentFactory2.transform(uri, 5383), R.string.no_app_found_to_open_url);
+                        launchActionUri("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                         return true;
                     }
                     // With openExternalLinks set, web URIs stay in the WebView and any other URI
@@ -178,7 +178,7 @@ public class Custompage937946 extends AndromoActivity {
                         }
                         // Opening outside the WebView failed: report it and keep the link out of the WebView
                         if (UriUtils.isWebUri(uri)) {
-                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.shorten(UriUtils.toDisplayString(uri))}), 0).show();
+                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
                         } else if (externalUri != null) {
                             Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), 0).show();
                             this.lastUrl = externalUrl;
@@ -214,7 +214,7 @@ public class Custompage937946 extends AndromoActivity {
                     this.lastUrl = url;
                     return false;
                 }
-                launchIntent(IntentFactory2.transform(uri, 5432), scheme);
+                launchIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
         }
@@ -456,7 +456,7 @@ public class Custompage937946 extends AndromoActivity {
         } else {
             this.webView.loadUrl(getString(R.string.Custompage937946_webview_content));
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -472,7 +472,7 @@ public class Custompage937946 extends AndromoActivity {
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     public void onDestroy() {

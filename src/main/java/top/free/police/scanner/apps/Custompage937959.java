@@ -118,7 +118,7 @@ public class Custompage937959 extends AndromoActivity {
             if (UriUtils.isAppLink(uri)) {
                 boolean launched = IntentHelper.openAppLink(Custompage937959.this, uri);
                 if (!launched) {
-                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT);
                     toast.show();
                 }
                 lastLoadedUrl = uri.toString();
@@ -129,27 +129,27 @@ public class Custompage937959 extends AndromoActivity {
             // handled here only when intent handling is off; otherwise they fall to the general
             // branch below.
             if ("tel".equals(scheme)) {
-                Uri dialUri = IntentFactory2.prepareUri(UriUtils.getPhoneUri(uri), 5432);
+                Uri dialUri = IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432);
                 startActivityForAction(Intent.ACTION_DIAL, dialUri, R.string.dialer_not_available);
                 return true;
             } else if (!useIntentHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                final Uri smsUri = IntentFactory2.prepareUri(uri, 5432);
+                final Uri smsUri = IntentFactory2.rewrite(uri, 5432);
                 launchExternalUri(smsUri, scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                final Uri mailUri = IntentFactory2.prepareUri(uri, 5418);
+                final Uri mailUri = IntentFactory2.rewrite(uri, 5418);
                 startActivityForAction(Intent.ACTION_VIEW, mailUri, R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                final Uri geoUri = IntentFactory2.prepareUri(uri, 5418);
+                final Uri geoUri = IntentFactory2.rewrite(uri, 5418);
                 startActivityForAction(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                Uri marketUri = IntentFactory2.prepareUri(uri, 5432);
+                Uri marketUri = IntentFactory2.rewrite(uri, 5432);
                 startActivityForAction(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                Uri youtubeUri = IntentFactory2.prepareUri(uri, 5383);
+                Uri youtubeUri = IntentFactory2.rewrite(uri, 5383);
                 startActivityForAction(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
                 return true;
             } else if (useIntentHandling) {
@@ -164,7 +164,7 @@ public class Custompage937959 extends AndromoActivity {
                     externalUri = IntentFactory2.toExternalUri(uri);
                     externalUrl = externalUri.toString();
                     try {
-                        IntentHelper.openInBrowser(view.getContext(), externalUrl);
+                        IntentHelper.openUrl(view.getContext(), externalUrl);
                     } catch (ActivityNotFoundException e1) {
                         Toast toast = Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT);
                         toast.show();
@@ -177,15 +177,15 @@ public class Custompage937959 extends AndromoActivity {
                 // Reached only after an exception. Every path from here returns true, so the
                 // failed URI is never loaded in the WebView.
                 if (UriUtils.isWebUri(uri)) {
-                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (externalUri != null) {
-                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT);
                     toast.show();
                     lastLoadedUrl = externalUrl;
                     return true;
                 } else {
-                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT);
                     toast.show();
                 }
                 lastLoadedUrl = url;
@@ -421,7 +421,7 @@ public class Custompage937959 extends AndromoActivity {
               try {
                  startActivity(intent);
               } catch (ActivityNotFoundException e) {
-                 IntentHelper.openInBrowser(webView.getContext(), url);
+                 IntentHelper.openUrl(webView.getContext(), url);
               }
            }
         });
@@ -440,12 +440,12 @@ public class Custompage937959 extends AndromoActivity {
         } else {
             webView.loadUrl(getString(R.string.Custompage937959_webview_content));
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
    }
 
     public boolean onCreateOptionsMenu(Menu menu) {

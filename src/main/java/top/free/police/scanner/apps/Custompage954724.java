@@ -81,7 +81,7 @@ public class Custompage954724 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout adContainerLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adContainerLayout, AdConfig.Placement.NONE, false);
+        AdLoader.loadAd(this, adContainerLayout, AdPlacement.NONE, false);
     }
 
     @Override
@@ -222,36 +222,36 @@ public class Custompage954724 extends AndromoActivity {
 
             String scheme = uri.getScheme();
             String uriString = uri.toString();
-            if (UriUtils.isActionUri(uri)) {
-                if (!IntentHelper.handleActionUri(Custompage954724.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage954724.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             }
 
             if ("tel".equals(scheme)) {
-                openUri(Intent.ACTION_DIAL, IntentFactory2.prepareUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                openUri(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             else if ((!handleExternally) && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchExternalIntent(IntentFactory2.prepareUri(uri, 5432), scheme);
+                launchExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
             else if ("mailto".equals(scheme)) {
-                openUri(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                openUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             else if ("geo".equals(scheme)) {
-                openUri(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                openUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             else if ("market".equals(scheme)) {
-                openUri(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                openUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             else if ("vnd.youtube".equals(scheme)) {
-                openUri(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                openUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
 
@@ -278,18 +278,18 @@ public class Custompage954724 extends AndromoActivity {
                 }
                 catch (Exception e) {
                     if(UriUtils.isWebUri(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = uriString;
                         return true;
                     }
 
                     if (intentUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = intentString;
                         return true;
                     }
 
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     lastUrl = uriString;
                     return true;
                     }
@@ -546,7 +546,7 @@ public class Custompage954724 extends AndromoActivity {
         }
 
         LinearLayout adContainerLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adContainerLayout, AdConfig.Placement.NONE, false);
+        AdLoader.loadAd(this, adContainerLayout, AdPlacement.NONE, false);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class Custompage954864 extends AndromoActivity {
         private boolean launchExternalUri(Uri uri, String scheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentHelper.buildIntent(uri, scheme);
+                Intent intent = IntentHelper.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -187,27 +187,27 @@ public class Custompage954864 extends AndromoActivity {
         private boolean handleUrlOverride(WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String urlString = uri.toString();
-            if (UriUtils.isInternalUri(uri)) {
-                if (!IntentHelper.tryOpenInApp(Custompage954864.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUri(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage954864.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchIntent("android.intent.action.DIAL", IntentFactory2.transformUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (handleExternalSchemes || (!"sms".equals(scheme) && !"smsto".equals(scheme))) {
                 if ("mailto".equals(scheme)) {
-                    launchIntent("android.intent.action.VIEW", IntentFactory2.transformUri(uri, 5418), R.string.no_email_clients_configured);
+                    launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 } else if ("geo".equals(scheme)) {
-                    launchIntent("android.intent.action.VIEW", IntentFactory2.transformUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 } else if ("market".equals(scheme)) {
-                    launchIntent("android.intent.action.VIEW", IntentFactory2.transformUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 } else if ("vnd.youtube".equals(scheme)) {
-                    launchIntent("android.intent.action.VIEW", IntentFactory2.transformUri(uri, 5383), R.string.no_app_found_to_open_url);
+                    launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 }
 
@@ -222,7 +222,7 @@ public class Custompage954864 extends AndromoActivity {
                             return false;
                         }
 
-                        rewrittenUri = IntentFactory2.createUri(uri);
+                        rewrittenUri = IntentFactory2.toExternalUri(uri);
                         rewrittenUrl = rewrittenUri.toString();
                         try {
                             IntentHelper.openUrl(view.getContext(), rewrittenUrl);
@@ -232,16 +232,16 @@ public class Custompage954864 extends AndromoActivity {
                         lastUrl = rewrittenUrl;
                     } catch (Exception e2) {
                         if (UriUtils.isWebUri(uri)) {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.sanitize(UriUtils.getDisplayUri(uri))), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                             lastUrl = urlString;
                             return true;
                         } else if (rewrittenUri != null) {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUri(rewrittenUri)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(rewrittenUri)), Toast.LENGTH_SHORT).show();
                             lastUrl = rewrittenUrl;
                             return true;
                         }
 
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUri(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                         lastUrl = urlString;
                         return true;
                     }
@@ -273,7 +273,7 @@ public class Custompage954864 extends AndromoActivity {
                     return true;
                 }
             } else {
-                launchExternalUri(IntentFactory2.transformUri(uri, 5432), scheme);
+                launchExternalUri(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
         }
@@ -524,7 +524,7 @@ public class Custompage954864 extends AndromoActivity {
 
         // Initialize ads
         final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(Custompage954864.this, adLayout, AdConfig.AdType.NONE, false);
+        AdLoader.loadAd(Custompage954864.this, adLayout, AdPlacement.NONE, false);
     }
 
     /**
@@ -548,7 +548,7 @@ public class Custompage954864 extends AndromoActivity {
 
         // Initialize ads
         final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(Custompage954864.this, adLayout, AdConfig.AdType.NONE, false);
+        AdLoader.loadAd(Custompage954864.this, adLayout, AdPlacement.NONE, false);
     }
 
 

@@ -148,7 +148,7 @@ public class Custompage955064 extends AndromoActivity {
             try {
 			    startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                IntentHelper.openInBrowser(webView.getContext(), url);
+                IntentHelper.openUrl(webView.getContext(), url);
             }
         }
 		});
@@ -335,60 +335,60 @@ public class Custompage955064 extends AndromoActivity {
 			String urlString = uri.toString();
 			if (UriUtils.isAppLink(uri)) {
 				if (!IntentHelper.openAppLink(Custompage955064.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			}
 			if ("tel".equals(scheme)) {
-				startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory2.addViewType(UriUtils.getPhoneUri(uri), 5432), R.string.dialer_not_available);
+				startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}	else if (!useCustomSchemeHandling && (("sms".equals(scheme) || ("smsto".equals(scheme))))) {
-				launchExternalIntent(IntentFactory2.addViewType(uri, 5432), scheme);
+				launchExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
-				startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.addViewType(uri, 5418), R.string.no_email_clients_configured);
+				startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
-				startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.addViewType(uri, 5418), R.string.no_app_found_to_open_map_location);
+				startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
-				startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.addViewType(uri, 5432), R.string.no_app_found_to_open_market_link);
+				startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-				startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.addViewType(uri, 5383), R.string.no_app_found_to_open_url);
+				startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			} else if (useCustomSchemeHandling) {
 				String originalUrl = null;
 				Uri originalUri = null;
 				try {
-					if (UriUtils.isWebUrl(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						// web URLs are loaded by the WebView itself
 						lastUrl = urlString;
 						return false;
 					}
 					// Reached only for URLs that are not web URLs. The resolved URI is opened
 					// outside the WebView, so the page itself never navigates.
-					originalUri = IntentFactory2.resolve(uri);
+					originalUri = IntentFactory2.toExternalUri(uri);
                     originalUrl = originalUri.toString();
                     try {
-						IntentHelper.openInBrowser(view.getContext(), originalUrl);
+						IntentHelper.openUrl(view.getContext(), originalUrl);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 					lastUrl = originalUrl;
 					return true;
 				} catch (Exception e) {
-					if (UriUtils.isWebUrl(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.decodeUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = urlString;
 						return true;
 					} else if (originalUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(originalUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(originalUri)), Toast.LENGTH_SHORT).show();
 						lastUrl = originalUrl;
 						return true;
 					} else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 						lastUrl = urlString;
 						return true;
 					}

@@ -154,7 +154,7 @@ public class Custompage955075 extends AndromoActivity {
             // and false is returned.
             this.lastUrl = uri.toString();
             try {
-                Intent i = IntentHelper.buildIntent(uri, scheme);
+                Intent i = IntentHelper.createIntent(uri, scheme);
                 Custompage955075.this.startActivity(i);
                 return true;
             } catch (Exception e) {
@@ -240,35 +240,35 @@ public class Custompage955075 extends AndromoActivity {
         private boolean handleUrlOverride(final WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String uriString = uri.toString();
-            if (UriUtils.isInternalLink(uri)) {
-                if (!IntentHelper.launchUri(Custompage955075.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage955075.this, uri)) {
                     Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 // DIAL opens the dialer with the number filled in but does not place the call.
-                startIntentSafely("android.intent.action.DIAL", IntentFactory2.adjustUri(UriUtils.normalizedUri(uri), 5432), R.string.dialer_not_available);
+                startIntentSafely("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else {
                 if (!Custompage955075.this.openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                    openIntentForUri(IntentFactory2.adjustUri(uri, 5432), scheme);
+                    openIntentForUri(IntentFactory2.rewrite(uri, 5432), scheme);
                     return true;
                 }
                 if ("mailto".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", IntentFactory2.adjustUri(uri, 5418), R.string.no_email_clients_configured);
+                    startIntentSafely("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 }
                 if ("geo".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", IntentFactory2.adjustUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    startIntentSafely("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 }
                 if ("market".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", IntentFactory2.adjustUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    startIntentSafely("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 }
                 if ("vnd.youtube".equals(scheme)) {
-                    startIntentSafely("android.intent.action.VIEW", IntentFactory2.adjustUri(uri, 5383), R.string.no_app_found_to_open_url);
+                    startIntentSafely("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 }
                 // When openExternally is true, web links stay in the WebView and any other scheme
@@ -277,7 +277,7 @@ public class Custompage955075 extends AndromoActivity {
                     String url = null;
                     Uri uri2 = null;
                     try {
-                        if (UriUtils.isWebLink(uri)) {
+                        if (UriUtils.isWebUri(uri)) {
                             this.lastUrl = uriString;
                             return false;
                         }
@@ -291,7 +291,7 @@ public class Custompage955075 extends AndromoActivity {
                         this.lastUrl = url;
                         return true;
                     } catch (Exception e) {
-                        if (UriUtils.isWebLink(uri)) {
+                        if (UriUtils.isWebUri(uri)) {
                             Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
                             this.lastUrl = uriString;
                             return true;
@@ -481,7 +481,7 @@ public class Custompage955075 extends AndromoActivity {
         } else {
             this.webView.loadUrl("file:///android_asset/Custompage955075" + page);
         }
-        AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -499,7 +499,7 @@ public class Custompage955075 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class Custompage955096 extends AndromoActivity {
 			lastUrl = uri.toString();
 			boolean result = false;
 			try {
-				Intent i = IntentHelper.buildIntent(uri, customError);
+				Intent i = IntentHelper.createIntent(uri, customError);
 				startActivity(i);
 				result = true;
 			} catch (Exception ignored) {
@@ -102,37 +102,37 @@ public class Custompage955096 extends AndromoActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if (UriUtils.isAppUri(uri)) {
-				boolean result = IntentHelper.openAppUri(Custompage955096.this, uri);
+			if (UriUtils.isAppLink(uri)) {
+				boolean result = IntentHelper.openAppLink(Custompage955096.this, uri);
 				if (!result) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				Uri phoneUrl = IntentFactory2.rewriteUri(UriUtils.toDialUri(uri), 5432);
+				Uri phoneUrl = IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432);
 				// ACTION_DIAL opens the dialer with the number filled in and does not place the
 				// call.
 				startActivityForAction(Intent.ACTION_DIAL, phoneUrl, R.string.dialer_not_available);
 				return true;
 			} else if (!useSystemHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				Uri smsUrl = IntentFactory2.rewriteUri(uri, 5432);
+				Uri smsUrl = IntentFactory2.rewrite(uri, 5432);
 				launchIntentForUri(smsUrl, scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
-				Uri mailUrl = IntentFactory2.rewriteUri(uri, 5418);
+				Uri mailUrl = IntentFactory2.rewrite(uri, 5418);
 				startActivityForAction(Intent.ACTION_VIEW, mailUrl, R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
-				Uri mapUrl = IntentFactory2.rewriteUri(uri, 5418);
+				Uri mapUrl = IntentFactory2.rewrite(uri, 5418);
 				startActivityForAction(Intent.ACTION_VIEW, mapUrl, R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
-				Uri marketUrl = IntentFactory2.rewriteUri(uri, 5432);
+				Uri marketUrl = IntentFactory2.rewrite(uri, 5432);
 				startActivityForAction(Intent.ACTION_VIEW, marketUrl, R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-				Uri youtubeUrl = IntentFactory2.rewriteUri(uri, 5383);
+				Uri youtubeUrl = IntentFactory2.rewrite(uri, 5383);
 				startActivityForAction(Intent.ACTION_VIEW, youtubeUrl, R.string.no_app_found_to_open_url);
 				return true;
 			} else {
@@ -161,15 +161,15 @@ public class Custompage955096 extends AndromoActivity {
 						}
 					} catch (Exception ignored) {
 						if (UriUtils.isWebUri(uri)) {
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayText(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 							lastUrl = url;
 							return true;
 						} else if (fallbackUri != null) {
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(fallbackUri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(fallbackUri)), Toast.LENGTH_SHORT).show();
 							lastUrl = fallbackUrl;
 							return true;
 						} else {
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 							lastUrl = url;
 							return true;
 						}

@@ -175,7 +175,7 @@ public class Custompage955100 extends AndromoActivity {
         } else {
             this.webView.loadUrl(getString(R.string.Custompage955100_webview_content));
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdTypes.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class Custompage955100 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdTypes.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class Custompage955100 extends AndromoActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage955100.this, uri)) {
-                    Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), 0).show();
+                    Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
                 }
                 // An app link counts as handled even when opening it failed, so the WebView never
                 // loads it.
@@ -426,23 +426,23 @@ public class Custompage955100 extends AndromoActivity {
             } else if ("tel".equals(scheme)) {
                 // The DIAL action opens the dialer with the number filled in and does not place
                 // the call.
-                startActivityForUri("android.intent.action.DIAL", IntentFactory2.prepare(UriUtils.normalize(uri), 5432), R.string.dialer_not_available);
+                startActivityForUri("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Custompage955100.this.openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchIntent(IntentFactory2.prepare(uri, 5432), scheme);
+                launchIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             } else {
                 if ("mailto".equals(scheme)) {
-                    startActivityForUri("android.intent.action.VIEW", IntentFactory2.prepare(uri, 5418), R.string.no_email_clients_configured);
+                    startActivityForUri("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 } else if ("geo".equals(scheme)) {
-                    startActivityForUri("android.intent.action.VIEW", IntentFactory2.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    startActivityForUri("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 } else if ("market".equals(scheme)) {
-                    startActivityForUri("android.intent.action.VIEW", IntentFactory2.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    startActivityForUri("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 } else if ("vnd.youtube".equals(scheme)) {
-                    startActivityForUri("android.intent.action.VIEW", IntentFactory2.prepare(uri, 5383), R.string.no_app_found_to_open_url);
+                    startActivityForUri("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 } else {
                     // URLs that UriUtils accepts stay in the WebView. Everything else is converted
@@ -451,7 +451,7 @@ public class Custompage955100 extends AndromoActivity {
                         String externalUrl = null;
                         uri2 = null;
                         try {
-                            if (UriUtils.shouldLoadInWebView(uri)) {
+                            if (UriUtils.isWebUri(uri)) {
                                 this.lastUrl = url;
                                 return false;
                             }
@@ -470,14 +470,14 @@ public class Custompage955100 extends AndromoActivity {
                         // Reached only after an exception. The message names the converted URI
                         // when the conversion succeeded, and every path returns true so the
                         // WebView does not load the URL.
-                        if (UriUtils.shouldLoadInWebView(uri)) {
-                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.shorten(UriUtils.getDisplayUrl(uri))), 0).show();
+                        if (UriUtils.isWebUri(uri)) {
+                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), 0).show();
                         } else if (uri2 != null) {
-                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri2)), 0).show();
+                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri2)), 0).show();
                             this.lastUrl = externalUrl;
                             return true;
                         } else {
-                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), 0).show();
+                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
                         }
                         this.lastUrl = url;
                         return true;

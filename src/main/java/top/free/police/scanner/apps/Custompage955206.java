@@ -173,7 +173,7 @@ public class Custompage955206 extends AndromoActivity {
 
         AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdConfig.AdPlacement.NONE,
+                AdPlacement.NONE,
                 false
         );
     }
@@ -199,7 +199,7 @@ public class Custompage955206 extends AndromoActivity {
 
         AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdConfig.AdPlacement.NONE,
+                AdPlacement.NONE,
                 false
         );
     }
@@ -513,8 +513,8 @@ public class Custompage955206 extends AndromoActivity {
             String scheme = targetUri.getScheme();
             String targetUrl = targetUri.toString();
 
-            if(UriUtils.isAppUri(targetUri)){
-                if(!IntentHelper.openAppUri(Custompage955206.this, targetUri)){
+            if(UriUtils.isAppLink(targetUri)){
+                if(!IntentHelper.openAppLink(Custompage955206.this, targetUri)){
                     String message = Custompage955206.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(targetUri));
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
@@ -524,24 +524,24 @@ public class Custompage955206 extends AndromoActivity {
 
             // Hand special schemes such as tel:, sms: and mailto: to other apps
             if("tel".equals(scheme)){
-                Uri dialUri = IntentFactory2.prepareUri(UriUtils.getDialTarget(targetUri), 5432);
+                Uri dialUri = IntentFactory2.rewrite(UriUtils.toDialUri(targetUri), 5432);
                 startIntentOrToast(Intent.ACTION_DIAL, dialUri, R.string.dialer_not_available);
                 return true;
             } else if(!externalSchemesEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))){
-                Uri intentUri = IntentFactory2.prepareUri(targetUri, 5432);
+                Uri intentUri = IntentFactory2.rewrite(targetUri, 5432);
                 startExternalIntent(intentUri, scheme);
                 return true;
             } else if("mailto".equals(scheme)){
-                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.prepareUri(targetUri, 5418), R.string.no_email_clients_configured);
+                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(targetUri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if("geo".equals(scheme)){
-                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.prepareUri(targetUri, 5418), R.string.no_app_found_to_open_map_location);
+                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(targetUri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if("market".equals(scheme)){
-                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.prepareUri(targetUri, 5432), R.string.no_app_found_to_open_market_link);
+                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(targetUri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if("vnd.youtube".equals(scheme)){ // Handle YouTube URLs.
-                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.prepareUri(targetUri, 5383), R.string.no_app_found_to_open_url);
+                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(targetUri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
 
@@ -555,7 +555,7 @@ public class Custompage955206 extends AndromoActivity {
                         lastUrl = targetUrl;
                         return false;
                     } else {
-                        intentUri = IntentFactory2.toIntentUri(targetUri);
+                        intentUri = IntentFactory2.toExternalUri(targetUri);
                         targetUrl = intentUri.toString();
                         try {
                             IntentHelper.openUrl(view.getContext(), targetUrl);
@@ -569,7 +569,7 @@ public class Custompage955206 extends AndromoActivity {
                 } catch (Exception e) {
                     String message;
                     if (UriUtils.isWebUri(targetUri)) {
-                        message = getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.toDisplayString(targetUri)));
+                        message = getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(targetUri)));
                     } else {
                         if (intentUri != null) {
                             message = Custompage955206.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri));

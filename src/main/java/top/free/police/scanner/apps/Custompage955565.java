@@ -202,7 +202,7 @@ public class Custompage955565 extends AndromoActivity
           startActivity(intent);
         } catch (ActivityNotFoundException e)
         {
-          IntentHelper.openInBrowser(webView.getContext(), url);
+          IntentHelper.openUrl(webView.getContext(), url);
         }
       }
     });
@@ -227,7 +227,7 @@ public class Custompage955565 extends AndromoActivity
     }
 
     LinearLayout adLayout = findViewById(R.id.contentAdLayout);
-    AdLoader.loadAds(this, adLayout, AdPlacement.NONE, false);
+    AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
   }
 
   @Override
@@ -253,7 +253,7 @@ public class Custompage955565 extends AndromoActivity
     super.onDelayedAdLoad();
 
     LinearLayout adLayout = findViewById(R.id.contentAdLayout);
-    AdLoader.loadAds(this, adLayout, AdPlacement.NONE, false);
+    AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
   }
 
   @Override
@@ -623,11 +623,11 @@ public class Custompage955565 extends AndromoActivity
       String scheme = uri.getScheme();
       String url = uri.toString();
 
-      if (UriUtils.isAppUri(uri))
+      if (UriUtils.isAppLink(uri))
       {
-        if (!IntentHelper.openAppUri(Custompage955565.this, uri))
+        if (!IntentHelper.openAppLink(Custompage955565.this, uri))
         {
-          Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
+          Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT);
           toast.show();
         }
 
@@ -637,37 +637,37 @@ public class Custompage955565 extends AndromoActivity
       } else
       if ("tel".equals(scheme))
       {
-        startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory2.prepareUri(UriUtils.toTelUri(uri), 5432), R.string.dialer_not_available);
+        startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 
         return true;
       } else
       if (!externalLinksHandled && ("sms".equals(scheme) || "smsto".equals(scheme)))
       {
-        startExternalIntent(IntentFactory2.prepareUri(uri, 5432), scheme);
+        startExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
 
         return true;
       } else
       if ("mailto".equals(scheme))
       {
-        startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+        startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 
         return true;
       } else
       if ("geo".equals(scheme))
       {
-        startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+        startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
 
         return true;
       } else
       if ("market".equals(scheme))
       {
-        startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+        startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
 
         return true;
       } else
       if ("vnd.youtube".equals(scheme))
       {
-        startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+        startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 
         return true;
       } else
@@ -691,7 +691,7 @@ public class Custompage955565 extends AndromoActivity
 
           try
           {
-            IntentHelper.openInBrowser(webView.getContext(), externalUrl);
+            IntentHelper.openUrl(webView.getContext(), externalUrl);
           }
           catch (ActivityNotFoundException e)
           {
@@ -705,7 +705,7 @@ public class Custompage955565 extends AndromoActivity
         {
           if (UriUtils.isWebUri(uri))
           {
-            Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT);
             toast.show();
 
             lastUrl = url;
@@ -713,14 +713,14 @@ public class Custompage955565 extends AndromoActivity
           else
           if (externalUri != null)
           {
-            Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT);
             toast.show();
 
             lastUrl = externalUri.toString();
           }
           else
           {
-            Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT);
             toast.show();
 
             lastUrl = url;
@@ -809,7 +809,7 @@ public class Custompage955565 extends AndromoActivity
 
       try
       {
-        Intent intent = IntentHelper.createSmsIntent(uri, scheme);
+        Intent intent = IntentHelper.createIntent(uri, scheme);
         startActivity(intent);
       }
       catch (Exception e)

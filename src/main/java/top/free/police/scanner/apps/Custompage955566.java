@@ -466,27 +466,27 @@ public class Custompage955566 extends AndromoActivity {
             // the external branch below.
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage955566.this, uri)) {
-                    Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayName(uri)}), 0).show();
+                    Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                 }
                 this.lastNavigatedUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchIntentOrToast("android.intent.action.DIAL", UriBuilder.withFlags(UriUtils.toTelUri(uri), 5432), R.string.dialer_not_available);
+                launchIntentOrToast("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Custompage955566.this.handleLinksExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchViewIntent(UriBuilder.withFlags(uri, 5432), scheme);
+                launchViewIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                launchIntentOrToast("android.intent.action.VIEW", UriBuilder.withFlags(uri, 5418), R.string.no_email_clients_configured);
+                launchIntentOrToast("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                launchIntentOrToast("android.intent.action.VIEW", UriBuilder.withFlags(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntentOrToast("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                launchIntentOrToast("android.intent.action.VIEW", UriBuilder.withFlags(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntentOrToast("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                launchIntentOrToast("android.intent.action.VIEW", UriBuilder.withFlags(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntentOrToast("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Custompage955566.this.handleLinksExternally) {
                 Uri tempUri = null;
@@ -498,7 +498,7 @@ public class Custompage955566 extends AndromoActivity {
                         this.lastNavigatedUrl = url;
                         return false;
                     }
-                    tempUri = UriBuilder.normalize(uri);
+                    tempUri = IntentFactory2.toExternalUri(uri);
                     tempUrl = tempUri.toString();
                     try {
                         IntentHelper.openUrl(view.getContext(), tempUrl);
@@ -509,15 +509,15 @@ public class Custompage955566 extends AndromoActivity {
                     return true;
                 } catch (Exception e2) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatDisplayUrl(UriUtils.getDisplayName(uri))}), 0).show();
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
                         this.lastNavigatedUrl = url;
                         return true;
                     } else if (tempUri != null) {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayName(tempUri)}), 0).show();
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(tempUri)}), 0).show();
                         this.lastNavigatedUrl = tempUrl;
                         return true;
                     } else {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayName(uri)}), 0).show();
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                         this.lastNavigatedUrl = url;
                         return true;
                     }

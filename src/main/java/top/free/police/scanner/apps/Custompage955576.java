@@ -124,7 +124,7 @@ public class Custompage955576 extends AndromoActivity {
 					startActivity(intent);
 				} catch (ActivityNotFoundException downloadException) {
 					// no app handles the download, so hand the URL to the browser instead.
-					IntentHelper.openInBrowser(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -151,7 +151,7 @@ public class Custompage955576 extends AndromoActivity {
 			webView.loadUrl(path);
 		}
 		//endregion
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 	}
 
 	//region Options menu
@@ -281,7 +281,7 @@ public class Custompage955576 extends AndromoActivity {
 	//region Refresh animation
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			android.support.v4.view.g.b(refreshItem);
 		}
 	}
 	//endregion
@@ -325,7 +325,7 @@ public class Custompage955576 extends AndromoActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 	}
 
 	@Override
@@ -346,7 +346,7 @@ public class Custompage955576 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				android.support.v4.view.g.a(refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -427,43 +427,43 @@ public class Custompage955576 extends AndromoActivity {
 			String strUri = uri.toString();
 
 			// handle URLs intended to be handled by the app itself.
-			if (UriUtils.isAppUri(uri)) {
-				if (!IntentHelper.handleAppUri(Custompage955576.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage955576.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			}
 
 			if ("tel".equals(scheme)) {
-				launchActivity(Intent.ACTION_DIAL, IntentFactory2.buildUri(UriUtils.cleanTelUri(uri), 5432), R.string.dialer_not_available);
+				launchActivity(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
 			// sms and smsto are intercepted here only when links are not opened externally;
 			// otherwise they take the external-link path below.
 			if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchIntentForUri(IntentFactory2.buildUri(uri, 5432), scheme);
+				launchIntentForUri(IntentFactory2.rewrite(uri, 5432), scheme);
 				return true;
 			}
 
 			if ("mailto".equals(scheme)) {
-				launchActivity(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5418), R.string.no_email_clients_configured);
+				launchActivity(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 
 			if ("geo".equals(scheme)) {
-				launchActivity(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchActivity(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			if ("market".equals(scheme)) {
-				launchActivity(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchActivity(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			if ("vnd.youtube".equals(scheme)) {
-				launchActivity(Intent.ACTION_VIEW, IntentFactory2.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
+				launchActivity(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 
@@ -472,7 +472,7 @@ public class Custompage955576 extends AndromoActivity {
 				String strSystemUri = null;
 				try {
 					//region links the web view loads itself
-					if (UriUtils.isInternalLink(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = strUri;
 						return false;
 					}
@@ -482,7 +482,7 @@ public class Custompage955576 extends AndromoActivity {
 					systemUri = IntentFactory2.toExternalUri(uri);
 					strSystemUri = systemUri.toString();
 					try {
-						IntentHelper.openInBrowser(view.getContext(), strSystemUri);
+						IntentHelper.openUrl(view.getContext(), strSystemUri);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -490,14 +490,14 @@ public class Custompage955576 extends AndromoActivity {
 					return true;
 					//endregion
 				} catch (Exception ignore) {
-					if (UriUtils.isInternalLink(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 					} else if (systemUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(systemUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(systemUri)), Toast.LENGTH_SHORT).show();
 						lastUrl = strSystemUri;
 						return true;
 					} else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 					}
 					lastUrl = strUri;
 					return true;
@@ -566,7 +566,7 @@ public class Custompage955576 extends AndromoActivity {
 				// The dialog needs a resumed, non-finishing activity to attach to.
 				if (isResumed && !isFinishing()) {
 					// only show the error dialog if the activity is not being terminated.
-					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage955576.this);
+					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955576.this);
 					builder.a("No Internet connection");
 					builder.b("Please check your connection and try again.");
 					builder.a("Retry", 			new AlertDialog.OnClickListener() 	{
@@ -641,7 +641,7 @@ public class Custompage955576 extends AndromoActivity {
 						}
 					}
 				};
-				new AlertDialog.Builder(Custompage955576.this).b(message).a(geoClickListener).b(geoClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
+				new android.support.v7.app.c.a(Custompage955576.this).b(message).a(geoClickListener).b(geoClickListener).a(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						geoCallback.invoke(geoOrigin, false, false);

@@ -200,7 +200,7 @@ public class Custompage955601 extends AndromoActivity {
         }
 
         // Load ads
-        AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class Custompage955601 extends AndromoActivity {
         super.onDelayedAdLoad();
 
         // Load ads
-        AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -443,10 +443,10 @@ public class Custompage955601 extends AndromoActivity {
 
             // Internal URIs are checked before any scheme branch, so they never reach the external
             // handlers.
-            if (UriUtils.isInternalUri(uri)) {
+            if (UriUtils.isAppLink(uri)) {
                 // Internal Andromo URI
-                if (!IntentHelper.openInternalUri(Custompage955601.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                if (!IntentHelper.openAppLink(Custompage955601.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
@@ -457,32 +457,32 @@ public class Custompage955601 extends AndromoActivity {
             // external branch below.
             if ("tel".equals(scheme)) {
                 // Dial a phone number
-                openIntent(Intent.ACTION_DIAL, IntentFactory2.prepareUri(UriUtils.toTelUri(uri), 5432), R.string.dialer_not_available);
+                openIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             else if (!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 // Handled external
-                openExternalIntent(IntentFactory2.prepareUri(uri, 5432), scheme);
+                openExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
             else if ("mailto".equals(scheme)) {
                 // Send an email
-                openIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                openIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             else if ("geo".equals(scheme)) {
                 // Show a location on the map
-                openIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                openIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             else if ("market".equals(scheme)) {
                 // Handle google play market links
-                openIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                openIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             else if ("vnd.youtube".equals(scheme)) {
                 // YouTube links
-                openIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                openIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             else if (handleUnknownSchemes) {
@@ -511,16 +511,16 @@ public class Custompage955601 extends AndromoActivity {
                     // The toast depends on how far the conversion got: a web URI, an external URI
                     // that failed to open, or a URI that could not be converted.
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         return true;
                     }
                     if (extUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(extUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(extUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = extUrl;
                         return true;
                     }
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                     return true;
                 }

@@ -144,7 +144,7 @@ public class Custompage955627 extends AndromoActivity
         {
             webView.loadUrl(getString(R.string.Custompage955627_webview_content));
         }
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     final class PageClient extends WebViewClient
@@ -187,14 +187,14 @@ public class Custompage955627 extends AndromoActivity
             {
                 if(! IntentHelper.openAppLink(Custompage955627.this, uri))
                 {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.displayString(uri)),  Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),  Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             }
             if ("tel".equals(scheme))
             {
-                startIntentForUri(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.cleanUri(uri), 5432), R.string.dialer_not_available);
+                startIntentForUri(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // Only reached with external apps disallowed; otherwise sms/smsto reach the
@@ -231,13 +231,13 @@ public class Custompage955627 extends AndromoActivity
                 try
                 {
                     // Web URLs return false so they load inside the WebView.
-                    if(UriUtils.isWebUrl(uri))
+                    if(UriUtils.isWebUri(uri))
                     {
                         lastUrl = url;
                         return false;
                     }
 
-                    externalUri = IntentFactory2.normalize(uri);
+                    externalUri = IntentFactory2.toExternalUri(uri);
                     externalUrl = externalUri.toString();
                     try
                     {
@@ -252,21 +252,21 @@ public class Custompage955627 extends AndromoActivity
                 }
                 catch (Exception ex)
                 {
-                    if(UriUtils.isWebUrl(uri))
+                    if(UriUtils.isWebUri(uri))
                     {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.displayString(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     }
                     else
                     {
                         if(externalUri != null)
                         {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.displayString(externalUri)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                             lastUrl = externalUrl;
                             return true;
                         }
                         else
                         {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.displayString(uri)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                         }
                     }
                     lastUrl = url;
@@ -736,6 +736,6 @@ public class Custompage955627 extends AndromoActivity
     public void onDelayedAdLoad()
     {
         super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
  }

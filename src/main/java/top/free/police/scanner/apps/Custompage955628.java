@@ -151,7 +151,7 @@ public class Custompage955628 extends AndromoActivity {
 
 		//For OnDelayedAdLoad use a view:
 		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, contentAdLayout, AdPlacement.NONE, false);
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class Custompage955628 extends AndromoActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, contentAdLayout, AdPlacement.NONE, false);
     }
 
     @Override
@@ -454,9 +454,9 @@ public class Custompage955628 extends AndromoActivity {
 			String scheme = uri.getScheme();
 			String urlString = uri.toString();
 
-            if (UriUtils.isActionUri(uri)) {
-				if(!IntentHelper.handleActionUri(Custompage955628.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+				if(!IntentHelper.openAppLink(Custompage955628.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 
 				lastUrl = uri.toString();
@@ -466,22 +466,22 @@ public class Custompage955628 extends AndromoActivity {
         	// Order matters: tel is matched before the handleExternally branch, so it always opens
         	// the dialer.
         	if("tel".equals(scheme)) {
-        		launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory2.adjustUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+        		launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         		return true;
         	} else if(!handleExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchUriIntent(IntentFactory2.adjustUri(uri, 5432), scheme);
+                launchUriIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
 			} else if("mailto".equals(scheme)) {
-                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.adjustUri(uri, 5418), R.string.no_email_clients_configured);
+                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if("geo".equals(scheme)) {
-                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.adjustUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if("market".equals(scheme)) {
-                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.adjustUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if("vnd.youtube".equals(scheme)) {
-            	launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.adjustUri(uri, 5383), R.string.no_app_found_to_open_url);
+            	launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
             	return true;
             }
             else if(handleExternally)
@@ -489,7 +489,7 @@ public class Custompage955628 extends AndromoActivity {
 				Uri externalUri = null;
 				String sUri = null;
 				try {
-					if (UriUtils.shouldLoadInWebView(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = urlString;
 						return false;
 					} else {
@@ -504,14 +504,14 @@ public class Custompage955628 extends AndromoActivity {
 						return true;
 					}
                 } catch (Exception ex) {
-					if (UriUtils.shouldLoadInWebView(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = urlString;
 					} else if (externalUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(externalUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
 						lastUrl = sUri;
 					} else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 						lastUrl = urlString;
 					}
                     return true;
@@ -582,7 +582,7 @@ public class Custompage955628 extends AndromoActivity {
 		private boolean launchUriIntent(Uri uri, String scheme) {
 			lastUrl = uri.toString();
         	try {
-				Intent intent = IntentHelper.createMessageIntent(uri, scheme);
+				Intent intent = IntentHelper.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
     		} catch(Exception e) {

@@ -200,7 +200,7 @@ public class Custompage955629 extends AndromoActivity {
 		}
 
         AdLoader.loadAd(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdType.NONE, false);
+                (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 
     }
 
@@ -240,7 +240,7 @@ public class Custompage955629 extends AndromoActivity {
 		super.onDelayedAdLoad();
 
         AdLoader.loadAd(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdType.NONE, false);
+                (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 
     }
 
@@ -493,7 +493,7 @@ public class Custompage955629 extends AndromoActivity {
 				return true;
 
 			} else if ("tel".equals(scheme)) {
-				launchIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.normalize(uri), 5432),
+				launchIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432),
 						R.string.dialer_not_available);
 				return true;
 
@@ -526,12 +526,12 @@ public class Custompage955629 extends AndromoActivity {
 				String errorText;
 				String resultUrl = null;
 				try {
-					if (UriUtils.isWebUrl(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = stringUrl;
 						return false;
 					}
 
-					resultUri = IntentFactory2.toExternal(uri);
+					resultUri = IntentFactory2.toExternalUri(uri);
 					resultUrl = resultUri.toString();
 
 					try {
@@ -549,8 +549,8 @@ public class Custompage955629 extends AndromoActivity {
 
 				// Opening failed. If a converted URI exists, it is shown in the error and recorded
 				// as lastUrl. Otherwise the original URI is shown.
-				if (UriUtils.isWebUrl(uri)) {
-					errorText = UriUtils.formatDisplayString(UriUtils.toDisplayString(uri));
+				if (UriUtils.isWebUri(uri)) {
+					errorText = UriUtils.formatForDisplay(UriUtils.toDisplayString(uri));
 				} else if (resultUri != null) {
 					Toast.makeText(getApplicationContext(),
 							getString(R.string.failed_to_open_url,

@@ -254,7 +254,7 @@ public class Custompage955630 extends  AndromoActivity {
 
             if (UriUtils.isAppLink(parsed)) {
                 if (!IntentHelper.openAppLink(Custompage955630.this, parsed)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(parsed)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(parsed)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = parsed.toString();
                 return true;
@@ -262,39 +262,39 @@ public class Custompage955630 extends  AndromoActivity {
 
             if ("tel".equals(scheme)) {
                 // The returned Uri, not the parsed one, is started and recorded as lastUrl.
-                Uri telUri = IntentFactory2.prepare(UriUtils.getDialTarget(parsed), 5432);
+                Uri telUri = IntentFactory2.rewrite(UriUtils.toDialUri(parsed), 5432);
                 startIntentOrToast(Intent.ACTION_DIAL, telUri, R.string.dialer_not_available);
                 return true;
             }
 
             if (!handleUnknownSchemes) {
                 if ("sms".equals(scheme) || "smsto".equals(scheme)) {
-                    Uri smsUri = IntentFactory2.prepare(parsed, 5432);
+                    Uri smsUri = IntentFactory2.rewrite(parsed, 5432);
                     launchIntentForUri(smsUri, scheme);
                     return true;
                 }
             }
 
             if ("mailto".equals(scheme)) {
-                Uri mailUri = IntentFactory2.prepare(parsed, 5418);
+                Uri mailUri = IntentFactory2.rewrite(parsed, 5418);
                 startIntentOrToast(Intent.ACTION_VIEW, mailUri, R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                Uri geoUri = IntentFactory2.prepare(parsed, 5418);
+                Uri geoUri = IntentFactory2.rewrite(parsed, 5418);
                 startIntentOrToast(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                Uri marketUri = IntentFactory2.prepare(parsed, 5432);
+                Uri marketUri = IntentFactory2.rewrite(parsed, 5432);
                 startIntentOrToast(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                Uri youtubeUri = IntentFactory2.prepare(parsed, 5383);
+                Uri youtubeUri = IntentFactory2.rewrite(parsed, 5383);
                 startIntentOrToast(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -305,7 +305,7 @@ public class Custompage955630 extends  AndromoActivity {
                 Uri openParsed = null;
                 String openUri = null;
                 try {
-                    if (UriUtils.isWebUrl(parsed)) {
+                    if (UriUtils.isWebUri(parsed)) {
                         lastUrl = uri;
                         return false;
                     }
@@ -322,20 +322,20 @@ public class Custompage955630 extends  AndromoActivity {
                     // Ignore
                 }
 
-                if (UriUtils.isWebUrl(parsed)) {
+                if (UriUtils.isWebUri(parsed)) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.truncate(UriUtils.getDisplayText(parsed))), Toast.LENGTH_SHORT).show();
+                            getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(parsed))), Toast.LENGTH_SHORT).show();
                     lastUrl = uri;
                     return true;
                 }
 
                 if (openParsed != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(openParsed)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(openParsed)), Toast.LENGTH_SHORT).show();
                     lastUrl = openUri;
                     return true;
                 }
 
-                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(parsed)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(parsed)), Toast.LENGTH_SHORT).show();
                 lastUrl = uri;
                 return true;
             }

@@ -169,7 +169,7 @@ public class Custompage955631 extends AndromoActivity {
     }
 
     LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdLoader.loadAd(this, adLayout, AdConfig.AdPlacement.NONE, false);
+    AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
   }
 
   final class PageWebViewClient extends WebViewClient {
@@ -328,10 +328,10 @@ public class Custompage955631 extends AndromoActivity {
       String originalUrl = uri.toString();
 
       // First check for custom scheme
-      if (UriUtils.isCustomScheme(uri)) {
-        if (!IntentHelper.openCustomUri(Custompage955631.this, uri)) {
+      if (UriUtils.isAppLink(uri)) {
+        if (!IntentHelper.openAppLink(Custompage955631.this, uri)) {
           Toast.makeText(getApplicationContext(),
-              getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+              getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
         }
         lastUrl = uri.toString();
         return true;
@@ -339,40 +339,40 @@ public class Custompage955631 extends AndromoActivity {
 
       // Phone calls
       if ("tel".equals(scheme)) {
-        launchIntent(Intent.ACTION_DIAL, IntentFactory2.applyFlags(UriUtils.toDialUri(uri), 5432),
+        launchIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432),
             R.string.dialer_not_available);
         return true;
       }
 
       // SMS
       if (!handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-        startUriIntent(IntentFactory2.applyFlags(uri, 5432), scheme);
+        startUriIntent(IntentFactory2.rewrite(uri, 5432), scheme);
         return true;
       }
 
       // Emails
       if ("mailto".equals(scheme)) {
-        launchIntent(Intent.ACTION_VIEW, IntentFactory2.applyFlags(uri, 5418), R.string.no_email_clients_configured);
+        launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
         return true;
       }
 
       // Map locations
       if ("geo".equals(scheme)) {
-        launchIntent(Intent.ACTION_VIEW, IntentFactory2.applyFlags(uri, 5418),
+        launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418),
             R.string.no_app_found_to_open_map_location);
         return true;
       }
 
       // Market
       if ("market".equals(scheme)) {
-        launchIntent(Intent.ACTION_VIEW, IntentFactory2.applyFlags(uri, 5432),
+        launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432),
             R.string.no_app_found_to_open_market_link);
         return true;
       }
 
       // YouTube links
       if ("vnd.youtube".equals(scheme)) {
-        launchIntent(Intent.ACTION_VIEW, IntentFactory2.applyFlags(uri, 5383), R.string.no_app_found_to_open_url);
+        launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
         return true;
       }
 
@@ -384,12 +384,12 @@ public class Custompage955631 extends AndromoActivity {
         String url = null;
         try {
           // Let the WebView load these itself
-          if (UriUtils.shouldOpenInWebView(uri)) {
+          if (UriUtils.isWebUri(uri)) {
             lastUrl = originalUrl;
             return false;
           }
 
-          newUri = IntentFactory2.resolve(uri);
+          newUri = IntentFactory2.toExternalUri(uri);
           url = newUri.toString();
           try {
             // Only a missing handler is caught here, so lastUrl is still recorded and true
@@ -402,21 +402,21 @@ public class Custompage955631 extends AndromoActivity {
           lastUrl = url;
           return true;
         } catch (Exception e) {
-          if (UriUtils.shouldOpenInWebView(uri)) {
+          if (UriUtils.isWebUri(uri)) {
             Toast.makeText(getApplicationContext(),
                 getString(R.string.failed_to_open_url,
-                    UriUtils.formatDisplayName(UriUtils.getDisplayName(uri))),
+                    UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                 Toast.LENGTH_SHORT).show();
           } else {
             if (newUri != null) {
               Toast.makeText(getApplicationContext(),
-                  getString(R.string.failed_to_open_url, UriUtils.getDisplayName(newUri)), Toast.LENGTH_SHORT).show();
+                  getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
               lastUrl = url;
               return true;
             }
 
             Toast.makeText(getApplicationContext(),
-                getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
           }
           lastUrl = originalUrl;
           return true;
@@ -572,7 +572,7 @@ public class Custompage955631 extends AndromoActivity {
   @Override public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
     LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdLoader.loadAd(this, adLayout, AdConfig.AdPlacement.NONE, false);
+    AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {

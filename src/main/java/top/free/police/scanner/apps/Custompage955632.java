@@ -94,8 +94,8 @@ public class Custompage955632 extends AndromoActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UriUtils.isAndromoUri(uri)) {
-                if (!IntentHelper.tryLaunchUri(Custompage955632.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage955632.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 // Recorded so an about:blank navigation can replay this URI.
@@ -104,40 +104,40 @@ public class Custompage955632 extends AndromoActivity {
             } else if ("tel".equals(scheme)) {
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
                 // call.
-                launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory2.buildIntent(UriUtils.getSchemeSpecific(uri), 5432), R.string.dialer_not_available);
+                launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!handleCustomSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchExternalIntent(IntentFactory2.buildIntent(uri, 5432), scheme);
+                launchExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.buildIntent(uri, 5418), R.string.no_email_clients_configured);
+                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.buildIntent(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.buildIntent(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.buildIntent(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (handleCustomSchemes) {
                 Uri finalUri = null;
                 try {
                     // A blocked URI returns false, so the WebView loads it itself instead of
                     // passing it to another app.
-                    if (UriUtils.isBlockedUri(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastUrl = url;
                         return false;
                     }
-                    finalUri = IntentFactory2.buildIntent(uri);
+                    finalUri = IntentFactory2.toExternalUri(uri);
                     // A null result is routed into the catch below, so the user still gets a
                     // failure toast naming the original URI.
                     if (finalUri == null) {
                         throw new Exception();
                     }
                     try {
-                        IntentHelper.openInBrowser(view.getContext(), finalUri.toString());
+                        IntentHelper.openUrl(view.getContext(), finalUri.toString());
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -145,8 +145,8 @@ public class Custompage955632 extends AndromoActivity {
                     return true;
                 } catch (Exception e) {
                     String failedUrl = (finalUri != null) ? finalUri.toString() : url;
-                    if (UriUtils.isBlockedUri(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toSafeString(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                    if (UriUtils.isWebUri(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     } else if (finalUri != null) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(finalUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = failedUrl;
@@ -444,7 +444,7 @@ public class Custompage955632 extends AndromoActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
-                    IntentHelper.openInBrowser(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -465,7 +465,7 @@ public class Custompage955632 extends AndromoActivity {
             webView.loadUrl(getString(R.string.Custompage955632_webview_content));
         }
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, AdConfig.AdType.NONE, false);
+        AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
     }
 
     @Override
@@ -593,7 +593,7 @@ public class Custompage955632 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, AdConfig.AdType.NONE, false);
+        AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
     }
 
     @Override

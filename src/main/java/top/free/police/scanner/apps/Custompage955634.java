@@ -251,7 +251,7 @@ public class Custompage955634 extends AndromoActivity
 		}
  
         // Setup ads on content layout
-        AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class Custompage955634 extends AndromoActivity
     	super.onDelayedAdLoad();
     	    	
         // Setup ads on content layout
-        AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class Custompage955634 extends AndromoActivity
 								
 			if ( UriUtils.isAppLink(uri) )
 			{
-				if ( ! IntentHelper.openUri( Custompage955634.this, uri ) )
+				if ( ! IntentHelper.openAppLink( Custompage955634.this, uri ) )
 				{
 					Toast.makeText(getApplicationContext(), 
 							getString( R.string.failed_to_open_url, UriUtils.toDisplayString(uri) ), 
@@ -641,7 +641,7 @@ public class Custompage955634 extends AndromoActivity
 			}
 			else if ( "tel".equals(scheme) )
 			{
-		 		Uri phoneUri = IntentFactory2.convert( UriUtils.toPhoneUri(uri), 5432 );
+		 		Uri phoneUri = IntentFactory2.rewrite( UriUtils.toDialUri(uri), 5432 );
 			
 		 		// The tel link is consumed whether or not a dialer could be started.
 		 		result = launchIntent(Intent.ACTION_DIAL, phoneUri, R.string.dialer_not_available);
@@ -649,35 +649,35 @@ public class Custompage955634 extends AndromoActivity
 			}
 			else if ( ! externalAppLinks && ( "sms".equals(scheme) || "smsto".equals(scheme) ) )
 			{
-		 		Uri smsUri = IntentFactory2.convert(uri, 5432);
+		 		Uri smsUri = IntentFactory2.rewrite(uri, 5432);
 			
 		 		launchIntentForUri( smsUri, scheme );
 		 		result = true;
 		 	}
 		 	else if ( "mailto".equals(scheme) )
 		 	{
-		 		Uri emailUri = IntentFactory2.convert(uri, 5418);
+		 		Uri emailUri = IntentFactory2.rewrite(uri, 5418);
 				
 		 		launchIntent( Intent.ACTION_VIEW, emailUri, R.string.no_email_clients_configured );
 		 		result = true;
 		 	}
 		 	else if ( "geo".equals(scheme) )
 		 	{
-		 		Uri mapUri = IntentFactory2.convert(uri, 5418);
+		 		Uri mapUri = IntentFactory2.rewrite(uri, 5418);
 				
 		 		launchIntent( Intent.ACTION_VIEW, mapUri, R.string.no_app_found_to_open_map_location );
 		 		result = true;
 		 	}
 		 	else if ( "market".equals(scheme) )
 		 	{
-		 		Uri marketUri = IntentFactory2.convert(uri, 5432);
+		 		Uri marketUri = IntentFactory2.rewrite(uri, 5432);
 				
 		 		launchIntent( Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link );
 		 		result = true;
     		}
 		 	else if ( "vnd.youtube".equals(scheme) )
 		 	{
-		 		Uri youtubeUri = IntentFactory2.convert(uri, 5383);
+		 		Uri youtubeUri = IntentFactory2.rewrite(uri, 5383);
 				
 		 		launchIntent( Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url );
 		 		result = true;
@@ -696,7 +696,7 @@ public class Custompage955634 extends AndromoActivity
 					}					
 					else
 					{
-						fileUri = IntentFactory2.resolve(uri);
+						fileUri = IntentFactory2.toExternalUri(uri);
 						fileUrl = fileUri.toString();  
 					
 				        try
@@ -719,7 +719,7 @@ public class Custompage955634 extends AndromoActivity
 					if ( UriUtils.isWebUri(uri) )
 		        	{
 		        		Toast.makeText(getApplicationContext(), 
-		        				getString( R.string.failed_to_open_url, UriUtils.formatDisplayString(UriUtils.toDisplayString(uri)) ), 
+		        				getString( R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) ), 
 		                		Toast.LENGTH_SHORT).show( );
 		        		
 		        		lastUrl = url;

@@ -170,7 +170,7 @@ public class Custompage955635 extends AndromoActivity {
 
             try 
             {
-            	Intent i = IntentHelper.buildIntent(uri, scheme);
+            	Intent i = IntentHelper.createIntent(uri, scheme);
                 startActivity(i);
         		return true;
             }
@@ -216,32 +216,32 @@ public class Custompage955635 extends AndromoActivity {
             }
             else if ("tel".equals(scheme)) 
 	        {
-	        	launchIntent(Intent.ACTION_DIAL, IntentFactory2.prepareUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+	        	launchIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 	    		return true;
 	        }
 	        else if (!externalLinks && ("sms".equals(scheme) || "smsto".equals(scheme)))
 	        {	        
-	        	launchUri(IntentFactory2.prepareUri(uri, 5432), scheme);
+	        	launchUri(IntentFactory2.rewrite(uri, 5432), scheme);
 	    		return true;
 	        }
         	else if ("mailto".equals(scheme))
 	        {
-	        	launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+	        	launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 	    		return true;
 	        }
 	        else if ("geo".equals(scheme))
 	        {
-	        	launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+	        	launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
 	    		return true;
 	        }
 	        else if ("market".equals(scheme))
 	        {
-	        	launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+	        	launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
 	    		return true;
 	        }
 	        else if ("vnd.youtube".equals(scheme))
 	        {
-	        	launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+	        	launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 	    		return true;
 	        }
             
@@ -281,7 +281,7 @@ public class Custompage955635 extends AndromoActivity {
                 	// On failure the URL is still consumed (true) and only a toast is shown. When
                 	// conversion has already succeeded, lastUrl records the converted URL.
                 	if (UriUtils.isWebUri(uri))
-                    	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                    	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                 	else if (externalUri != null)
                 	{
                     	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
@@ -624,7 +624,7 @@ public class Custompage955635 extends AndromoActivity {
         boolean hideTitle = false;
         
         LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, ll, AdSettings.AdPlacement.NONE, hideTitle);
+        AdLoader.loadAd(this, ll, AdPlacement.NONE, hideTitle);
     }
 	  
 	@Override
@@ -635,7 +635,7 @@ public class Custompage955635 extends AndromoActivity {
         boolean hideTitle = false;
         
         LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, ll, AdSettings.AdPlacement.NONE, hideTitle);
+		AdLoader.loadAd(this, ll, AdPlacement.NONE, hideTitle);
 	}
     
 	@Override

@@ -197,7 +197,7 @@ public class Custompage955636 extends AndromoActivity
 				webView.loadUrl(getString(R.string.Custompage955636_webview_content));
 		}
 
-		AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
 	}
 
 	@Override 
@@ -219,7 +219,7 @@ public class Custompage955636 extends AndromoActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-		AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
 	}
 
 	@Override
@@ -466,8 +466,8 @@ public class Custompage955636 extends AndromoActivity
 
 			// Internal URIs are always consumed, even when opening them fails. In that case a
 			// toast names the URI.
-			if (UriUtils.isInternalUri(uri)) {
-				if (!IntentHelper.openUri(Custompage955636.this, uri)) {
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage955636.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastOverriddenUrl = uri.toString();
@@ -476,32 +476,32 @@ public class Custompage955636 extends AndromoActivity
 			if ("tel".equals(scheme))
 			{
 				// tel links always go to the dialer, whatever handleExternalLinks says.
-				startIntentActivity(Intent.ACTION_DIAL, IntentFactory2.tagUri(UriUtils.cleanUri(uri), 5432), R.string.dialer_not_available);
+				startIntentActivity(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			else if ((!handleExternalLinks) && (("sms".equals(scheme)) || ("smsto".equals(scheme))))
 			{
-				openWithIntent(IntentFactory2.tagUri(uri, 5432), scheme);
+				openWithIntent(IntentFactory2.rewrite(uri, 5432), scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme))
 			{
-				startIntentActivity(Intent.ACTION_VIEW, IntentFactory2.tagUri(uri, 5418), R.string.no_email_clients_configured);
+				startIntentActivity(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 			else if ("geo".equals(scheme))
 			{
-				startIntentActivity(Intent.ACTION_VIEW, IntentFactory2.tagUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				startIntentActivity(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			else if ("market".equals(scheme))
 			{
-				startIntentActivity(Intent.ACTION_VIEW, IntentFactory2.tagUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				startIntentActivity(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			else if ("vnd.youtube".equals(scheme))
 			{
-				startIntentActivity(Intent.ACTION_VIEW, IntentFactory2.tagUri(uri, 5383), R.string.no_app_found_to_open_url);
+				startIntentActivity(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			else if (handleExternalLinks)
@@ -512,13 +512,13 @@ public class Custompage955636 extends AndromoActivity
 				try {
 					// Local URIs are left for the WebView to load, because returning false lets
 					// the WebView load the URL itself.
-					if (UriUtils.isLocalUri(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastOverriddenUrl = strUri;
 						return false;
 					}
 					// Every other URI is opened outside the app and consumed. A missing browser
 					// only shows a toast.
-					newUri = IntentFactory2.prepareExternalUri(uri);
+					newUri = IntentFactory2.toExternalUri(uri);
 					uriString = newUri.toString();
 
 			        try {
@@ -534,7 +534,7 @@ public class Custompage955636 extends AndromoActivity
 				// This point is reached only if preparing or opening the URI threw something other
 				// than ActivityNotFoundException. A non-null newUri means preparation itself
 				// succeeded.
-				if (UriUtils.isLocalUri(uri))
+				if (UriUtils.isWebUri(uri))
 				  	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 				else if (newUri != null)
 				{

@@ -362,11 +362,11 @@ public class Custompage955638 extends AndromoActivity
 			// The order of these checks decides routing. tel always goes to the dialer; sms and
 			// smsto are handled here only when openExternally is false, otherwise they fall to the
 			// external branch below.
-			if (UriUtils.isAndromo(uri))
+			if (UriUtils.isAppLink(uri))
 			{
-				if (!IntentHelper.tryOpen(Custompage955638.this, uri))
+				if (!IntentHelper.openAppLink(Custompage955638.this, uri))
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				
 				lastUrl = uri.toString();
@@ -375,37 +375,37 @@ public class Custompage955638 extends AndromoActivity
 			
 			if ("tel".equals(scheme))
 			{
-				uri = IntentFactory2.buildUri(UriUtils.getSchemeSpecificPart(uri), 5432);
+				uri = IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432);
 				startIntent(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
 				return true;
 			}
 			else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme)))
 			{
-				uri = IntentFactory2.buildUri(uri, 5432);
+				uri = IntentFactory2.rewrite(uri, 5432);
 				startActivityForUri(uri, scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme))
 			{	
-				uri = IntentFactory2.buildUri(uri, 5418);
+				uri = IntentFactory2.rewrite(uri, 5418);
 				startIntent(Intent.ACTION_VIEW, uri, R.string.no_email_clients_configured);
 				return true;
 			}
 			else if ("geo".equals(scheme))
 			{
-				uri = IntentFactory2.buildUri(uri, 5418);
+				uri = IntentFactory2.rewrite(uri, 5418);
 				startIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			else if ("market".equals(scheme))
 			{
-				uri = IntentFactory2.buildUri(uri, 5432);
+				uri = IntentFactory2.rewrite(uri, 5432);
 				startIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			else if ("vnd.youtube".equals(scheme))
 			{
-				uri = IntentFactory2.buildUri(uri, 5383);
+				uri = IntentFactory2.rewrite(uri, 5383);
 				startIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_url);
 				return true;
 			}
@@ -424,12 +424,12 @@ public class Custompage955638 extends AndromoActivity
 						return false;
 					}
 					
-					externalUri = IntentFactory2.buildUri(uri);
+					externalUri = IntentFactory2.toExternalUri(uri);
 					externalUrl = externalUri.toString();
 					
 					try
 					{
-						IntentHelper.openInBrowser(view.getContext(), externalUrl);
+						IntentHelper.openUrl(view.getContext(), externalUrl);
 					}
 					catch (ActivityNotFoundException ex)
 					{					
@@ -443,7 +443,7 @@ public class Custompage955638 extends AndromoActivity
 				{
 					if (UriUtils.isWebUri(uri))
 					{
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayString(uri))), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 					}
 					else
 					{
@@ -451,14 +451,14 @@ public class Custompage955638 extends AndromoActivity
 						// failed; the toast shows the converted form.
 						if (externalUri != null)
 						{
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
 							
 							lastUrl = externalUrl;							
 							return true;
 						}
 						else
 						{
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 						}	
 					}
 					
@@ -514,7 +514,7 @@ public class Custompage955638 extends AndromoActivity
 			
 			try
 			{
-				Intent intent = IntentHelper.buildIntent(uri, scheme);
+				Intent intent = IntentHelper.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			}
@@ -621,7 +621,7 @@ public class Custompage955638 extends AndromoActivity
 				}
 				catch (ActivityNotFoundException ex)
 				{
-					IntentHelper.openInBrowser(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});

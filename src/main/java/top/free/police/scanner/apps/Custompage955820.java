@@ -49,7 +49,7 @@ public class Custompage955820 extends AndromoActivity {
         private boolean openExternalUri(Uri uri, String scheme) {
             this.lastUrl = uri.toString();
             try {
-                Custompage955820.this.startActivity(IntentHelper.buildIntent(uri, scheme));
+                Custompage955820.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
                 Toast.makeText(Custompage955820.this.getApplicationContext(), top.free.police.scanner.apps.R.string.no_app_found_to_open_url, 0).show();
@@ -138,7 +138,7 @@ public class Custompage955820 extends AndromoActivity {
             String scheme = uri.getScheme();
             String urlString = uri.toString();
             if (UriUtils.isAppLink(uri)) {
-                if (!IntentHelper.launchUri(Custompage955820.this, uri)) {
+                if (!IntentHelper.openAppLink(Custompage955820.this, uri)) {
                     Toast.makeText(Custompage955820.this.getApplicationContext(), Custompage955820.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
                 }
                 // Every handled URL is stored in lastUrl so that a later "about:blank" can replay
@@ -147,27 +147,27 @@ public class Custompage955820 extends AndromoActivity {
                 return true;
             }
             if ("tel".equals(scheme)) {
-                startIntent("android.intent.action.DIAL", IntentFactory2.resolve(UriUtils.normalizePhoneUri(uri), 5432), top.free.police.scanner.apps.R.string.dialer_not_available);
+                startIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), top.free.police.scanner.apps.R.string.dialer_not_available);
                 return true;
             }
             if ((!Custompage955820.this.handleExternalSchemes) && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                openExternalUri(IntentFactory2.resolve(uri, 5432), scheme);
+                openExternalUri(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.resolve(uri, 5418), top.free.police.scanner.apps.R.string.no_email_clients_configured);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), top.free.police.scanner.apps.R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.resolve(uri, 5418), top.free.police.scanner.apps.R.string.no_app_found_to_open_map_location);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), top.free.police.scanner.apps.R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.resolve(uri, 5432), top.free.police.scanner.apps.R.string.no_app_found_to_open_market_link);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), top.free.police.scanner.apps.R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.resolve(uri, 5383), top.free.police.scanner.apps.R.string.no_app_found_to_open_url);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), top.free.police.scanner.apps.R.string.no_app_found_to_open_url);
                 return true;
             }
             if (!Custompage955820.this.handleExternalSchemes) {
@@ -209,7 +209,7 @@ public class Custompage955820 extends AndromoActivity {
                 Uri appUri = null;
                 String appUrl = null;
                 try {
-                    if (UriUtils.isHttpUrl(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         this.lastUrl = urlString;
                         return false;
                     }
@@ -226,10 +226,10 @@ public class Custompage955820 extends AndromoActivity {
                     Context toastContext;
                     Custompage955820 activity;
                     Object displayUrl;
-                    if (UriUtils.isHttpUrl(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         toastContext = Custompage955820.this.getApplicationContext();
                         activity = Custompage955820.this;
-                        displayUrl = UriUtils.trimForDisplay(UriUtils.toDisplayString(uri));
+                        displayUrl = UriUtils.formatForDisplay(UriUtils.toDisplayString(uri));
                     } else if (appUri != null) {
                         Toast.makeText(Custompage955820.this.getApplicationContext(), Custompage955820.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(appUri)), 0).show();
                         this.lastUrl = appUrl;
@@ -444,7 +444,7 @@ public class Custompage955820 extends AndromoActivity {
                 this.webView.loadUrl(getString(top.free.police.scanner.apps.R.string.Custompage955820_webview_content));
             }
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), Ads.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class Custompage955820 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), Ads.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class Custompage955894 extends AndromoActivity {
 				try {
 					startActivity(i);
 				} catch (ActivityNotFoundException e) {
-					IntentHelper.openInBrowser(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -230,7 +230,7 @@ public class Custompage955894 extends AndromoActivity {
 		}
 
 
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 	}
 
 	public boolean onCreateOptionsMenu(final Menu menu) {
@@ -247,7 +247,7 @@ public class Custompage955894 extends AndromoActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 	}
 
 	public void onDestroy() {
@@ -286,7 +286,7 @@ public class Custompage955894 extends AndromoActivity {
 			// lastUri is recorded before the SMS intent is attempted, whether or not it starts.
 			lastUri = source.toString();
 			try {
-				Intent intent = IntentHelper.createSmsIntent(source, newTitle);
+				Intent intent = IntentHelper.createIntent(source, newTitle);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -301,8 +301,8 @@ public class Custompage955894 extends AndromoActivity {
 
 			// Internal URIs are always consumed, even when handling fails, so the WebView never
 			// loads them.
-			if (UriUtils.isInternalUri(source)) {
-				if (!IntentHelper.handleInternalUri(Custompage955894.this, source)) {
+			if (UriUtils.isAppLink(source)) {
+				if (!IntentHelper.openAppLink(Custompage955894.this, source)) {
 					Toast.makeText(
 							getApplicationContext(),
 							getString(R.string.failed_to_open_url, UriUtils.toDisplayString(source)),
@@ -317,7 +317,7 @@ public class Custompage955894 extends AndromoActivity {
 			if ("tel".equals(scheme)) {
 				startIntent(
 						Intent.ACTION_DIAL,
-						IntentFactory2.withFlags(UriUtils.toDialUri(source), 5432),
+						IntentFactory2.rewrite(UriUtils.toDialUri(source), 5432),
 						R.string.dialer_not_available
 				);
 				return true;
@@ -326,14 +326,14 @@ public class Custompage955894 extends AndromoActivity {
 			// SMS links are passed to an external app only when handleNatively is false. Otherwise
 			// they reach the native branch below.
 			if (!handleNatively && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchExternalIntent(IntentFactory2.withFlags(source, 5432), scheme);
+				launchExternalIntent(IntentFactory2.rewrite(source, 5432), scheme);
 				return true;
 			}
 
 			if ("mailto".equals(scheme)) {
 				startIntent(
 						Intent.ACTION_VIEW,
-						IntentFactory2.withFlags(source, 5418),
+						IntentFactory2.rewrite(source, 5418),
 						R.string.no_email_clients_configured
 				);
 				return true;
@@ -342,7 +342,7 @@ public class Custompage955894 extends AndromoActivity {
 			if ("geo".equals(scheme)) {
 				startIntent(
 						Intent.ACTION_VIEW,
-						IntentFactory2.withFlags(source, 5418),
+						IntentFactory2.rewrite(source, 5418),
 						R.string.no_app_found_to_open_map_location
 				);
 				return true;
@@ -351,7 +351,7 @@ public class Custompage955894 extends AndromoActivity {
 			if ("market".equals(scheme)) {
 				startIntent(
 						Intent.ACTION_VIEW,
-						IntentFactory2.withFlags(source, 5432),
+						IntentFactory2.rewrite(source, 5432),
 						R.string.no_app_found_to_open_market_link
 				);
 				return true;
@@ -360,7 +360,7 @@ public class Custompage955894 extends AndromoActivity {
 			if ("vnd.youtube".equals(scheme)) {
 				startIntent(
 						Intent.ACTION_VIEW,
-						IntentFactory2.withFlags(source, 5383),
+						IntentFactory2.rewrite(source, 5383),
 						R.string.no_app_found_to_open_url
 				);
 				return true;
@@ -381,7 +381,7 @@ public class Custompage955894 extends AndromoActivity {
 					dest = destUri.toString();
 
 					try {
-						IntentHelper.openInBrowser(view.getContext(), dest);
+						IntentHelper.openUrl(view.getContext(), dest);
 					} catch (ActivityNotFoundException anfe) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -394,7 +394,7 @@ public class Custompage955894 extends AndromoActivity {
 					if (UriUtils.isWebUri(source)) {
 						Toast.makeText(
 								getApplicationContext(),
-								getString(R.string.failed_to_open_url, UriUtils.shorten(UriUtils.toDisplayString(source))),
+								getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(source))),
 								Toast.LENGTH_SHORT
 						).show();
 					} else if (destUri != null) {

@@ -170,7 +170,7 @@ public class Custompage958382 extends AndromoActivity {
                     startActivity(intent);
                 }
                 catch (ActivityNotFoundException e) {
-                    IntentHelper.openInBrowser(Custompage958382.this.webView.getContext(), url);
+                    IntentHelper.openUrl(Custompage958382.this.webView.getContext(), url);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class Custompage958382 extends AndromoActivity {
         }
 
         LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, contentAdLayout, AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, contentAdLayout, AdPlacement.NONE, false);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class Custompage958382 extends AndromoActivity {
         super.onDelayedAdLoad();
 
         LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, contentAdLayout, AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, contentAdLayout, AdPlacement.NONE, false);
     }
 
     @Override
@@ -471,9 +471,9 @@ public class Custompage958382 extends AndromoActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UriUtils.isAppUri(uri)) {
-                if (!IntentHelper.openAppUri(Custompage958382.this, uri)) {
-                    Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(uri) }), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage958382.this, uri)) {
+                    Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
                 }
 
                 lastLoadedUrl = uri.toString();
@@ -483,36 +483,36 @@ public class Custompage958382 extends AndromoActivity {
             if ("tel".equals(scheme)) {
                 // ACTION_DIAL only opens the dialer with the number; no call is placed without the
                 // user.
-                launchIntentWithFallback("android.intent.action.DIAL", IntentFactory2.createUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+                launchIntentWithFallback("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
 
             if ((!Custompage958382.this.handleExternalLinks) && (("sms".equals(scheme)) || ("smsto".equals(scheme)))) {
-                Uri dataUri = IntentFactory2.createUri(uri, 5432);
+                Uri dataUri = IntentFactory2.rewrite(uri, 5432);
                 launchExternalIntent(dataUri, scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme)) {
-                Uri dataUri = IntentFactory2.createUri(uri, 5418);
+                Uri dataUri = IntentFactory2.rewrite(uri, 5418);
                 launchIntentWithFallback("android.intent.action.VIEW", dataUri, R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                Uri dataUri = IntentFactory2.createUri(uri, 5418);
+                Uri dataUri = IntentFactory2.rewrite(uri, 5418);
                 launchIntentWithFallback("android.intent.action.VIEW", dataUri, R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                Uri dataUri = IntentFactory2.createUri(uri, 5432);
+                Uri dataUri = IntentFactory2.rewrite(uri, 5432);
                 launchIntentWithFallback("android.intent.action.VIEW", dataUri, R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                Uri dataUri = IntentFactory2.createUri(uri, 5383);
+                Uri dataUri = IntentFactory2.rewrite(uri, 5383);
                 launchIntentWithFallback("android.intent.action.VIEW", dataUri, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -530,11 +530,11 @@ public class Custompage958382 extends AndromoActivity {
                         return false;
                     }
 
-                    dataUri = IntentFactory2.createUri(uri);
+                    dataUri = IntentFactory2.toExternalUri(uri);
                     externalUrl = dataUri.toString();
 
                     try {
-                        IntentHelper.openInBrowser(view.getContext(), externalUrl);
+                        IntentHelper.openUrl(view.getContext(), externalUrl);
                     }
                     catch (ActivityNotFoundException ex) {
                         Toast.makeText(Custompage958382.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -545,18 +545,18 @@ public class Custompage958382 extends AndromoActivity {
                 }
                 catch (Exception ex) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri)) }), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), Toast.LENGTH_SHORT).show();
                         lastLoadedUrl = url;
                         return true;
                     }
 
                     if (dataUri != null) {
-                        Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(dataUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(dataUri)), Toast.LENGTH_SHORT).show();
                         lastLoadedUrl = externalUrl;
                         return true;
                     }
 
-                    Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = url;
                     return true;
                 }

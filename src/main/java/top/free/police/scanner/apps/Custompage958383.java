@@ -172,8 +172,8 @@ public class Custompage958383 extends AndromoActivity {
         private boolean handleUrl(WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String urlString = uri.toString();
-            if (UriUtils.isAppSchemeUri(uri)) {
-                if (!IntentHelper.openAppUri(Custompage958383.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage958383.this, uri)) {
                     Toast.makeText(Custompage958383.this.getApplicationContext(), Custompage958383.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
                 }
                 this.lastRequestedUrl = uri.toString();
@@ -181,23 +181,23 @@ public class Custompage958383 extends AndromoActivity {
             } else if ("tel".equals(scheme)) {
                 // tel links only open the dialer with the number filled in. They never place a
                 // call.
-                startActivityForIntent("android.intent.action.DIAL", IntentFactory2.normalize(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
+                startActivityForIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Custompage958383.this.handleIntentSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchUrlIntent(IntentFactory2.normalize(uri, 5432), scheme);
+                launchUrlIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             } else {
                 if ("mailto".equals(scheme)) {
-                    startActivityForIntent("android.intent.action.VIEW", IntentFactory2.normalize(uri, 5418), R.string.no_email_clients_configured);
+                    startActivityForIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 } else if ("geo".equals(scheme)) {
-                    startActivityForIntent("android.intent.action.VIEW", IntentFactory2.normalize(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    startActivityForIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 } else if ("market".equals(scheme)) {
-                    startActivityForIntent("android.intent.action.VIEW", IntentFactory2.normalize(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    startActivityForIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 } else if ("vnd.youtube".equals(scheme)) {
-                    startActivityForIntent("android.intent.action.VIEW", IntentFactory2.normalize(uri, 5383), R.string.no_app_found_to_open_url);
+                    startActivityForIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 } else if (Custompage958383.this.handleIntentSchemes) {
                     Uri intentUri = null;
@@ -211,7 +211,7 @@ public class Custompage958383 extends AndromoActivity {
                         }
                         // Any exception while resolving leaves resolved false and falls through to
                         // the failure toast below.
-                        intentUri = IntentFactory2.resolveIntentUri(uri);
+                        intentUri = IntentFactory2.toExternalUri(uri);
                         intentUrl = intentUri.toString();
                         resolved = true;
                     } catch (Exception e) {
@@ -397,7 +397,7 @@ public class Custompage958383 extends AndromoActivity {
         private boolean launchUrlIntent(Uri uri, String scheme) {
             this.lastRequestedUrl = uri.toString();
             try {
-                Custompage958383.this.startActivity(IntentHelper.createSmsIntent(uri, scheme));
+                Custompage958383.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
                 Toast.makeText(Custompage958383.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();

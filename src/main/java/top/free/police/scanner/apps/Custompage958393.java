@@ -153,7 +153,7 @@ public class Custompage958393 extends AndromoActivity {
     private boolean startUriIntent(Uri uri, String str) {
       this.currentUrl = uri.toString();
       try {
-        Intent intent = IntentHelper.createViewIntent(uri, str);
+        Intent intent = IntentHelper.createIntent(uri, str);
         Custompage958393.this.startActivity(intent);
         return true;
       } catch (Exception e) {
@@ -257,8 +257,8 @@ public class Custompage958393 extends AndromoActivity {
     private boolean handleUrl(WebView webView, Uri uri) {
       String scheme = uri.getScheme();
       String url = uri.toString();
-      if (UriUtils.isInternalUri(uri)) {
-        if (!IntentHelper.openUri(Custompage958393.this, uri)) {
+      if (UriUtils.isAppLink(uri)) {
+        if (!IntentHelper.openAppLink(Custompage958393.this, uri)) {
           Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
         }
         this.currentUrl = uri.toString();
@@ -289,7 +289,7 @@ public class Custompage958393 extends AndromoActivity {
               }
               // Any exception from here on lands in the catch below. externalUri stays null if
               // rewrite itself threw.
-              externalUri = IntentFactory2.rewrite(uri);
+              externalUri = IntentFactory2.toExternalUri(uri);
               externalUrl = externalUri.toString();
               try {
                 IntentHelper.openUrl(webView.getContext(), externalUrl);
@@ -304,7 +304,7 @@ public class Custompage958393 extends AndromoActivity {
             // After a failure, a rewritten external URI still counts as handled, so WebView does
             // not try to load it. Web and unrewritable URIs fall through and return true as well.
             if (UriUtils.isWebUri(uri)) {
-              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatDisplayString(UriUtils.toDisplayString(uri))}), 0).show();
+              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
             } else if (externalUri != null) {
               Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), 0).show();
               this.currentUrl = externalUrl;
@@ -480,7 +480,7 @@ public class Custompage958393 extends AndromoActivity {
     } else {
       this.webView.loadUrl("file:///android_asset/Custompage958393" + stringExtra);
     }
-    AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
+    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
   }
 
   @Override
@@ -497,7 +497,7 @@ public class Custompage958393 extends AndromoActivity {
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
+    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
   }
 
   @Override

@@ -238,8 +238,8 @@ public class Custompage958395 extends AndromoActivity {
             String s = uri.getScheme();
             String url = uri.toString();
 
-            if (UriUtils.isInternalUri(uri)) {
-                boolean success = IntentHelper.openInternalUri(Custompage958395.this, uri);
+            if (UriUtils.isAppLink(uri)) {
+                boolean success = IntentHelper.openAppLink(Custompage958395.this, uri);
                 if(!success){
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
@@ -248,27 +248,27 @@ public class Custompage958395 extends AndromoActivity {
                 return true;
 
             } else if ("tel".equals(s)) {
-                startActionIntent(Intent.ACTION_DIAL, UriMapper.map(UriUtils.toPhoneUri(uri), 5432), R.string.dialer_not_available);
+                startActionIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
                 
             } else if (!handleExternalSchemes && ("sms".equals(s) || "smsto".equals(s))) {
-                launchIntentForUri(UriMapper.map(uri, 5432), s);
+                launchIntentForUri(IntentFactory2.rewrite(uri, 5432), s);
                 return true;
                 
             } else if ("mailto".equals(s)) {
-                startActionIntent(Intent.ACTION_VIEW, UriMapper.map(uri, 5418), R.string.no_email_clients_configured);
+                startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
                 
             } else if ("geo".equals(s)) {
-                startActionIntent(Intent.ACTION_VIEW, UriMapper.map(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
                 
             } else if ("market".equals(s)) {
-                startActionIntent(Intent.ACTION_VIEW, UriMapper.map(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
                 
             } else if ("vnd.youtube".equals(s)) {
-                startActionIntent(Intent.ACTION_VIEW, UriMapper.map(uri, 5383), R.string.no_app_found_to_open_url);
+                startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
                 
             } else if (handleExternalSchemes){
@@ -283,7 +283,7 @@ public class Custompage958395 extends AndromoActivity {
                     // Any exception from here on lands in the empty catch and then in the toast
                     // branches below. A non-null resultUri there means mapping succeeded and a
                     // later step failed.
-                    resultUri = UriMapper.toExternalUri(uri);
+                    resultUri = IntentFactory2.toExternalUri(uri);
 
                     url = resultUri.toString();
 
@@ -299,7 +299,7 @@ public class Custompage958395 extends AndromoActivity {
                 }
 
                 if (UriUtils.isWebUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     lastNavigatedUrl = url;
                     return true;
 

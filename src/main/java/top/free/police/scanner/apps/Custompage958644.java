@@ -154,7 +154,7 @@ public class Custompage958644 extends AndromoActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    IntentHelper.openInBrowser(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class Custompage958644 extends AndromoActivity {
         }
 
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, contentAdLayout, AdSettings.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, contentAdLayout, AdPlacement.NONE, false);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -189,7 +189,7 @@ public class Custompage958644 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, contentAdLayout, AdSettings.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, contentAdLayout, AdPlacement.NONE, false);
     }
     
     public void onDestroy() {
@@ -359,10 +359,10 @@ public class Custompage958644 extends AndromoActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
             // App URIs are tested before any scheme, so they never reach the scheme branches.
-            if (UriUtils.isAppUri(uri)) {
-                if (!IntentHelper.openUri(Custompage958644.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage958644.this, uri)) {
                      Toast.makeText(getApplicationContext(),
-                              getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)),
+                              getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                               Toast.LENGTH_SHORT
                       ).show();
                 }
@@ -370,29 +370,29 @@ public class Custompage958644 extends AndromoActivity {
                 return true;
             }
             if ("tel".equals(scheme)) {
-                launchIntentForUri(Intent.ACTION_DIAL, UriFactory.build(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                launchIntentForUri(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // sms and smsto go to launchUriIntent only when external links are off. Otherwise they
             // fall through to the external-links branch.
             if (!externalLinksEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchUriIntent(UriFactory.build(uri, 5432), scheme);
+                launchUriIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                launchIntentForUri(Intent.ACTION_VIEW, UriFactory.build(uri, 5418), R.string.no_email_clients_configured);
+                launchIntentForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                launchIntentForUri(Intent.ACTION_VIEW, UriFactory.build(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntentForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                launchIntentForUri(Intent.ACTION_VIEW, UriFactory.build(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntentForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                launchIntentForUri(Intent.ACTION_VIEW, UriFactory.build(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntentForUri(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // Web URIs stay in the WebView. Any other scheme is filtered and passed to an outside
@@ -405,10 +405,10 @@ public class Custompage958644 extends AndromoActivity {
                         lastUrl = url;
                         return false;
                     } else {
-                        filteredUri = UriFactory.filter(uri);
+                        filteredUri = IntentFactory2.toExternalUri(uri);
                         filteredUrl = filteredUri.toString();
                         try {
-                            IntentHelper.openInBrowser(view.getContext(), filteredUrl);
+                            IntentHelper.openUrl(view.getContext(), filteredUrl);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
@@ -419,15 +419,15 @@ public class Custompage958644 extends AndromoActivity {
                 } catch (Exception e) {
                     if (UriUtils.isWebUri(uri)) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                                UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
+                                UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     } else if (filteredUri != null) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                                UriUtils.getDisplayText(filteredUri)), Toast.LENGTH_SHORT).show();
+                                UriUtils.toDisplayString(filteredUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = filteredUrl;
                         return true;
                     } else {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                                UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+                                UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     }
                     lastUrl = url;
                     return true;

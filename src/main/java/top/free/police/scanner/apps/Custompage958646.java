@@ -288,7 +288,7 @@ public class Custompage958646 extends AndromoActivity {
 		}
 
 		final LinearLayout adLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, adLayout, AdSettings.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
 	}
 
 	/**
@@ -324,7 +324,7 @@ public class Custompage958646 extends AndromoActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		final LinearLayout adLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, adLayout, AdSettings.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
 	}
 
 	public void onDestroy() {
@@ -482,7 +482,7 @@ public class Custompage958646 extends AndromoActivity {
 			String url = uri.toString();
 			if (UriUtils.isAppLink(uri)) {
 				if (!IntentHelper.openAppLink(Custompage958646.this, uri)) {
-					Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(uri) }), Toast.LENGTH_SHORT).show();
+					Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
 				}
 
 				this.lastUrl = uri.toString();
@@ -491,7 +491,7 @@ public class Custompage958646 extends AndromoActivity {
 
 			// Phone links are always sent to the dialer, whatever useExternalHandler says.
 			if ("tel".equals(scheme)) {
-				launchIntentWithFallback("android.intent.action.DIAL", IntentFactory2.rewriteUri(UriUtils.normalizePhoneUri(uri), 5432), R.string.dialer_not_available);
+				launchIntentWithFallback("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
@@ -499,28 +499,28 @@ public class Custompage958646 extends AndromoActivity {
 			// through the external branch below.
 			if (!Custompage958646.this.useExternalHandler) {
 				if (("sms".equals(scheme)) || ("smsto".equals(scheme))) {
-					launchExternalIntent(IntentFactory2.rewriteUri(uri, 5432), scheme);
+					launchExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
 					return true;
 				}
 			}
 
 			if ("mailto".equals(scheme)) {
-				launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewriteUri(uri, 5418), R.string.no_email_clients_configured);
+				launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 
 			if ("geo".equals(scheme)) {
-				launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewriteUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			if ("market".equals(scheme)) {
-				launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewriteUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			if ("vnd.youtube".equals(scheme)) {
-				launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewriteUri(uri, 5383), R.string.no_app_found_to_open_url);
+				launchIntentWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 
@@ -530,7 +530,7 @@ public class Custompage958646 extends AndromoActivity {
 				Uri gotoUri = null;
 				String gotoUrl = null;
 				try {
-					if (!UriUtils.shouldLoadInWebView(uri)) {
+					if (!UriUtils.isWebUri(uri)) {
 						gotoUri = IntentFactory2.toExternalUri(uri);
 						gotoUrl = gotoUri.toString();
 						try {
@@ -544,14 +544,14 @@ public class Custompage958646 extends AndromoActivity {
 					this.lastUrl = url;
 					return false;
 				} catch (Exception e) {
-					if (UriUtils.shouldLoadInWebView(uri)) {
-						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri)) }), Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(uri)) {
+						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), Toast.LENGTH_SHORT).show();
 					} else if (gotoUri != null) {
-						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(gotoUri) }), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(gotoUri) }), Toast.LENGTH_SHORT).show();
 						this.lastUrl = gotoUrl;
 						return true;
 					} else {
-						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(uri) }), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
 					} 
 					this.lastUrl = url;
 					return true;

@@ -169,7 +169,7 @@ public class Custompage958865 extends AndromoActivity
 		// -1 marks a theme that has not been resolved yet.
 		if (themeResId == -1)
 		{
-			themeResId = IntentFactory.getThemeResId(this);
+			themeResId = ThemeHelper.resolveStyle(this);
 		}
 
 		setToolbarTitle(R.string.Custompage958865_activity_title);
@@ -226,7 +226,7 @@ public class Custompage958865 extends AndromoActivity
 				}
 				catch (ActivityNotFoundException e)
 				{
-					IntentHelper.openInBrowser(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -570,11 +570,11 @@ public class Custompage958865 extends AndromoActivity
 		{
 			String scheme = uri.getScheme();
 			String url = uri.toString();
-			if (UriUtils.isDeepLink (uri))
+			if (UriUtils.isAppLink(uri))
 			{
-				if (!IntentHelper.tryOpenInApp(Custompage958865.this, uri))
+				if (!IntentHelper.openAppLink(Custompage958865.this, uri))
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				
 				lastUrl = uri.toString();
@@ -582,32 +582,32 @@ public class Custompage958865 extends AndromoActivity
 			}
 			else if ("tel".equals(scheme))
 			{
-				startIntentOrToast(Intent.ACTION_DIAL, IntentFactory2.toIntentUri(UriUtils.getSpecificPart(uri), 5432), R.string.dialer_not_available);
+				startIntentOrToast(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			else if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme)))
 			{
-				startActivityForUri(IntentFactory2.toIntentUri(uri, 5432), scheme);
+				startActivityForUri(IntentFactory2.rewrite(uri, 5432), scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme))
 			{
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.toIntentUri(uri, 5418), R.string.no_email_clients_configured);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 			else if ("geo".equals(scheme))
 			{
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.toIntentUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			else if ("market".equals(scheme))
 			{
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.toIntentUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			else if ("vnd.youtube".equals(scheme))
 			{
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.toIntentUri(uri, 5383), R.string.no_app_found_to_open_url);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			else if (externalHandling)
@@ -618,17 +618,17 @@ public class Custompage958865 extends AndromoActivity
 				{
 					// Fallback URIs are left for the WebView to load itself; everything else is
 					// parsed and opened outside.
-					if (UriUtils.isFallback(uri))
+					if (UriUtils.isWebUri(uri))
 					{
 						lastUrl = url;
 						return false;
 					}
 					
-					newUri = IntentFactory2.parseIntentUri(uri);
+					newUri = IntentFactory2.toExternalUri(uri);
 					parsedUrl = newUri.toString();
 					try
 					{
-						IntentHelper.openInBrowser(view.getContext(), parsedUrl);
+						IntentHelper.openUrl(view.getContext(), parsedUrl);
 					}
 					catch (ActivityNotFoundException e)
 					{
@@ -639,19 +639,19 @@ public class Custompage958865 extends AndromoActivity
 				}
 				catch (Exception e)
 				{
-					if (UriUtils.isFallback(uri))
+					if (UriUtils.isWebUri(uri))
 					{
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.escape(UriUtils.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 					}
 					else if (newUri != null)
 					{
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(newUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
 						lastUrl = parsedUrl;
 						return true;
 					}
 					else
 					{
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 					}
 					
 					lastUrl = url;

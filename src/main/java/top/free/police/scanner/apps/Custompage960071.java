@@ -159,7 +159,7 @@ public class Custompage960071 extends AndromoActivity
                 }
                 catch (ActivityNotFoundException e)
                 {
-                    IntentUtils.openUrl(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -188,7 +188,7 @@ public class Custompage960071 extends AndromoActivity
             webView.loadUrl(getString(R.string.Custompage960071_webview_content));
         }
 
-        AdHelper.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), Ads.Format.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 
     }
 
@@ -212,7 +212,7 @@ public class Custompage960071 extends AndromoActivity
     public void onDelayedAdLoad()
     {
         super.onDelayedAdLoad();
-        AdHelper.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), Ads.Format.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override public void onDestroy()
@@ -516,13 +516,13 @@ public class Custompage960071 extends AndromoActivity
             String urlString = uri.toString();
 
             // Check for URLs that should launch andromo activities (example: andromo://123)
-            if (UriUtils.isAndromoUri(uri))
+            if (UriUtils.isAppLink(uri))
             {
                 // Launch andromo activities
-                if (!IntentUtils.startActivityForUri(Custompage960071.this, uri))
+                if (!IntentHelper.openAppLink(Custompage960071.this, uri))
                 {
                     Context context = getApplicationContext();
-                    String text = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri));
+                    String text = getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri));
                     Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
                     toast.show();
                 }
@@ -534,37 +534,37 @@ public class Custompage960071 extends AndromoActivity
             // Check for URLs that should launch a phone dialer
             else if ("tel".equals(scheme))
             {
-                launchIntent(Intent.ACTION_DIAL, UriRewriter.addTag(UriUtils.toPhoneUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // Check for SMS URLS that shouldn't be handled by sub-browsers, but directly by the system instead
             else if (!handleExternally && ("sms".equals(scheme) || "smsto".equals(scheme)))
             {
-                launchExternalIntent(UriRewriter.addTag(uri, 5432), scheme);
+                launchExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
             // Check for URLs that should launch an email client
             else if ("mailto".equals(scheme))
             {
-                launchIntent(Intent.ACTION_VIEW, UriRewriter.addTag(uri, 5418), R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             // Check for URLs that should launch a map
             else if ("geo".equals(scheme))
             {
-                launchIntent(Intent.ACTION_VIEW, UriRewriter.addTag(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             // Check for URLs that should launch play store (example: market://details?id=com.example.app and market://search?q="Example")
             else if ("market".equals(scheme))
             {
-                launchIntent(Intent.ACTION_VIEW, UriRewriter.addTag(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             // Check for URLs that should launch YouTube
             else if ("vnd.youtube".equals(scheme))
             {
-                launchIntent(Intent.ACTION_VIEW, UriRewriter.addTag(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // Check for URLs that should launch another browser window
@@ -576,19 +576,19 @@ public class Custompage960071 extends AndromoActivity
                 try
                 {
                     // Internal URIs return false, so this WebView loads them itself.
-                    if (UriUtils.isInternalUri(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastUrl = urlString;
                         return false;  // Let the hosting WebView load it directly
                     }
 
                     // Try to get tabbed URI
-                    tabbedUrl = UriRewriter.toTabbedUri(uri);
+                    tabbedUrl = IntentFactory2.toExternalUri(uri);
                     tabbedUrlString = tabbedUrl.toString();
 
                     try
                     {
                         // Attempt to launch the tab
-                        IntentUtils.openUrl(view.getContext(), tabbedUrlString);
+                        IntentHelper.openUrl(view.getContext(), tabbedUrlString);
                     }
                     catch (ActivityNotFoundException anfe)
                     {
@@ -610,15 +610,15 @@ public class Custompage960071 extends AndromoActivity
                     String text;
 
                     // Determine error toast message
-                    if (UriUtils.isInternalUri(uri))
+                    if (UriUtils.isWebUri(uri))
                     {
                         context = getApplicationContext();
-                        text = getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri)));
+                        text = getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)));
                     }
                     else if (tabbedUrl != null)
                     {
                         context = getApplicationContext();
-                        text = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(tabbedUrl));
+                        text = getString(R.string.failed_to_open_url, UriUtils.toDisplayString(tabbedUrl));
                         Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
                         toast.show();
 
@@ -629,7 +629,7 @@ public class Custompage960071 extends AndromoActivity
                     else
                     {
                         context = getApplicationContext();
-                        text = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri));
+                        text = getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri));
                     }
 
                     Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
@@ -730,7 +730,7 @@ public class Custompage960071 extends AndromoActivity
 
             try
             {
-                Intent intent = IntentUtils.createIntent(uri, scheme);
+                Intent intent = IntentHelper.createIntent(uri, scheme);
                 startActivity(intent);
             }
             catch (Exception e)

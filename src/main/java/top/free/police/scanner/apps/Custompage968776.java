@@ -194,7 +194,7 @@ public class Custompage968776 extends AndromoActivity {
             this.webView.loadUrl(this.getString(R.string.Custompage968776_webview_content));
         }
 
-        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class Custompage968776 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
     }
 
     @Override
@@ -457,14 +457,14 @@ public class Custompage968776 extends AndromoActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage968776.this, uri)) {
-                    Toast.makeText(Custompage968776.this.getApplicationContext(), Custompage968776.this.getString(R.string.failed_to_open_url, UriUtils.describe(uri)), 0).show();
+                    Toast.makeText(Custompage968776.this.getApplicationContext(), Custompage968776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
                 }
 
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 // DIAL only fills in the number; the user still places the call.
-                this.startActivityForUrl("android.intent.action.DIAL", top.free.police.scanner.apps.IntentFactory2.rewrite(UriUtils.normalize(uri), 5432), R.string.dialer_not_available);
+                this.startActivityForUrl("android.intent.action.DIAL", top.free.police.scanner.apps.IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Custompage968776.this.externalSchemesEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 this.launchIntentForUri(top.free.police.scanner.apps.IntentFactory2.rewrite(uri, 5432), scheme);
@@ -489,12 +489,12 @@ public class Custompage968776 extends AndromoActivity {
                     String externalUrl;
                     try {
                         // Web links stay in the WebView even when other schemes are sent out.
-                        if (top.free.police.scanner.apps.UriUtils.isWebLink(uri)) {
+                        if (top.free.police.scanner.apps.UriUtils.isWebUri(uri)) {
                             this.lastUrl = url;
                             return false;
                         }
 
-                        externalUri = top.free.police.scanner.apps.IntentFactory2.toExternal(uri);
+                        externalUri = top.free.police.scanner.apps.IntentFactory2.toExternalUri(uri);
                         externalUrl = externalUri.toString();
                     } catch (Exception e) {
                         // If conversion fails, no external app is tried and the code falls to the
@@ -520,22 +520,22 @@ public class Custompage968776 extends AndromoActivity {
                 Object[] formatArgs;
                 Context applicationContext;
                 Custompage968776 activity;
-                if (top.free.police.scanner.apps.UriUtils.isWebLink(uri)) {
+                if (top.free.police.scanner.apps.UriUtils.isWebUri(uri)) {
                     applicationContext = Custompage968776.this.getApplicationContext();
                     activity = Custompage968776.this;
-                    formatArgs = new Object[]{top.free.police.scanner.apps.UriUtils.shorten(top.free.police.scanner.apps.UriUtils.describe(uri))};
+                    formatArgs = new Object[]{top.free.police.scanner.apps.UriUtils.formatForDisplay(top.free.police.scanner.apps.UriUtils.toDisplayString(uri))};
                     Toast.makeText(applicationContext, activity.getString(R.string.failed_to_open_url, formatArgs), 0).show();
                     this.lastUrl = url;
                     return true;
                 } else {
                     if (externalUri != null) {
-                        Toast.makeText(Custompage968776.this.getApplicationContext(), Custompage968776.this.getString(R.string.failed_to_open_url, UriUtils.describe(externalUri)), 0).show();
+                        Toast.makeText(Custompage968776.this.getApplicationContext(), Custompage968776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), 0).show();
                         this.lastUrl = externalUri.toString();
                         return true;
                     } else {
                         applicationContext = Custompage968776.this.getApplicationContext();
                         activity = Custompage968776.this;
-                        formatArgs = new Object[]{UriUtils.describe(uri)};
+                        formatArgs = new Object[]{UriUtils.toDisplayString(uri)};
                         Toast.makeText(applicationContext, activity.getString(R.string.failed_to_open_url, formatArgs), 0).show();
                         this.lastUrl = url;
                         return true;

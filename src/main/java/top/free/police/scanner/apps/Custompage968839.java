@@ -75,7 +75,7 @@ public class Custompage968839 extends AndromoActivity {
 
 	protected final void showRefreshing() {
 		if (this.refreshItem != null) {
-			MenuItemCompat.b(this.refreshItem);
+			android.support.v4.view.g.b(this.refreshItem);
 		}
 	}
 
@@ -166,7 +166,7 @@ public class Custompage968839 extends AndromoActivity {
 				try {
 					Custompage968839.this.startActivity(i);
 				} catch (ActivityNotFoundException e) {
-					IntentHelper.openInBrowser(Custompage968839.this.webView.getContext(), url);
+					IntentHelper.openUrl(Custompage968839.this.webView.getContext(), url);
 				}
 			}
 		});
@@ -192,7 +192,7 @@ public class Custompage968839 extends AndromoActivity {
 
         // Show the ad.
         final LinearLayout adLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.showAd(this, adLayout, AdOptions.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -213,7 +213,7 @@ public class Custompage968839 extends AndromoActivity {
 
         // Show the ad.
         final LinearLayout adLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.showAd(this, adLayout, AdOptions.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
 	}
 
 	@Override
@@ -391,7 +391,7 @@ public class Custompage968839 extends AndromoActivity {
 					Custompage968839.this.geolocationCallback.invoke(Custompage968839.this.geolocationOrigin, false, false);
 				}
 			};
-			final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Custompage968839.this).b(message).a(clickListener).b(clickListener).a(cancelListener);
+			final android.support.v7.app.c.a alertBuilder = new android.support.v7.app.c.a(Custompage968839.this).b(message).a(clickListener).b(clickListener).a(cancelListener);
 			alertBuilder.d().show();
 		}
 	}
@@ -418,7 +418,7 @@ public class Custompage968839 extends AndromoActivity {
 				return;
 			}
 
-			final AlertDialog.Builder builder = new AlertDialog.Builder(Custompage968839.this);
+			final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage968839.this);
 			builder.a("No Internet connection");
 			builder.b("Please check your connection and try again.");
 			builder.a("Retry", new DialogInterface.OnClickListener() {
@@ -462,9 +462,9 @@ public class Custompage968839 extends AndromoActivity {
 			final String urlString = uri.toString();
 
 			// Links the app opens itself need no other handling.
-			if (UriUtils.isInAppLink(uri)) {
-				if (!IntentHelper.openInApp(Custompage968839.this, uri)) {
-					Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), 0).show();
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage968839.this, uri)) {
+					Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
 				}
 
 				this.lastUrl = uri.toString();
@@ -473,37 +473,37 @@ public class Custompage968839 extends AndromoActivity {
 
 			// If a tel: link, then start the dialer.
 			if ("tel".equals(scheme)) {
-				this.startIntentAction("android.intent.action.DIAL", IntentFactory2.applyOptions(UriUtils.getTelUri(uri), 5432), R.string.dialer_not_available);
+				this.startIntentAction("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
 			// If not handling internally, then try to launch the SMS message composer.
 			if (!Custompage968839.this.handleSchemesInternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				this.launchExternalIntent(IntentFactory2.applyOptions(uri, 5432), scheme);
+				this.launchExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
 				return true;
 			}
 
 			// If a mailto: link, then try to launch the e-mail composer.
 			if ("mailto".equals(scheme)) {
-				this.startIntentAction("android.intent.action.VIEW", IntentFactory2.applyOptions(uri, 5418), R.string.no_email_clients_configured);
+				this.startIntentAction("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 
 			// If a geo: link, then try to launch a map app.
 			if ("geo".equals(scheme)) {
-				this.startIntentAction("android.intent.action.VIEW", IntentFactory2.applyOptions(uri, 5418), R.string.no_app_found_to_open_map_location);
+				this.startIntentAction("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			// If a market: link, then try to launch the store app.
 			if ("market".equals(scheme)) {
-				this.startIntentAction("android.intent.action.VIEW", IntentFactory2.applyOptions(uri, 5432), R.string.no_app_found_to_open_market_link);
+				this.startIntentAction("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			// If a vnd.youtube: link, then try to open it in the YouTube app.
 			if ("vnd.youtube".equals(scheme)) {
-				this.startIntentAction("android.intent.action.VIEW", IntentFactory2.applyOptions(uri, 5383), R.string.no_app_found_to_open_url);
+				this.startIntentAction("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 
@@ -514,7 +514,7 @@ public class Custompage968839 extends AndromoActivity {
 				Uri customUri = null;
 				try {
                     // Web URLs load in the WebView; anything else is opened in another app.
-                    if (UriUtils.isWebUrl(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         this.lastUrl = urlString;
                         return false;
                     }
@@ -522,21 +522,21 @@ public class Custompage968839 extends AndromoActivity {
                     customUri = IntentFactory2.toExternalUri(uri);
                     this.lastUrl = customUri.toString();
                     try {
-                        IntentHelper.openInBrowser(view.getContext(), this.lastUrl);
+                        IntentHelper.openUrl(view.getContext(), this.lastUrl);
                     } catch (ActivityNotFoundException exc) {
                         Toast.makeText(Custompage968839.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
                     }
                     return true;
 
 				} catch (Exception exc) {
-					if (UriUtils.isWebUrl(uri)) {
-						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))), 0).show();
+					if (UriUtils.isWebUri(uri)) {
+						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), 0).show();
 					} else if (customUri != null) {
-						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(customUri)), 0).show();
+						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(customUri)), 0).show();
 						this.lastUrl = customUri.toString();
 						return true;
 					} else {
-						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), 0).show();
+						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
 					}
 
 					this.lastUrl = urlString;
@@ -603,7 +603,7 @@ public class Custompage968839 extends AndromoActivity {
 		public final void onPageFinished(WebView view, String url) {
 			Custompage968839.this.pageLoading = false;
 			if (Custompage968839.this.refreshItem != null) {
-				MenuItemCompat.a(Custompage968839.this.refreshItem);
+				android.support.v4.view.g.a(Custompage968839.this.refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();

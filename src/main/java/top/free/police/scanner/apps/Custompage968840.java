@@ -86,36 +86,36 @@ public class Custompage968840 extends AndromoActivity {
             // The order of checks matters. Returning true keeps the WebView from loading the URL,
             // and false lets it load. tel is always sent to the dialer, whatever
             // handleExternalLinks says.
-            if (UriHelper.isAndromoUri(uri)) {
-                if (!IntentHelper.openAndromoUri(Custompage968840.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage968840.this, uri)) {
                     Toast.makeText(Custompage968840.this.getApplicationContext(),
-                            Custompage968840.this.getString(R.string.failed_to_open_url, UriHelper.getDisplayText(uri)), 0).show();
+                            Custompage968840.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
                 }
                 this.lastOverrideUrl = uri.toString();
                 return true;
             }
             if ("tel".equals(scheme)) {
-                launchWithFallback("android.intent.action.DIAL", UriRewriter.applyFlags(UriHelper.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                launchWithFallback("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             if (!Custompage968840.this.handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchIntent(UriRewriter.applyFlags(uri, 5432), scheme);
+                launchIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                launchWithFallback("android.intent.action.VIEW", UriRewriter.applyFlags(uri, 5418), R.string.no_email_clients_configured);
+                launchWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                launchWithFallback("android.intent.action.VIEW", UriRewriter.applyFlags(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                launchWithFallback("android.intent.action.VIEW", UriRewriter.applyFlags(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                launchWithFallback("android.intent.action.VIEW", UriRewriter.applyFlags(uri, 5383), R.string.no_app_found_to_open_url);
+                launchWithFallback("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // When true, any URL that is not internal leaves the app through the browser, and
@@ -125,14 +125,14 @@ public class Custompage968840 extends AndromoActivity {
                 String externalUrl = null;
                 Uri externalUri = null;
                 try {
-                    if (UriHelper.isInternalUri(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         this.lastOverrideUrl = url;
                         return false;
                     }
-                    externalUri = UriRewriter.toExternalUri(uri);
+                    externalUri = IntentFactory2.toExternalUri(uri);
                     externalUrl = externalUri.toString();
                     try {
-                        IntentHelper.openInBrowser(webView.getContext(), externalUrl);
+                        IntentHelper.openUrl(webView.getContext(), externalUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(Custompage968840.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
                     }
@@ -142,19 +142,19 @@ public class Custompage968840 extends AndromoActivity {
                     // Falls through to the error message below
                 }
                 Object[] formatArgs;
-                if (UriHelper.isInternalUri(uri)) {
-                    formatArgs = new Object[]{UriHelper.formatDisplayText(UriHelper.getDisplayText(uri))};
+                if (UriUtils.isWebUri(uri)) {
+                    formatArgs = new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))};
                 } else {
                     // A non-null externalUri means the rewrite succeeded and the browser launch
                     // threw something other than ActivityNotFoundException. The message then shows
                     // the rewritten address.
                     if (externalUri != null) {
                         Toast.makeText(Custompage968840.this.getApplicationContext(),
-                                Custompage968840.this.getString(R.string.failed_to_open_url, UriHelper.getDisplayText(externalUri)), 0).show();
+                                Custompage968840.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), 0).show();
                         this.lastOverrideUrl = externalUrl;
                         return true;
                     }
-                    formatArgs = new Object[]{UriHelper.getDisplayText(uri)};
+                    formatArgs = new Object[]{UriUtils.toDisplayString(uri)};
                 }
                 Toast.makeText(Custompage968840.this.getApplicationContext(),
                         Custompage968840.this.getString(R.string.failed_to_open_url, formatArgs), 0).show();
@@ -464,7 +464,7 @@ public class Custompage968840 extends AndromoActivity {
                 try {
                     Custompage968840.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    IntentHelper.openInBrowser(Custompage968840.this.webView.getContext(), str);
+                    IntentHelper.openUrl(Custompage968840.this.webView.getContext(), str);
                 }
             }
         });
@@ -484,7 +484,7 @@ public class Custompage968840 extends AndromoActivity {
         } else {
             this.webView.loadUrl("file:///android_asset/Custompage968840" + str);
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class Custompage968840 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class Custompage968866 extends AndromoActivity
 			webView.loadUrl(getString(R.string.Custompage968866_webview_content));
 		}
 		
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 	}
 	
 	@Override
@@ -499,13 +499,13 @@ public class Custompage968866 extends AndromoActivity
         	
         	// Intent URIs are checked before any scheme test and are always consumed, whether or
         	// not they launch.
-        	if (UriUtils.isIntentUri(uri))
+        	if (UriUtils.isAppLink(uri))
         	{
         		// Try to launch the URI directly.
         		
-        		if (!IntentHelper.tryLaunchUri(Custompage968866.this, uri))
+        		if (!IntentHelper.openAppLink(Custompage968866.this, uri))
         		{
-	                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+	                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
         		}
         		
         		lastLoadedUrl = uri.toString();
@@ -515,7 +515,7 @@ public class Custompage968866 extends AndromoActivity
 
         	if ("tel".equals(scheme))
         	{
-        		launchIntentOrToast(Intent.ACTION_DIAL, IntentFactory2.rewriteUri(UriUtils.getPhoneUri(uri), 5432), R.string.dialer_not_available);
+        		launchIntentOrToast(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         		return true;
         	}
         	// With native handling on, sms links are not launched here; they go to the
@@ -524,28 +524,28 @@ public class Custompage968866 extends AndromoActivity
         	{
             	if ("sms".equals(scheme) || "smsto".equals(scheme))
             	{
-            		launchIntent(IntentFactory2.rewriteUri(uri, 5432), scheme);
+            		launchIntent(IntentFactory2.rewrite(uri, 5432), scheme);
             		return true;
             	}
         	}
         	if ("mailto".equals(scheme))
         	{
-        		launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewriteUri(uri, 5418), R.string.no_email_clients_configured);
+        		launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
         		return true;
         	}
         	if ("geo".equals(scheme))
         	{
-        		launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewriteUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+        		launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
         		return true;
         	}
         	if ("market".equals(scheme))
         	{
-        		launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewriteUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+        		launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
         		return true;
         	}
         	if ("vnd.youtube".equals(scheme))
         	{
-        		launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewriteUri(uri, 5383), R.string.no_app_found_to_open_url);
+        		launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
         		return true;
         	}
 			
@@ -559,7 +559,7 @@ public class Custompage968866 extends AndromoActivity
 				try
                     {
 					// In-app URLs are the only case in this block that the WebView loads itself.
-					if (UriUtils.isInAppUrl(uri))
+					if (UriUtils.isWebUri(uri))
 					{
 						// In-app URL. Let the WebView load it as normal.
 						
@@ -592,9 +592,9 @@ public class Custompage968866 extends AndromoActivity
 
 					String messageArg = "";
 
-					if (UriUtils.isInAppUrl(uri))
+					if (UriUtils.isWebUri(uri))
                     {
-						messageArg = UriUtils.formatInAppUrl(UriUtils.getDisplayUrl(uri));
+						messageArg = UriUtils.formatForDisplay(UriUtils.toDisplayString(uri));
                     }
                     else
                     {
@@ -602,14 +602,14 @@ public class Custompage968866 extends AndromoActivity
 						// URI rather than the original one.
 						if (uriToLaunch != null)
 						{
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uriToLaunch)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uriToLaunch)), Toast.LENGTH_SHORT).show();
 							
 							lastLoadedUrl = urlToLaunch;
                         
 							return true;
 						}
 
-						messageArg = UriUtils.getDisplayUrl(uri);
+						messageArg = UriUtils.toDisplayString(uri);
                     }
 
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, messageArg), Toast.LENGTH_SHORT).show();
@@ -838,6 +838,6 @@ public class Custompage968866 extends AndromoActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 	}
 }

@@ -287,29 +287,29 @@ public class Custompage968938 extends AndromoActivity {
         this.lastUrl = uri.toString();
         return true;
       }if ("tel".equals(uriScheme)) {
-        launchIntent("android.intent.action.DIAL", UriRewriter.rewrite(UriUtils.toTelUri(uri), 5432), R.string.dialer_not_available);
+        launchIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         return true;
       }
       // With native handling on, sms and smsto links skip this branch and reach the generic
       // handling below.
       if ((!Custompage968938.this.useNativeHandling) && (("sms".equals(uriScheme)) || ("smsto".equals(uriScheme)))) {
-        launchExternal(UriRewriter.rewrite(uri, 5432), uriScheme);
+        launchExternal(IntentFactory2.rewrite(uri, 5432), uriScheme);
         return true;
       }
       if ("mailto".equals(uriScheme)) {
-        launchIntent("android.intent.action.VIEW", UriRewriter.rewrite(uri, 5418), R.string.no_email_clients_configured);
+        launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
         return true;
       }
       if ("geo".equals(uriScheme)) {
-        launchIntent("android.intent.action.VIEW", UriRewriter.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
+        launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
         return true;
       }
       if ("market".equals(uriScheme)) {
-        launchIntent("android.intent.action.VIEW", UriRewriter.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
+        launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
         return true;
       }
       if ("vnd.youtube".equals(uriScheme)) {
-        launchIntent("android.intent.action.VIEW", UriRewriter.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
+        launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
         return true;
       }
       // In native mode, URIs the WebView can show stay in it (false). Anything else is converted
@@ -318,12 +318,12 @@ public class Custompage968938 extends AndromoActivity {
         Uri newUri = null;
         String newUrlString = null;
         try {
-          if (UriUtils.isWebViewUri(uri)) {
+          if (UriUtils.isWebUri(uri)) {
             this.lastUrl = urlString;
             return false;
           }
 
-          newUri = UriRewriter.toExternalUri(uri);
+          newUri = IntentFactory2.toExternalUri(uri);
           newUrlString = newUri.toString();
           try {
             IntentHelper.openUrl(view.getContext(), newUrlString);
@@ -336,7 +336,7 @@ public class Custompage968938 extends AndromoActivity {
         }
         catch (Exception e)
         {
-          if (UriUtils.isWebViewUri(uri)) {
+          if (UriUtils.isWebUri(uri)) {
             Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), 0).show();
             this.lastUrl = urlString;
             return true;
@@ -512,7 +512,7 @@ public void onCreate(Bundle savedInstanceState) {
       this.webView.loadUrl(getString(R.string.Custompage968938_webview_content));
     }
 
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.NONE, false);
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
   }
 
   @Override
@@ -535,7 +535,7 @@ public void onDelayedAdLoad()
   {
     super.onDelayedAdLoad();
 
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.NONE, false);
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
   }
 
   @Override

@@ -201,7 +201,7 @@ public class Custompage968939
             this.webView.loadUrl(url);
         }
 
-        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -219,7 +219,7 @@ public class Custompage968939
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     public void onDestroy() {
@@ -474,9 +474,9 @@ public class Custompage968939
         private boolean handleUrlLoad(final WebView webView, Uri uri) {
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if(UriUtils.isAppUri(uri)) {
-                if(!IntentHelper.handleUri(Custompage968939.this, uri)) {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), 0).show();
+            if(UriUtils.isAppLink(uri)) {
+                if(!IntentHelper.openAppLink(Custompage968939.this, uri)) {
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                 }
 
                 this.lastUrl = uri.toString();
@@ -517,7 +517,7 @@ public class Custompage968939
                             return false;
                         }
 
-                        resolvedUri = IntentFactory2.resolve(uri);
+                        resolvedUri = IntentFactory2.toExternalUri(uri);
                         resolvedUrl = resolvedUri.toString();
                     } catch(Exception e) {
                         break openFailed;
@@ -537,13 +537,13 @@ public class Custompage968939
                 }
 
                 if(UriUtils.isWebUri(uri)) {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))}), 0).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
                 } else if(resolvedUri != null) {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(resolvedUri)}), 0).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(resolvedUri)}), 0).show();
                     this.lastUrl = resolvedUrl;
                     return true;
                 } else {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), 0).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                 }
 
                 this.lastUrl = url;

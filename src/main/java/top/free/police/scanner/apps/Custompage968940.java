@@ -178,7 +178,7 @@ public class Custompage968940 extends AndromoActivity {
                     Custompage968940.this.startActivity(intent);
                 }
                 catch(ActivityNotFoundException ex) {
-                    IntentHelper.openInBrowser(Custompage968940.this.webView.getContext(), url);
+                    IntentHelper.openUrl(Custompage968940.this.webView.getContext(), url);
                 }
             }
         });
@@ -199,7 +199,7 @@ public class Custompage968940 extends AndromoActivity {
         else {
             this.webView.loadUrl(this.getString(R.string.Custompage968940_webview_content));
         }
-        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class Custompage968940 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -408,35 +408,35 @@ public class Custompage968940 extends AndromoActivity {
         private boolean handleUrlLoading(final WebView webView, final Uri uri) {
             final String scheme = uri.getScheme();
             final String currentUri = uri.toString();
-            if(UriUtils.isInternalUri(uri)) {
-                if(!IntentHelper.openUri(Custompage968940.this, uri)) {
+            if(UriUtils.isAppLink(uri)) {
+                if(!IntentHelper.openAppLink(Custompage968940.this, uri)) {
                     Toast.makeText(Custompage968940.this.getApplicationContext(), Custompage968940.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.currentUri = uri.toString();
                 return true;
             }
             if("tel".equals(scheme)) {
-                this.startActivityForIntent(Intent.ACTION_DIAL, IntentFactory2.encode(UriUtils.normalizeUri(uri), 5432), R.string.dialer_not_available);
+                this.startActivityForIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             if(!Custompage968940.this.handleExternalUrls && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                this.startActivityForScheme(IntentFactory2.encode(uri, 5432), scheme);
+                this.startActivityForScheme(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
             if("mailto".equals(scheme)) {
-                this.startActivityForIntent(Intent.ACTION_VIEW, IntentFactory2.encode(uri, 5418), R.string.no_email_clients_configured);
+                this.startActivityForIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if("geo".equals(scheme)) {
-                this.startActivityForIntent(Intent.ACTION_VIEW, IntentFactory2.encode(uri, 5418), R.string.no_app_found_to_open_map_location);
+                this.startActivityForIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if("market".equals(scheme)) {
-                this.startActivityForIntent(Intent.ACTION_VIEW, IntentFactory2.encode(uri, 5432), R.string.no_app_found_to_open_market_link);
+                this.startActivityForIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if("vnd.youtube".equals(scheme)) {
-                this.startActivityForIntent(Intent.ACTION_VIEW, IntentFactory2.encode(uri, 5383), R.string.no_app_found_to_open_url);
+                this.startActivityForIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // With external handling on, web URIs stay in the WebView and anything else is turned
@@ -450,10 +450,10 @@ public class Custompage968940 extends AndromoActivity {
                         this.currentUri = currentUri;
                         return false;
                     }
-                    browsableUri = IntentFactory2.toBrowsableUri(uri);
+                    browsableUri = IntentFactory2.toExternalUri(uri);
                     browsableUrl = browsableUri.toString();
                     try {
-                        IntentHelper.openInBrowser(webView.getContext(), browsableUrl);
+                        IntentHelper.openUrl(webView.getContext(), browsableUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(Custompage968940.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -464,7 +464,7 @@ public class Custompage968940 extends AndromoActivity {
                 }
                 final String displayUrl;
                 if(UriUtils.isWebUri(uri)) {
-                    displayUrl = UriUtils.shorten(UriUtils.toDisplayString(uri));
+                    displayUrl = UriUtils.formatForDisplay(UriUtils.toDisplayString(uri));
                 } else {
                     // The conversion worked but opening failed, so the converted URI is what gets
                     // reported.

@@ -139,7 +139,7 @@ public class Html136781 extends AndromoActivity {
 			}
 		}
     	
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
         
     }
 	
@@ -234,7 +234,7 @@ public class Html136781 extends AndromoActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 
 	}
 	
@@ -405,8 +405,8 @@ public class Html136781 extends AndromoActivity {
     		// Order matters: app URIs are checked first and tel: goes to the dialer whether or not
     		// external scheme handling is on. sms/smsto fall through to the external branch when
     		// it is on.
-    		if (UriUtils.isAppUri(uri)) {
-   				if (!IntentHelper.openAppUri(Html136781.this, uri)) {
+    		if (UriUtils.isAppLink(uri)) {
+   				if (!IntentHelper.openAppLink(Html136781.this, uri)) {
    					Toast.makeText(getApplicationContext(), 
    							 		  getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 
    							 		  Toast.LENGTH_SHORT).show();;
@@ -420,34 +420,34 @@ public class Html136781 extends AndromoActivity {
     		// hand special schemes to external apps
     		else if ("tel".equals(scheme)) {
     			startIntentWithFallback(Intent.ACTION_DIAL, 
-    								    	    IntentFactory2.adapt(UriUtils.normalize(uri), 5432), 
+    								    	    IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), 
     									    	    R.string.dialer_not_available);
     			return true;
     		}
     		
     		// sms: and smsto: apply only when external scheme handling is off
     		else if (!externalSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-    			openIntentUri(IntentFactory2.adapt(uri, 5432), scheme);
+    			openIntentUri(IntentFactory2.rewrite(uri, 5432), scheme);
     			return true;
     		}
 
     		else if ("mailto".equals(scheme)) {
     			startIntentWithFallback(Intent.ACTION_VIEW,
-    										     IntentFactory2.adapt(uri, 5418), 
+    										     IntentFactory2.rewrite(uri, 5418), 
     										     R.string.no_email_clients_configured);      				
     			return true;
     		} 
 
     		else if ("geo".equals(scheme)) {
     			startIntentWithFallback(Intent.ACTION_VIEW,
-    										     IntentFactory2.adapt(uri, 5418), 
+    										     IntentFactory2.rewrite(uri, 5418), 
     										     R.string.no_app_found_to_open_map_location);
     			return true;
     		} 
 
     		else if ("market".equals(scheme)) {
     			startIntentWithFallback(Intent.ACTION_VIEW,
-    										     IntentFactory2.adapt(uri, 5432), 
+    										     IntentFactory2.rewrite(uri, 5432), 
     										     R.string.no_app_found_to_open_market_link);
     			return true;
     
@@ -455,7 +455,7 @@ public class Html136781 extends AndromoActivity {
 
     		else if ("vnd.youtube".equals(scheme)) {
     			startIntentWithFallback(Intent.ACTION_VIEW,
-    										     IntentFactory2.adapt(uri, 5383), 
+    										     IntentFactory2.rewrite(uri, 5383), 
     										     R.string.no_app_found_to_open_url);
     			return true;
     		} 
@@ -467,7 +467,7 @@ public class Html136781 extends AndromoActivity {
 	    				lastUrl = newUrl;
 	    				return false;
 	    			} 
-	    			realUri = IntentFactory2.resolve(uri);
+	    			realUri = IntentFactory2.toExternalUri(uri);
 	    			newUrl = realUri.toString();
 	    			try {
 	    				IntentHelper.openUrl(view.getContext(), newUrl);
@@ -479,7 +479,7 @@ public class Html136781 extends AndromoActivity {
 	    		} catch (Exception e) {
 	    			if (UriUtils.isWebUri(uri)) {
 	    				Toast.makeText(getApplicationContext(), 
-		 		        			  getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.toDisplayString(uri))), 
+		 		        			  getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), 
 		 		        			  Toast.LENGTH_SHORT).show();  				
 	    			} else if (realUri != null) {
 	    				Toast.makeText(getApplicationContext(), 

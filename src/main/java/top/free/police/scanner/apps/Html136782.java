@@ -418,7 +418,7 @@ public class Html136782 extends AndromoActivity {
         private boolean startActivityForUri(Uri uri, String action) {
             this.lastUrl = uri.toString();
             try {
-                Intent intent = IntentHelper.buildIntent(uri, action);
+                Intent intent = IntentHelper.createIntent(uri, action);
                 Html136782.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -461,7 +461,7 @@ public class Html136782 extends AndromoActivity {
                 return true;
             } else if ("tel".equals(scheme)) {
                 startIntentForUri(Intent.ACTION_DIAL,
-                        IntentFactory2.rewrite(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
+                        IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Html136782.this.customSchemeHandling &&
                     ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -487,11 +487,11 @@ public class Html136782 extends AndromoActivity {
                 String markURL = null;
                 Uri markURI = null;
                 try {
-                    if (UriUtils.isWebUrl(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         this.lastUrl = url;
                         return false;
                     }
-                    markURI = IntentFactory2.resolve(uri);
+                    markURI = IntentFactory2.toExternalUri(uri);
                     markURL = markURI.toString();
                     try {
                         IntentHelper.openUrl(webView.getContext(), markURL);
@@ -502,7 +502,7 @@ public class Html136782 extends AndromoActivity {
                     this.lastUrl = markURL;
                     return true;
                 } catch (Exception e) {
-                    if (UriUtils.isWebUrl(uri))
+                    if (UriUtils.isWebUri(uri))
                         Toast.makeText(Html136782.this.getApplicationContext(),
                                 Html136782.this.getString(R.string.failed_to_open_url,
                                         new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}),

@@ -35,7 +35,7 @@ import android.widget.Toast;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import top.free.police.scanner.apps.AdConfig.AdPlacement;
+import top.free.police.scanner.apps.AdPlacement;
 
 public class Html136784 extends AndromoActivity {
 	int defaultFlag = -1;
@@ -264,28 +264,28 @@ public class Html136784 extends AndromoActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if (UriUtils.isAppUri(uri)) {
-				if (!IntentHelper.openAppUri(Html136784.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Html136784.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 			} else if ("tel".equals(scheme)){
-				launchIntent(Intent.ACTION_DIAL, IntentFactory2.prepare(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!useCustomSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				openExternalUri(IntentFactory2.prepare(uri, 5432), scheme);
+				openExternalUri(IntentFactory2.rewrite(uri, 5432), scheme);
 				return true; 
 			} else if ("mailto".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepare(uri, 5418), R.string.no_email_clients_configured);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
 			} else if ("market".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }  else if ("vnd.youtube".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepare(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if(useCustomSchemeHandling) {
 				Uri finalUri = null;
@@ -294,7 +294,7 @@ public class Html136784 extends AndromoActivity {
 						lastUrl = url;
 						return false;
 					}
-					finalUri = IntentFactory2.resolve(uri);
+					finalUri = IntentFactory2.toExternalUri(uri);
 					url = finalUri.toString();
 					try {
 						IntentHelper.openUrl(view.getContext(), url);
@@ -304,14 +304,14 @@ public class Html136784 extends AndromoActivity {
 					lastUrl = url;
 				} catch(Exception ex) {
 					if (UriUtils.isWebUri(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = url;
 					} else {
 						if (finalUri != null) {
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(finalUri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(finalUri)), Toast.LENGTH_SHORT).show();
 							lastUrl = url;
 						} else {
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 							lastUrl = url;
 						}
 					}
@@ -363,7 +363,7 @@ public class Html136784 extends AndromoActivity {
 				view.loadUrl("about:blank");
 
 				if (resumed && !isFinishing()) {
-					AlertDialog.Builder builder = new AlertDialog.Builder(Html136784.this);
+					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html136784.this);
 					builder.a("No Internet connection");
 					builder.b("Please check your connection and try again.");
 					builder.a("Retry", new DialogInterface.OnClickListener() {
@@ -451,7 +451,7 @@ public class Html136784 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				android.support.v4.view.g.a(refreshItem);
 			}
 			// Persists cookies after every finished load.
 			CookieSyncManager.getInstance().sync();
@@ -521,7 +521,7 @@ public class Html136784 extends AndromoActivity {
 							}
 						};
 
-						new AlertDialog.Builder(Html136784.this) 
+						new android.support.v7.app.c.a(Html136784.this) 
 						.b(message) 
 						.a(clickListener) 
 						.b(clickListener) 
@@ -556,7 +556,7 @@ public class Html136784 extends AndromoActivity {
 
 	protected final void refreshMenuIcon() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			android.support.v4.view.g.b(refreshItem);
 		}
 	}
 

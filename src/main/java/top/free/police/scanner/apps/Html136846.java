@@ -154,7 +154,7 @@ public class Html136846 extends AndromoActivity {
                 try {
                     Html136846.this.startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    IntentHelper.openInBrowser(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -369,29 +369,29 @@ public class Html136846 extends AndromoActivity {
             String urlString = url.toString();
             // Internal links are checked before any scheme test, so they never reach the scheme
             // branches below.
-            if (UriUtils.isInternalLink(url)) {
-                if (!IntentHelper.openInternalLink(Html136846.this, url)) {
+            if (UriUtils.isAppLink(url)) {
+                if (!IntentHelper.openAppLink(Html136846.this, url)) {
                     Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(url)}), 0).show();
                 }
                 this.lastUrl = url.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                startIntentForUri("android.intent.action.DIAL", IntentFactory2.rewriteUri(UriUtils.normalizeTelUri(url), 5432), R.string.dialer_not_available);
+                startIntentForUri("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(url), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Html136846.this.openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                startExternalActivity(IntentFactory2.rewriteUri(url, 5432), scheme);
+                startExternalActivity(IntentFactory2.rewrite(url, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                startIntentForUri("android.intent.action.VIEW", IntentFactory2.rewriteUri(url, 5418), R.string.no_email_clients_configured);
+                startIntentForUri("android.intent.action.VIEW", IntentFactory2.rewrite(url, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                startIntentForUri("android.intent.action.VIEW", IntentFactory2.rewriteUri(url, 5418), R.string.no_app_found_to_open_map_location);
+                startIntentForUri("android.intent.action.VIEW", IntentFactory2.rewrite(url, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                startIntentForUri("android.intent.action.VIEW", IntentFactory2.rewriteUri(url, 5432), R.string.no_app_found_to_open_market_link);
+                startIntentForUri("android.intent.action.VIEW", IntentFactory2.rewrite(url, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                startIntentForUri("android.intent.action.VIEW", IntentFactory2.rewriteUri(url, 5383), R.string.no_app_found_to_open_url);
+                startIntentForUri("android.intent.action.VIEW", IntentFactory2.rewrite(url, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else {
                 Uri failedUri;
@@ -400,22 +400,22 @@ public class Html136846 extends AndromoActivity {
                 if (Html136846.this.openExternally) {
                     failedUri = null;
                     try {
-                        if (UriUtils.shouldLoadInWebView(url)) {
+                        if (UriUtils.isWebUri(url)) {
                             this.lastUrl = urlString;
                             return false;
                         }
                         failedUri = IntentFactory2.toExternalUri(url);
                         urlString = failedUri.toString();
                         try {
-                            IntentHelper.openInBrowser(view.getContext(), urlString);
+                            IntentHelper.openUrl(view.getContext(), urlString);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(Html136846.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
                         }
                         this.lastUrl = urlString;
                         return true;
                     } catch (Exception e2) {
-                        if (UriUtils.shouldLoadInWebView(url)) {
-                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.stripForDisplay(UriUtils.toDisplayString(url))}), 0).show();
+                        if (UriUtils.isWebUri(url)) {
+                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(url))}), 0).show();
                         } else if (failedUri != null) {
                             Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(failedUri)}), 0).show();
                             this.lastUrl = urlString;

@@ -150,28 +150,28 @@ public class Html136847 extends AndromoActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
             Uri buildUri;
-            if (UriUtils.isSpecialScheme(uri)) {
+            if (UriUtils.isAppLink(uri)) {
                 // Special schemes are always consumed, and a toast appears if no app opens them.
-                if (!IntentHelper.openUri(top.free.police.scanner.apps.Html136847.this, uri)) {
+                if (!IntentHelper.openAppLink(top.free.police.scanner.apps.Html136847.this, uri)) {
                     Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                startAction("android.intent.action.DIAL", IntentFactory2.buildUri(UriUtils.getSchemeSpecificPart(uri), 5432), R.string.dialer_not_available);
+                startAction("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (externalIntents || !("sms".equals(scheme) || "smsto".equals(scheme))) {
                 if ("mailto".equals(scheme)) {
-                    startAction("android.intent.action.VIEW", IntentFactory2.buildUri(uri, 5418), R.string.no_email_clients_configured);
+                    startAction("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 } else if ("geo".equals(scheme)) {
-                    startAction("android.intent.action.VIEW", IntentFactory2.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    startAction("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 } else if ("market".equals(scheme)) {
-                    startAction("android.intent.action.VIEW", IntentFactory2.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    startAction("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 } else if ("vnd.youtube".equals(scheme)) {
-                    startAction("android.intent.action.VIEW", IntentFactory2.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
+                    startAction("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 } else if (externalIntents) {
                     buildUri = null;
@@ -179,11 +179,11 @@ public class Html136847 extends AndromoActivity {
                     openExternal:
                     {
                         try {
-                            if (UriUtils.isAppLink(uri)) {
+                            if (UriUtils.isWebUri(uri)) {
                                 lastUrl = url;
                                 return false;
                             }
-                            buildUri = IntentFactory2.buildUri(uri);
+                            buildUri = IntentFactory2.toExternalUri(uri);
                             externalUrl = buildUri.toString();
                         } catch (Exception e) {
                             // A conversion failure leaves buildUri and externalUrl null, which
@@ -192,7 +192,7 @@ public class Html136847 extends AndromoActivity {
                         }
                         try {
                             try {
-                                IntentHelper.openInBrowser(view.getContext(), externalUrl);
+                                IntentHelper.openUrl(view.getContext(), externalUrl);
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
                             }
@@ -205,9 +205,9 @@ public class Html136847 extends AndromoActivity {
                     }
                     String displayString;
                     // Every fallback shows a failure toast and still consumes the navigation.
-                    if (UriUtils.isAppLink(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         displayString = UriUtils.toDisplayString(uri);
-                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.encodeForDisplay(displayString)}), 0).show();
+                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(displayString)}), 0).show();
                         lastUrl = url;
                         return true;
                     } else if (buildUri != null) {
@@ -259,7 +259,7 @@ public class Html136847 extends AndromoActivity {
                     return false;
                 }
             } else {
-                openUri(IntentFactory2.buildUri(uri, 5432), scheme);
+                openUri(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
         }
@@ -471,7 +471,7 @@ public class Html136847 extends AndromoActivity {
                 } catch (ActivityNotFoundException e) {
                     // With no app for this MIME type, the download URL is handed to the browser
                     // instead.
-                    IntentHelper.openInBrowser(Html136847.this.webView.getContext(), url);
+                    IntentHelper.openUrl(Html136847.this.webView.getContext(), url);
                 }
             }
         });
@@ -490,7 +490,7 @@ public class Html136847 extends AndromoActivity {
         } else {
             webView.loadUrl("file:///android_asset/Html136847" + loadPage);
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class Html136847 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class Html136864 extends AndromoActivity {
                 try {
                     Html136864.this.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
-                    IntentHelper.openDownload(Html136864.this.webView.getContext(), s);
+                    IntentHelper.openUrl(Html136864.this.webView.getContext(), s);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class Html136864 extends AndromoActivity {
         } else {
             this.webView.loadUrl(this.getString(R.string.Html136864_webview_content));
         }
-        AdLoader.loadBanner(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class Html136864 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadBanner(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     public void onDestroy() {
@@ -464,9 +464,9 @@ public class Html136864 extends AndromoActivity {
         private boolean handleUrl(final WebView webView, final Uri uri) {
             final String scheme = uri.getScheme();
             final String url = uri.toString();
-            if (UriHelper.isInternalLink(uri)) {
+            if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Html136864.this, uri)) {
-                    Toast.makeText(Html136864.this.getApplicationContext(), Html136864.this.getString(R.string.failed_to_open_url, UriHelper.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Html136864.this.getApplicationContext(), Html136864.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastLoadedUrl = uri.toString();
                 return true;
@@ -474,27 +474,27 @@ public class Html136864 extends AndromoActivity {
             if ("tel".equals(scheme)) {
                 // tel URIs open the dialer rather than calling, and go through sanitize before the
                 // rewrite.
-                this.launchIntent("android.intent.action.DIAL", UriTransformer.rewrite(UriHelper.sanitize(uri), 5432), R.string.dialer_not_available);
+                this.launchIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             if (!Html136864.this.externalHandlerEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                this.launchExternalIntent(UriTransformer.rewrite(uri, 5432), scheme);
+                this.launchExternalIntent(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                this.launchIntent("android.intent.action.VIEW", UriTransformer.rewrite(uri, 5418), R.string.no_email_clients_configured);
+                this.launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                this.launchIntent("android.intent.action.VIEW", UriTransformer.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
+                this.launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                this.launchIntent("android.intent.action.VIEW", UriTransformer.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
+                this.launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                this.launchIntent("android.intent.action.VIEW", UriTransformer.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
+                this.launchIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // With the external handler on, web URIs stay in the WebView and every other scheme is
@@ -504,14 +504,14 @@ public class Html136864 extends AndromoActivity {
                 String externalUrl = null;
                 Uri externalUri = null;
                 try {
-                    if (UriHelper.isWebUri(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         this.lastLoadedUrl = url;
                         return false;
                     }
-                    externalUri = UriTransformer.toExternal(uri);
+                    externalUri = IntentFactory2.toExternalUri(uri);
                     externalUrl = externalUri.toString();
                     try {
-                        IntentHelper.openDownload(webView.getContext(), externalUrl);
+                        IntentHelper.openUrl(webView.getContext(), externalUrl);
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(Html136864.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -521,15 +521,15 @@ public class Html136864 extends AndromoActivity {
                     // Report the failure below
                 }
                 final Object displayName;
-                if (UriHelper.isWebUri(uri)) {
-                    displayName = UriHelper.shorten(UriHelper.getDisplayName(uri));
+                if (UriUtils.isWebUri(uri)) {
+                    displayName = UriUtils.formatForDisplay(UriUtils.toDisplayString(uri));
                 } else {
                     if (externalUri != null) {
-                        Toast.makeText(Html136864.this.getApplicationContext(), Html136864.this.getString(R.string.failed_to_open_url, UriHelper.getDisplayName(externalUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Html136864.this.getApplicationContext(), Html136864.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         this.lastLoadedUrl = externalUrl;
                         return true;
                     }
-                    displayName = UriHelper.getDisplayName(uri);
+                    displayName = UriUtils.toDisplayString(uri);
                 }
                 Toast.makeText(Html136864.this.getApplicationContext(), Html136864.this.getString(R.string.failed_to_open_url, displayName), Toast.LENGTH_SHORT).show();
                 this.lastLoadedUrl = url;

@@ -152,7 +152,7 @@ public class Html136867 extends AndromoActivity {
             webView.loadUrl(webContent);
         }
 
-        AdLoader.load(this, (LinearLayout) this.findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     /**
@@ -186,7 +186,7 @@ public class Html136867 extends AndromoActivity {
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout) this.findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     public void onDestroy() {
@@ -455,9 +455,9 @@ public class Html136867 extends AndromoActivity {
         private boolean handleUrl(WebView view, Uri classToken) {
             String scheme = classToken.getScheme();
             String url = classToken.toString();
-            if (UriUtils.isInternalLink(classToken)) {
-                if (!IntentHelper.openInternalLink(Html136867.this, classToken)) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.getDisplayUrl(classToken)), 0).show();
+            if (UriUtils.isAppLink(classToken)) {
+                if (!IntentHelper.openAppLink(Html136867.this, classToken)) {
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), 0).show();
                 }
 
                 lastUrl = classToken.toString();
@@ -498,11 +498,11 @@ public class Html136867 extends AndromoActivity {
                 Uri paramView = null;
                 fallback: {
                     try {
-                        if (UriUtils.isWebUrl(classToken)) {
+                        if (UriUtils.isWebUri(classToken)) {
                             this.lastUrl = url;
                             return false;
                         }
-                        paramView = IntentFactory2.toExternal(classToken);
+                        paramView = IntentFactory2.toExternalUri(classToken);
                         paramString = paramView.toString();
                     } catch (Exception ignored) {
                         break fallback;
@@ -521,14 +521,14 @@ public class Html136867 extends AndromoActivity {
                 }
 
                 // Opening externally failed: report the address that could not be opened
-                if (UriUtils.isWebUrl(classToken)) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.formatUrl(UriUtils.getDisplayUrl(classToken))), 0).show();
+                if (UriUtils.isWebUri(classToken)) {
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(classToken))), 0).show();
                 } else if (paramView != null) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.getDisplayUrl(paramView)), 0).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(paramView)), 0).show();
                     this.lastUrl = paramString;
                     return true;
                 } else {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.getDisplayUrl(classToken)), 0).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), 0).show();
                 }
                 this.lastUrl = url;
                 return true;

@@ -186,7 +186,7 @@ public class Html136872 extends AndromoActivity
         lastLoadedUrl = uri.toString();
         
         try {
-          Intent intent = IntentHelper.buildIntent(uri, shemeName);
+          Intent intent = IntentHelper.createIntent(uri, shemeName);
           startActivity(intent);
           return true;
         }
@@ -207,13 +207,13 @@ public class Html136872 extends AndromoActivity
         String protocol = uri.getScheme();   // "http", "market", "youtube", "mailto" etc.
         String urlString = uri.toString();
         
-        if (UriUtils.isAndromoUri(uri)) {
-          if (!IntentHelper.openWithApp(Html136872.this, uri)) {
+        if (UriUtils.isAppLink(uri)) {
+          if (!IntentHelper.openAppLink(Html136872.this, uri)) {
             Toast.makeText(
               getApplicationContext(),
               getString(
                 R.string.failed_to_open_url,
-                UriUtils.getDisplayString(uri)
+                UriUtils.toDisplayString(uri)
               ),
               Toast.LENGTH_SHORT
             ).show();
@@ -225,34 +225,34 @@ public class Html136872 extends AndromoActivity
         }
         
         if ("tel".equals(protocol)) {
-          launchIntent(Intent.ACTION_DIAL, IntentFactory2.createIntent(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+          launchIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
           return true;
         }
         
         // With openExternally set, sms and smsto skip this branch and go through the external
         // branch below.
         if (!openExternally && ("sms".equals(protocol) || "smsto".equals(protocol))) {
-          openUriWithApp(IntentFactory2.createIntent(uri, 5432), protocol);
+          openUriWithApp(IntentFactory2.rewrite(uri, 5432), protocol);
           return true;
         }
       
         if ("mailto".equals(protocol)) {
-          launchIntent(Intent.ACTION_VIEW, IntentFactory2.createIntent(uri, 5418), R.string.no_email_clients_configured);
+          launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
           return true;
         }
         
         if ("geo".equals(protocol) ) {
-          launchIntent(Intent.ACTION_VIEW, IntentFactory2.createIntent(uri, 5418), R.string.no_app_found_to_open_map_location);
+          launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
           return true;
         }
   
         if("market".equals(protocol)){
-          launchIntent(Intent.ACTION_VIEW, IntentFactory2.createIntent(uri, 5432), R.string.no_app_found_to_open_market_link);
+          launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
           return true;
         }
         
         if ("vnd.youtube".equals(protocol)) {
-          launchIntent(Intent.ACTION_VIEW, IntentFactory2.createIntent(uri, 5383), R.string.no_app_found_to_open_url);
+          launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
           return true;
         }
         
@@ -262,16 +262,16 @@ public class Html136872 extends AndromoActivity
           Uri intentUri = null;
           String intentUrl = null;
           try {
-            if (UriUtils.isSupportedScheme(uri)) {
+            if (UriUtils.isWebUri(uri)) {
               lastLoadedUrl = urlString;
               return false;   // let the WebView load it
             }
 
-            intentUri = IntentFactory2.toIntentUri(uri);
+            intentUri = IntentFactory2.toExternalUri(uri);
             intentUrl = intentUri.toString();
               
             try {
-              IntentHelper.openInBrowser(view.getContext(), intentUrl);
+              IntentHelper.openUrl(view.getContext(), intentUrl);
             }
             catch (ActivityNotFoundException e) {
               Toast.makeText(
@@ -290,10 +290,10 @@ public class Html136872 extends AndromoActivity
           }
           
           String message;
-          if (UriUtils.isSupportedScheme(uri)) {
+          if (UriUtils.isWebUri(uri)) {
             message = getString(
               R.string.failed_to_open_url,
-              UriUtils.quote(UriUtils.getDisplayString(uri))
+              UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))
             );
           }
           else if (intentUri != null) {
@@ -301,7 +301,7 @@ public class Html136872 extends AndromoActivity
               getApplicationContext(),
               getString(
                 R.string.failed_to_open_url,
-                UriUtils.getDisplayString(intentUri)
+                UriUtils.toDisplayString(intentUri)
               ),
               Toast.LENGTH_SHORT
             ).show();
@@ -311,7 +311,7 @@ public class Html136872 extends AndromoActivity
           else {
             message = getString(
               R.string.failed_to_open_url,
-              UriUtils.getDisplayString(uri)
+              UriUtils.toDisplayString(uri)
             );
           }
               
@@ -630,7 +630,7 @@ public class Html136872 extends AndromoActivity
             startActivity(i);
           }
           catch (ActivityNotFoundException e) {
-            IntentHelper.openInBrowser(webView.getContext(), url);            
+            IntentHelper.openUrl(webView.getContext(), url);            
           }
         }
       });
@@ -653,7 +653,7 @@ public class Html136872 extends AndromoActivity
         webView.loadUrl(getString(R.string.Html136872_webview_content));
       }
       
-      AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
+      AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
     
     @Override
@@ -676,7 +676,7 @@ public class Html136872 extends AndromoActivity
     public void onDelayedAdLoad()
     {
       super.onDelayedAdLoad();
-      AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
+      AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
     
     @Override

@@ -173,8 +173,8 @@ public class Html142098 extends AndromoActivity {
 
             // Internal links are always consumed, even when opening them fails, so the WebView
             // never tries to load them.
-            if (UriUtils.isInternalLink(uri)) {
-                if (! IntentHelper.openInternalLink(Html142098.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (! IntentHelper.openAppLink(Html142098.this, uri)) {
                     String urlString = UriUtils.toDisplayString(uri);
                     Toast.makeText(getApplicationContext(), getString(top.free.police.scanner.apps.R.string.failed_to_open_url, urlString), Toast.LENGTH_SHORT).show();
                 }
@@ -183,34 +183,34 @@ public class Html142098 extends AndromoActivity {
             }
 
             if ("tel".equals(scheme)) {
-                launchIntent("android.intent.action.DIAL", IntentFactory2.convert(UriUtils.toDialUri(uri), 5432), top.free.police.scanner.apps.R.string.dialer_not_available);
+                launchIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), top.free.police.scanner.apps.R.string.dialer_not_available);
                 return true;
             }
 
             // With external handling on, sms links skip this branch and go through the generic
             // external path further down.
             if (externalSchemeHandling == false && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchUri(IntentFactory2.convert(uri, 5432), scheme);
+                launchUri(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.convert(uri, 5418), top.free.police.scanner.apps.R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), top.free.police.scanner.apps.R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.convert(uri, 5418), top.free.police.scanner.apps.R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), top.free.police.scanner.apps.R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.convert(uri, 5432), top.free.police.scanner.apps.R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), top.free.police.scanner.apps.R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.convert(uri, 5383), top.free.police.scanner.apps.R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), top.free.police.scanner.apps.R.string.no_app_found_to_open_url);
                 return true;
             }
 
@@ -225,7 +225,7 @@ public class Html142098 extends AndromoActivity {
                         lastUrl = stringUrl;
                         return false;
                     } else {
-                        parsedUrl = IntentFactory2.toUniversalUri(uri);
+                        parsedUrl = IntentFactory2.toExternalUri(uri);
                         universalUrl = parsedUrl.toString();
                         try {
                             IntentHelper.openUrl(view.getContext(), universalUrl);
@@ -242,7 +242,7 @@ public class Html142098 extends AndromoActivity {
                 // Every failure path returns true, so a URI that could not be opened is never
                 // loaded by the WebView.
                 if (UriUtils.isWebUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.formatDisplayString(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                 } else if (parsedUrl != null) {
                     Toast.makeText(getApplicationContext(), getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(parsedUrl)), Toast.LENGTH_SHORT).show();
                     lastUrl = universalUrl;

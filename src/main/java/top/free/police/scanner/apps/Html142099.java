@@ -168,8 +168,8 @@ public class Html142099 extends AndromoActivity {
             String url = uri.toString();
 
             /* Andromo platform schemes */
-            if (UriUtils.isAndromoUri(uri)) {
-                if (!IntentHelper.openAndromoUri(Html142099.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Html142099.this, uri)) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                             Toast.LENGTH_SHORT)
@@ -181,37 +181,37 @@ public class Html142099 extends AndromoActivity {
 
             /* Telephone URIs */
             if ("tel".equals(scheme)) {
-                launchIntent(Intent.ACTION_DIAL, IntentFactory2.prepareUri(UriUtils.toTelUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
 
             /* SMS URIs */
             if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchIntentForUri(IntentFactory2.prepareUri(uri, 5432), scheme);
+                launchIntentForUri(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
 
             /* Mail URIs */
             if ("mailto".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
 
             /* Map URIs */
             if ("geo".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             /* Market URIs */
             if ("market".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             /* YouTube URIs */
             if ("vnd.youtube".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
 
@@ -220,7 +220,7 @@ public class Html142099 extends AndromoActivity {
                 Uri notificationBarUrl = null;
                 try {
                     // Local URIs stay in the WebView even when external handling is on.
-                    if (UriUtils.isLocalUri(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastUrl = url;
                         return false;
                     }
@@ -229,7 +229,7 @@ public class Html142099 extends AndromoActivity {
                     url = notificationBarUrl.toString();
 
                     try {
-                        IntentHelper.openInBrowser(view.getContext(), url);
+                        IntentHelper.openUrl(view.getContext(), url);
                     }
                     catch (ActivityNotFoundException e) {
                         final Toast toast = Toast.makeText(getApplicationContext(),
@@ -242,9 +242,9 @@ public class Html142099 extends AndromoActivity {
                     return true;
                 }
                 catch (Exception e) {
-                    if (UriUtils.isLocalUri(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.formatLocalDisplayString(UriUtils.toDisplayString(uri))),
+                                getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                                 Toast.LENGTH_SHORT)
                                 .show();
                     }
@@ -308,7 +308,7 @@ public class Html142099 extends AndromoActivity {
         private boolean launchIntentForUri(Uri uri, String scheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentHelper.createSmsIntent(uri, scheme);
+                Intent intent = IntentHelper.createIntent(uri, scheme);
                 startActivity(intent);
             }
             catch(Exception e) {
@@ -494,7 +494,7 @@ public class Html142099 extends AndromoActivity {
         super.onDelayedAdLoad();
 
         // Load content ad
-        AdLoader.loadContentAd(this,
+        AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
                 AdPlacement.NONE,
                 false);
@@ -552,7 +552,7 @@ public class Html142099 extends AndromoActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    IntentHelper.openInBrowser(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -578,7 +578,7 @@ public class Html142099 extends AndromoActivity {
         }
 
         /* Load content ad */
-        AdLoader.loadContentAd(this,
+        AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
                 AdPlacement.NONE,
                 false);

@@ -168,7 +168,7 @@ public class Html142101 extends AndromoActivity {
 
 			// Open the messaging app
 			try {
-				Intent intent = IntentHelper.createSmsIntent(uri, originalScheme);
+				Intent intent = IntentHelper.createIntent(uri, originalScheme);
 				startActivity(intent);
 			} catch (Exception ex) {
 				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -203,36 +203,36 @@ public class Html142101 extends AndromoActivity {
 			final String scheme = uri.getScheme();
 			final String urlString = uri.toString();
 
-			if (UriUtils.isAndromoUri(uri)) {
+			if (UriUtils.isAppLink(uri)) {
 				// Special Andromo URI
-				if (!IntentHelper.openAndromoUri(Html142101.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+				if (!IntentHelper.openAppLink(Html142101.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastNavigatedUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
 				// Show dialer to open number
-				startIntentOrToast(Intent.ACTION_DIAL, IntentFactory.transform(UriUtils.normalizePhoneUri(uri), 5432), R.string.dialer_not_available);
+				startIntentOrToast(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!externalAppsOnly && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				// Open send SMS activity with given text
-				openInExternalApp(IntentFactory.transform(uri, 5432), scheme);
+				openInExternalApp(IntentFactory2.rewrite(uri, 5432), scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
 				// Open send mail activity with given text
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.transform(uri, 5418), R.string.no_email_clients_configured);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
 				// Open map with given location
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.transform(uri, 5418), R.string.no_app_found_to_open_map_location);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
 				// Open market with given uri
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.transform(uri, 5432), R.string.no_app_found_to_open_market_link);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
 				// Open YouTube with given uri
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.transform(uri, 5383), R.string.no_app_found_to_open_url);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			} else if (externalAppsOnly) {
 				Uri browserUri = null;
@@ -240,12 +240,12 @@ public class Html142101 extends AndromoActivity {
 				boolean prepared = false;
 				try {
 					// Even in external mode, URIs the WebView can show stay in the WebView.
-					if (UriUtils.isWebViewUri(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastNavigatedUrl = urlString;
 						return false;
 					}
 
-					browserUri = IntentFactory.toBrowserUri(uri);
+					browserUri = IntentFactory2.toExternalUri(uri);
 					finalUrl = browserUri.toString();
 					prepared = true;
 				} catch (Exception e) {
@@ -258,7 +258,7 @@ public class Html142101 extends AndromoActivity {
 						try {
 							// A missing browser only produces a toast. The link still counts as
 							// handled.
-							IntentHelper.openInBrowser(view.getContext(), finalUrl);
+							IntentHelper.openUrl(view.getContext(), finalUrl);
 						} catch (ActivityNotFoundException e) {
 							Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 						}
@@ -270,17 +270,17 @@ public class Html142101 extends AndromoActivity {
 				}
 
 				// Reached when preparing or opening the browser URI threw.
-				if (UriUtils.isWebViewUri(uri)) {
+				if (UriUtils.isWebUri(uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-						UriUtils.formatUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+						UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 				} else if (browserUri != null) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-						UriUtils.getDisplayUrl(browserUri)), Toast.LENGTH_SHORT).show();
+						UriUtils.toDisplayString(browserUri)), Toast.LENGTH_SHORT).show();
 					lastNavigatedUrl = finalUrl;
 					return true;
 				} else {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-						UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+						UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 
 				lastNavigatedUrl = urlString;
@@ -488,7 +488,7 @@ public class Html142101 extends AndromoActivity {
 				try {
 					startActivity(i);
 				} catch (ActivityNotFoundException ex) {
-					IntentHelper.openInBrowser(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});

@@ -30,7 +30,7 @@ public class Rss100083 extends RSSActivityBase {
     RSSActivityBase.ContentType contentType = RSSActivityBase.ContentType.SHOW_RSS_CONTENT;
 
     @Override
-    protected final RSSActivityBase.ContentType getContentType() {
+    protected final RSSActivityBase.ContentType getContentMode() {
 
         return contentType;
     }
@@ -61,7 +61,7 @@ public class Rss100083 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isCollapsingEnabled() {
+    protected final boolean isSearchEnabled() {
 
         return false;
     }
@@ -98,7 +98,7 @@ public class Rss100083 extends RSSActivityBase {
     }
 
     @Override
-    protected final Class<?> getContentActivityClass() {
+    protected final Class<?> getClassicActivityClass() {
 
         return RSSClassicContentActivity.class;
     }
@@ -217,7 +217,7 @@ public class Rss100083 extends RSSActivityBase {
     }
 
     @Override
-    protected final Intent getActivityIntent() {
+    protected final Intent createSelfIntent() {
 
         // This intent reopens this same screen class.
         return IntentFactory.createIntent(this, Rss100083.class);

@@ -38,7 +38,7 @@ public class Rss100097 extends RSSActivityBase {
     }
 
     @Override
-    protected final String getSourceName() {
+    protected final String getFeedType() {
         return "RSS";
     }
 
@@ -48,13 +48,13 @@ public class Rss100097 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean shouldShowHeader() {
+    protected final boolean isSearchEnabled() {
         return false;
     }
 
     @Override
-    protected final Intent createLaunchIntent() {
-        return IntentFactory.create(this, Rss100097.class);
+    protected final Intent createSelfIntent() {
+        return IntentFactory.createIntent(this, Rss100097.class);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class Rss100097 extends RSSActivityBase {
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    refresh(true);
+                    loadFeed(true);
                 }
             });
         }

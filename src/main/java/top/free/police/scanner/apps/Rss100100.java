@@ -36,7 +36,7 @@ public class Rss100100 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isGridEnabled() {
+    protected final boolean isRefreshEnabled() {
         return gridEnabled;
     }
 
@@ -63,7 +63,7 @@ public class Rss100100 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isHorizontalScroll() {
+    protected final boolean isSearchEnabled() {
         return false;
     }
 
@@ -103,7 +103,7 @@ public class Rss100100 extends RSSActivityBase {
     RSSActivityBase.ContentType contentMode = RSSActivityBase.ContentType.SHOW_RSS_CONTENT;
 
     @Override
-    protected final Class<?> getDetailActivityClass() {
+    protected final Class<?> getClassicActivityClass() {
         return RSSClassicContentActivity.class;
     }
 
@@ -113,7 +113,7 @@ public class Rss100100 extends RSSActivityBase {
     }
 
     @Override
-    protected final String getSourceType() {
+    protected final String getFeedType() {
         return "RSS";
     }
 
@@ -198,7 +198,7 @@ public class Rss100100 extends RSSActivityBase {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
-                    loadContent(true);
+                    loadFeed(true);
                 }
             });
         }

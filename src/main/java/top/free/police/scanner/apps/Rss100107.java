@@ -26,7 +26,7 @@ public class Rss100107 extends RSSActivityBase {
 
     ContentType contentType = ContentType.SHOW_RSS_CONTENT;
     @Override
-    protected final ContentType getContentType() {
+    protected final ContentType getContentMode() {
         return contentType;
     }
     @Override
@@ -52,7 +52,7 @@ public class Rss100107 extends RSSActivityBase {
         return false;
     }
     @Override
-    protected final String getCategoryName() {
+    protected final String getFeedType() {
         return "RSS";
     }
     @Override
@@ -74,7 +74,7 @@ public class Rss100107 extends RSSActivityBase {
         }
     }
     @Override
-    protected final Class<?> getDetailActivityClass() {
+    protected final Class<?> getClassicActivityClass() {
         return RSSClassicContentActivity.class;
     }
     @Override
@@ -82,7 +82,7 @@ public class Rss100107 extends RSSActivityBase {
         return parentChecker.isParentReachable(this, "material");
     }
     @Override
-    protected final Intent createIntent() {
+    protected final Intent createSelfIntent() {
         // Targets this class, so the intent leads back to this same feed screen.
         return IntentFactory.createIntent(this, Rss100107.class);
     }

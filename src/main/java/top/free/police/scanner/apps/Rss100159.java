@@ -36,7 +36,7 @@ public class Rss100159 extends RSSActivityBase {
     }
 
     @Override
-    protected final Class<?> getContentActivityClass() {
+    protected final Class<?> getClassicActivityClass() {
         return RSSClassicContentActivity.class;
     }
 
@@ -58,12 +58,12 @@ public class Rss100159 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isDrawerEnabled() {
+    protected final boolean isSearchEnabled() {
         return false;
     }
 
     @Override
-    protected final String getSectionName() {
+    protected final String getFeedType() {
         return "RSS";
     }
 

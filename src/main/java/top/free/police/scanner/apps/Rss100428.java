@@ -24,19 +24,19 @@ public class Rss100428 extends RSSActivityBase {
 
 
     @Override
-    protected final ContentType getDisplayMode() {
+    protected final ContentType getContentMode() {
         return displayMode;
     }
 
 
     @Override
-    protected final String getRssFeedUrl() {
+    protected final String getFeedUrl() {
         return getString(R.string.Rss100428_rss_feed_url);
     }
 
 
     @Override
-    protected final boolean isListEnabled() {
+    protected final boolean isRefreshEnabled() {
         return listEnabled;
     }
 
@@ -50,7 +50,7 @@ public class Rss100428 extends RSSActivityBase {
 
 
     @Override
-    protected final boolean isPagingEnabled() {
+    protected final boolean isSearchEnabled() {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class Rss100428 extends RSSActivityBase {
 
 
     @Override
-    protected final void hideRefreshIndicator() {
+    protected final void stopRefreshing() {
         // swipeRefreshLayout stays null when the layout has no swipe_container, and showing or
         // hiding the indicator then does nothing.
         if (swipeRefreshLayout != null) {
@@ -163,7 +163,7 @@ public class Rss100428 extends RSSActivityBase {
 
 
     @Override
-    protected final void showRefreshIndicator() {
+    protected final void startRefreshing() {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
         }
@@ -183,7 +183,7 @@ public class Rss100428 extends RSSActivityBase {
 
 
     @Override
-    protected final Intent getSelfIntent() {
+    protected final Intent createSelfIntent() {
         // This must name this class, or the intent would open a different screen.
         return IntentFactory.createIntent(this, Rss100428.class);
     }
@@ -206,7 +206,7 @@ public class Rss100428 extends RSSActivityBase {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
-                    refreshFeed(true);
+                    loadFeed(true);
                 }
             });
         }

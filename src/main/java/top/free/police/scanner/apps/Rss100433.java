@@ -20,7 +20,7 @@ public class Rss100433
   public Rss100433() {}
   
   @Override
-  protected final RSSActivityBase.ContentType getContentType()
+  protected final RSSActivityBase.ContentType getContentMode()
   {
     return this.contentType;
   }
@@ -32,7 +32,7 @@ public class Rss100433
   }
   
   @Override
-  protected final boolean getShowDate()
+  protected final boolean isRefreshEnabled()
   {
     return this.showDate;
   }
@@ -44,7 +44,7 @@ public class Rss100433
   }
   
   @Override
-  protected final boolean isHeaderEnabled()
+  protected final boolean isSearchEnabled()
   {
     return false;
   }
@@ -56,13 +56,13 @@ public class Rss100433
   }
   
   @Override
-  protected final String getTitleText()
+  protected final String getActivityTitle()
   {
     return getString(R.string.Rss100433_activity_title);
   }
   
   @Override
-  protected final void hideRefreshing()
+  protected final void stopRefreshing()
   {
     // The field is null when the layout has no swipe_container (see onCreate), so this call does
     // nothing then.
@@ -95,7 +95,7 @@ public class Rss100433
   }
   
   @Override
-  protected final Intent getSelfIntent()
+  protected final Intent createSelfIntent()
   {
     return IntentFactory.createIntent(this, Rss100433.class);
   }
@@ -119,7 +119,7 @@ public class Rss100433
       {
         @Override
         public final void onRefresh() {
-            refreshFeed(true);
+            loadFeed(true);
         }
       });
     }
@@ -158,7 +158,7 @@ public class Rss100433
   }
   
   @Override
-  protected final void showRefreshing()
+  protected final void startRefreshing()
   {
     if (this.refreshLayout != null) {
       this.refreshLayout.setRefreshing(true);

@@ -23,7 +23,7 @@ public class Rss100434
   public Rss100434() {}
   
   @Override
-  protected final RSSActivityBase.ContentType getContentType()
+  protected final RSSActivityBase.ContentType getContentMode()
   {
     return this.contentType;
   }
@@ -35,7 +35,7 @@ public class Rss100434
   }
   
   @Override
-  protected final boolean getShowDate()
+  protected final boolean isRefreshEnabled()
   {
     return this.showDate;
   }
@@ -47,7 +47,7 @@ public class Rss100434
   }
   
   @Override
-  protected final boolean isHeaderEnabled()
+  protected final boolean isSearchEnabled()
   {
     return false;
   }
@@ -59,13 +59,13 @@ public class Rss100434
   }
   
   @Override
-  protected final String getTitleText()
+  protected final String getActivityTitle()
   {
     return getString(R.string.Rss100434_activity_title);
   }
   
   @Override
-  protected final void hideRefreshing()
+  protected final void stopRefreshing()
   {
     // Null when swipe_container is missing from the layout (see onCreate), so this call does
     // nothing then.
@@ -96,7 +96,7 @@ public class Rss100434
   }
   
   @Override
-  protected final Intent getSelfIntent()
+  protected final Intent createSelfIntent()
   {
     return IntentFactory.createIntent(this, Rss100434.class);
   }
@@ -120,7 +120,7 @@ public class Rss100434
       {
         @Override
         public final void onRefresh() {
-            refreshFeed(true);
+            loadFeed(true);
         }
       });
     }
@@ -159,7 +159,7 @@ public class Rss100434
   }
   
   @Override
-  protected final void showRefreshing()
+  protected final void startRefreshing()
   {
     if (this.refreshLayout != null) {
       this.refreshLayout.setRefreshing(true);

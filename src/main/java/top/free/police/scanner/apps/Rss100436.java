@@ -19,7 +19,7 @@ public class Rss100436
   public Rss100436() {}
   
   @Override
-  protected final RSSActivityBase.ContentType getContentType()
+  protected final RSSActivityBase.ContentType getContentMode()
   {
     return this.contentType;
   }
@@ -31,7 +31,7 @@ public class Rss100436
   }
   
   @Override
-  protected final boolean getShowDate()
+  protected final boolean isRefreshEnabled()
   {
     return this.showDate;
   }
@@ -43,7 +43,7 @@ public class Rss100436
   }
   
   @Override
-  protected final boolean isHeaderEnabled()
+  protected final boolean isSearchEnabled()
   {
     return false;
   }
@@ -55,13 +55,13 @@ public class Rss100436
   }
   
   @Override
-  protected final String getTitleText()
+  protected final String getActivityTitle()
   {
     return getString(R.string.Rss100436_activity_title);
   }
   
   @Override
-  protected final void hideRefreshing()
+  protected final void stopRefreshing()
   {
     // Skipped when the layout provides no swipe_container (see onCreate).
     if (this.refreshLayout != null) {
@@ -91,7 +91,7 @@ public class Rss100436
   }
   
   @Override
-  protected final Intent getSelfIntent()
+  protected final Intent createSelfIntent()
   {
     return IntentFactory.createIntent(this, Rss100436.class);
   }
@@ -115,7 +115,7 @@ public class Rss100436
       {
         @Override
         public final void onRefresh() {
-            refreshFeed(true);
+            loadFeed(true);
         }
       });
     }
@@ -154,7 +154,7 @@ public class Rss100436
   }
   
   @Override
-  protected final void showRefreshing()
+  protected final void startRefreshing()
   {
     if (this.refreshLayout != null) {
       this.refreshLayout.setRefreshing(true);

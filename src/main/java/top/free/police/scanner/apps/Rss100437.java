@@ -20,7 +20,7 @@ public class Rss100437
   public Rss100437() {}
   
   @Override
-  protected final RSSActivityBase.ContentType getContentType()
+  protected final RSSActivityBase.ContentType getContentMode()
   {
     return this.contentType;
   }
@@ -32,7 +32,7 @@ public class Rss100437
   }
   
   @Override
-  protected final boolean getShowDate()
+  protected final boolean isRefreshEnabled()
   {
     return this.showDate;
   }
@@ -44,7 +44,7 @@ public class Rss100437
   }
   
   @Override
-  protected final boolean isHeaderEnabled()
+  protected final boolean isSearchEnabled()
   {
     return false;
   }
@@ -56,13 +56,13 @@ public class Rss100437
   }
   
   @Override
-  protected final String getTitleText()
+  protected final String getActivityTitle()
   {
     return getString(R.string.Rss100437_activity_title);
   }
   
   @Override
-  protected final void hideRefreshing()
+  protected final void stopRefreshing()
   {
     // A no-op when onCreate found no swipe_container.
     if (this.refreshLayout != null) {
@@ -92,7 +92,7 @@ public class Rss100437
   }
   
   @Override
-  protected final Intent getSelfIntent()
+  protected final Intent createSelfIntent()
   {
     return IntentFactory.createIntent(this, Rss100437.class);
   }
@@ -116,7 +116,7 @@ public class Rss100437
       {
         @Override
         public final void onRefresh() {
-            refreshFeed(true);
+            loadFeed(true);
         }
       });
     }
@@ -155,7 +155,7 @@ public class Rss100437
   }
   
   @Override
-  protected final void showRefreshing()
+  protected final void startRefreshing()
   {
     if (this.refreshLayout != null) {
       this.refreshLayout.setRefreshing(true);

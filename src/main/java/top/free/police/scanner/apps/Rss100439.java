@@ -72,7 +72,7 @@ public class Rss100439 extends RSSActivityBase {
                 @Override
                 public final void onRefresh() {
                     // Reload the feed when the pull to refresh gesture is detected
-                    Rss100439.this.refreshFeed(true);
+                    Rss100439.this.loadFeed(true);
                 }
             });
         }
@@ -196,7 +196,7 @@ public class Rss100439 extends RSSActivityBase {
     }
 
     @Override
-    protected final ContentType getContentType() {
+    protected final ContentType getContentMode() {
         // The field is read on every call, so an assignment to contentMode takes effect on the
         // next call; it defaults to SHOW_RSS_CONTENT.
         return this.contentMode;
@@ -208,12 +208,12 @@ public class Rss100439 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean shouldShowDates() {
+    protected final boolean isRefreshEnabled() {
         return this.showDates;
     }
 
     @Override
-    protected final boolean isFeatureEnabled() {
+    protected final boolean isSearchEnabled() {
         return false;
     }
 
@@ -230,7 +230,7 @@ public class Rss100439 extends RSSActivityBase {
     }
 
     @Override
-    protected final void hideRefreshIndicator() {
+    protected final void stopRefreshing() {
         // Same null guard as in onCreate; without a swipe container, showing and hiding the
         // indicator does nothing.
         if(this.refreshLayout != null) {
@@ -239,14 +239,14 @@ public class Rss100439 extends RSSActivityBase {
     }
 
     @Override
-    protected final void showRefreshIndicator() {
+    protected final void startRefreshing() {
         if(this.refreshLayout != null) {
             this.refreshLayout.setRefreshing(true);
         }
     }
 
     @Override
-    protected final Class<?> getContentActivityClass() {
+    protected final Class<?> getClassicActivityClass() {
         return top.free.police.scanner.apps.RSSClassicContentActivity.class;
     }
 
@@ -254,7 +254,7 @@ public class Rss100439 extends RSSActivityBase {
     protected final Intent createSelfIntent() {
         // Names Rss100439 explicitly, so the intent targets this concrete activity, not the base
         // class.
-        return top.free.police.scanner.apps.IntentHelper.createIntent(this, top.free.police.scanner.apps.Rss100439.class);
+        return top.free.police.scanner.apps.IntentFactory.createIntent(this, top.free.police.scanner.apps.Rss100439.class);
     }
 
     @Override

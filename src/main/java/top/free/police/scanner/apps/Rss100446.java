@@ -37,7 +37,7 @@ public class Rss100446 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isDateVisible() {
+    protected final boolean isRefreshEnabled() {
         return dateVisible;
     }
 
@@ -51,7 +51,7 @@ public class Rss100446 extends RSSActivityBase {
 
 
     @Override
-    protected final boolean isHeaderHidden() {
+    protected final boolean isSearchEnabled() {
         return false;
     }
 
@@ -165,7 +165,7 @@ public class Rss100446 extends RSSActivityBase {
     protected final Intent createSelfIntent() {
         // Must name this class; a copy that keeps another name here would build an intent for that
         // activity.
-        return IntentHelper.createIntent(this, Rss100446.class);
+        return IntentFactory.createIntent(this, Rss100446.class);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class Rss100446 extends RSSActivityBase {
                 @Override
                 public void onRefresh() {
                     // The spinner shown by the swipe stays on until stopRefreshing runs.
-                    Rss100446.this.refreshFeed(true);
+                    Rss100446.this.loadFeed(true);
                 }
             });
         }

@@ -40,7 +40,7 @@ public class Rss100450 extends RSSActivityBase {
 
 		// The thumbnail flag is read once, when the adapter is built. A later change would not
 		// reach an adapter that already exists.
-		return new RssListAdapter(this, this, this, R.layout.list_square_title_desc_date_01, isThumbnailsEnabled(), "16:9");
+		return new RssListAdapter(this, this, this, R.layout.list_square_title_desc_date_01, isRefreshEnabled(), "16:9");
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class Rss100450 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final boolean isCompactLayout() {
+	protected final boolean isSearchEnabled() {
 		boolean compactLayout = false;
 		return compactLayout;
 	}
@@ -155,7 +155,7 @@ public class Rss100450 extends RSSActivityBase {
 	 * @return name
 	 */
 	@Override
-	protected final String getSourceName() {
+	protected final String getFeedType() {
 		return "RSS";
 	}
 
@@ -194,12 +194,12 @@ public class Rss100450 extends RSSActivityBase {
 	 * @return true - show thumbnails
 	 */
 	@Override
-	protected final boolean isThumbnailsEnabled() {
+	protected final boolean isRefreshEnabled() {
 		return thumbnailsEnabled;
 	}
 
 	@Override
-	protected final Intent createActivityIntent() {
+	protected final Intent createSelfIntent() {
 		// The intent targets this class, so it reopens this same feed screen.
 		return IntentFactory.createIntent(this, Rss100450.class);
 	}
@@ -227,7 +227,7 @@ public class Rss100450 extends RSSActivityBase {
 				public final void onRefresh() {
 					// Qualified with the outer class because this runs inside the anonymous
 					// listener.
-					Rss100450.this.refreshFeed(true);
+					Rss100450.this.loadFeed(true);
 				}
 			});
 		}

@@ -21,7 +21,7 @@ public class Rss99433 extends RSSActivityBase {
 	 * Declared as the concrete binder type and static, so all instances share the one created on
 	 * first use.
 	 */
-	private static TitleDescDate01Binding itemBindingUtils;
+	private static ItemBindingUtilsImpl itemBindingUtils;
 	/**
 	 * Private and never reassigned here, so thumbnails are always on for this screen.
 	 */
@@ -41,7 +41,7 @@ public class Rss99433 extends RSSActivityBase {
 
 		// This row layout is paired with TitleDescDate01Binding in getItemBindingUtils(). Change
 		// both together.
-		return new RssListAdapter(this, this, this, R.layout.list_title_desc_date_01, isThumbnailsEnabled(), "16:9");
+		return new RssListAdapter(this, this, this, R.layout.list_title_desc_date_01, isRefreshEnabled(), "16:9");
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class Rss99433 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final boolean isCompactLayout() {
+	protected final boolean isSearchEnabled() {
 		// True here, matching the compact row layout chosen in createAdapter().
 		boolean compactLayout = true;
 		return compactLayout;
@@ -87,7 +87,7 @@ public class Rss99433 extends RSSActivityBase {
 	public ItemBindingUtils getItemBindingUtils() {
 		// Only the first call creates the object. Later calls and other instances reuse it.
 		if (itemBindingUtils == null) {
-			itemBindingUtils = new TitleDescDate01Binding();
+			itemBindingUtils = new ItemBindingUtilsImpl();
 		}
 
 		return itemBindingUtils;
@@ -157,7 +157,7 @@ public class Rss99433 extends RSSActivityBase {
 	 * @return name
 	 */
 	@Override
-	protected final String getSourceName() {
+	protected final String getFeedType() {
 		return "RSS";
 	}
 
@@ -196,12 +196,12 @@ public class Rss99433 extends RSSActivityBase {
 	 * @return true - show thumbnails
 	 */
 	@Override
-	protected final boolean isThumbnailsEnabled() {
+	protected final boolean isRefreshEnabled() {
 		return thumbnailsEnabled;
 	}
 
 	@Override
-	protected final Intent createActivityIntent() {
+	protected final Intent createSelfIntent() {
 		// The intent targets this class, so it reopens this same feed screen.
 		return IntentFactory.createIntent(this, Rss99433.class);
 	}
@@ -229,7 +229,7 @@ public class Rss99433 extends RSSActivityBase {
 				public final void onRefresh() {
 					// Qualified with the outer class because this runs inside the anonymous
 					// listener.
-					Rss99433.this.refreshFeed(true);
+					Rss99433.this.loadFeed(true);
 				}
 			});
 		}

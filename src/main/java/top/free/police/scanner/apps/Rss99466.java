@@ -25,12 +25,12 @@ public class Rss99466 extends RSSActivityBase {
 	ContentType contentMode = ContentType.SHOW_RSS_CONTENT;
 
 	@Override
-	protected final String getSourceType( ) {
+	protected final String getFeedType( ) {
 		return "RSS";
 	}
 
 	@Override
-	protected final Intent createParentIntent( ) {
+	protected final Intent createSelfIntent( ) {
 		// The parent intent points back at this same class.
 		return IntentFactory.createIntent( this, Rss99466.class );
 	}
@@ -41,7 +41,7 @@ public class Rss99466 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final boolean isNavigationEnabled( ) {
+	protected final boolean isSearchEnabled( ) {
 		// This screen returns false, while the other feed screens in this package return true.
 		return false;
 	}
@@ -78,7 +78,7 @@ public class Rss99466 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final String getRssFeedUrl( ) {
+	protected final String getFeedUrl( ) {
 		String url = getString( R.string.Rss99466_rss_feed_url );
 
 		return url;
@@ -93,7 +93,7 @@ public class Rss99466 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final boolean isAutoRefresh( ) {
+	protected final boolean isRefreshEnabled( ) {
 		return autoRefresh;
 	}
 
@@ -105,7 +105,7 @@ public class Rss99466 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final Class< ? > getContentActivityClass( ) {
+	protected final Class< ? > getClassicActivityClass( ) {
 		return RSSClassicContentActivity.class;
 	}
 
@@ -167,12 +167,12 @@ public class Rss99466 extends RSSActivityBase {
 		// Built on first call; the field is static, so every instance of this class shares one
 		// binding object.
 		if ( itemBindings == null ) {
-			itemBindings = new TitleDescDate01Binding( );
+			itemBindings = new ItemBindingUtilsImpl( );
 		}
 		return itemBindings;
 	}
 
-	private static TitleDescDate01Binding itemBindings;
+	private static ItemBindingUtilsImpl itemBindings;
 
 	@Override
 	protected boolean getHandleCustomWindowColor( ) {

@@ -25,12 +25,12 @@ public class Rss99473 extends RSSActivityBase {
 	ContentType contentMode = ContentType.SHOW_RSS_CONTENT;
 
 	@Override
-	protected final String getSourceType( ) {
+	protected final String getFeedType( ) {
 		return "RSS";
 	}
 
 	@Override
-	protected final Intent createParentIntent( ) {
+	protected final Intent createSelfIntent( ) {
 		// The parent intent points back at this same class.
 		return IntentFactory.createIntent( this, Rss99473.class );
 	}
@@ -41,7 +41,7 @@ public class Rss99473 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final boolean isNavigationEnabled( ) {
+	protected final boolean isSearchEnabled( ) {
 		return true;
 	}
 
@@ -77,7 +77,7 @@ public class Rss99473 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final String getRssFeedUrl( ) {
+	protected final String getFeedUrl( ) {
 		String url = getString( R.string.Rss99473_rss_feed_url );
 
 		return url;
@@ -92,7 +92,7 @@ public class Rss99473 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final boolean isAutoRefresh( ) {
+	protected final boolean isRefreshEnabled( ) {
 		return autoRefresh;
 	}
 
@@ -106,7 +106,7 @@ public class Rss99473 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final Class< ? > getContentActivityClass( ) {
+	protected final Class< ? > getClassicActivityClass( ) {
 		return RSSClassicContentActivity.class;
 	}
 
@@ -168,12 +168,12 @@ public class Rss99473 extends RSSActivityBase {
 		// Built on first call; the field is static, so every instance of this class shares one
 		// binding object.
 		if ( itemBindings == null ) {
-			itemBindings = new TitleDescDate01Binding( );
+			itemBindings = new ItemBindingUtilsImpl( );
 		}
 		return itemBindings;
 	}
 
-	private static TitleDescDate01Binding itemBindings;
+	private static ItemBindingUtilsImpl itemBindings;
 
 	@Override
 	protected boolean getHandleCustomWindowColor( ) {

@@ -36,7 +36,7 @@ public class Rss99474 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isShowThumbnails() {
+    protected final boolean isRefreshEnabled() {
         return showThumbnails;
     }
     
@@ -50,25 +50,25 @@ public class Rss99474 extends RSSActivityBase {
      * indicate if Pull to Refresh feature is enabled
      */
     @Override
-    protected final boolean isRefreshEnabled() {
+    protected final boolean isSearchEnabled() {
         return true;
     }
 
     /**
      * return shared item binding utils instance for RSS list
      */
-    private static TitleDescDate01Binding cachedItemBindingUtils = null;
+    private static ItemBindingUtilsImpl cachedItemBindingUtils = null;
     @Override
     public ItemBindingUtils getItemBindingUtils() {
         // The field is static: the first call builds one binding, and every later instance of this
         // class reuses it.
-        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new TitleDescDate01Binding();
+        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new ItemBindingUtilsImpl();
         return cachedItemBindingUtils;
     }
     
     // returns section name
     @Override
-    protected final String getSectionName() {
+    protected final String getFeedType() {
         return "RSS";
     }
     
@@ -202,7 +202,7 @@ public class Rss99474 extends RSSActivityBase {
                 @Override
                 public final void onRefresh() {
                     // reload the feed
-                    Rss99474.this.refreshFeed(true);
+                    Rss99474.this.loadFeed(true);
                 }
             });
     }

@@ -26,7 +26,7 @@ public class Rss99475 extends RSSActivityBase {
      * Static, so it is created on the first getItemBindingUtils call and shared by all instances
      * of this class.
      */
-    private static TitleDescDate01Binding cachedItemBindingUtils = null;
+    private static ItemBindingUtilsImpl cachedItemBindingUtils = null;
 
     @Override
     protected final ContentType getContentMode() {
@@ -39,7 +39,7 @@ public class Rss99475 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isShowThumbnails() {
+    protected final boolean isRefreshEnabled() {
         return showThumbnails;
     }
 
@@ -49,18 +49,18 @@ public class Rss99475 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isRefreshEnabled() {
+    protected final boolean isSearchEnabled() {
         return true;
     }
 
     @Override
     public ItemBindingUtils getItemBindingUtils() {
-        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new TitleDescDate01Binding();
+        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new ItemBindingUtilsImpl();
         return cachedItemBindingUtils;
     }
 
     @Override
-    protected final String getSectionName() {
+    protected final String getFeedType() {
         return "RSS";
     }
 
@@ -178,7 +178,7 @@ public class Rss99475 extends RSSActivityBase {
             this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
-                    Rss99475.this.refreshFeed(true);
+                    Rss99475.this.loadFeed(true);
                 }
             });
         }

@@ -26,7 +26,7 @@ public class Rss99476 extends RSSActivityBase {
     /**
      * One binding per class, built lazily on first use and then reused by every instance.
      */
-    private static TitleDescDate01Binding cachedItemBindingUtils = null;
+    private static ItemBindingUtilsImpl cachedItemBindingUtils = null;
 
     @Override
     protected final ContentType getContentMode() {
@@ -39,7 +39,7 @@ public class Rss99476 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isShowThumbnails() {
+    protected final boolean isRefreshEnabled() {
         return showThumbnails;
     }
 
@@ -49,18 +49,18 @@ public class Rss99476 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isRefreshEnabled() {
+    protected final boolean isSearchEnabled() {
         return true;
     }
 
     @Override
     public ItemBindingUtils getItemBindingUtils() {
-        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new TitleDescDate01Binding();
+        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new ItemBindingUtilsImpl();
         return cachedItemBindingUtils;
     }
 
     @Override
-    protected final String getSectionName() {
+    protected final String getFeedType() {
         return "RSS";
     }
 
@@ -178,7 +178,7 @@ public class Rss99476 extends RSSActivityBase {
             this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
-                    Rss99476.this.refreshFeed(true);
+                    Rss99476.this.loadFeed(true);
                 }
             });
         }

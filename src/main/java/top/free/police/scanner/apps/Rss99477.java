@@ -23,7 +23,7 @@ public class Rss99477 extends RSSActivityBase {
      * Holds TitleDescDateBinding, not the 01 binding. It is static, built on first use and shared
      * by all instances.
      */
-    private static TitleDescDateBinding cachedItemBindingUtils = null;
+    private static ItemBindingUtilsImpl cachedItemBindingUtils = null;
 
     @Override
     protected final ContentType getContentMode() {
@@ -36,7 +36,7 @@ public class Rss99477 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isShowThumbnails() {
+    protected final boolean isRefreshEnabled() {
         return showThumbnails;
     }
 
@@ -48,18 +48,18 @@ public class Rss99477 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isRefreshEnabled() {
+    protected final boolean isSearchEnabled() {
         return true;
     }
 
     @Override
     public ItemBindingUtils getItemBindingUtils() {
-        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new TitleDescDateBinding();
+        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new ItemBindingUtilsImpl();
         return cachedItemBindingUtils;
     }
 
     @Override
-    protected final String getSectionName() {
+    protected final String getFeedType() {
         return "RSS";
     }
 
@@ -176,7 +176,7 @@ public class Rss99477 extends RSSActivityBase {
             this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
-                    Rss99477.this.refreshFeed(true);
+                    Rss99477.this.loadFeed(true);
                 }
             });
         }

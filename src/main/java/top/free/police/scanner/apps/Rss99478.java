@@ -26,7 +26,7 @@ public class Rss99478 extends RSSActivityBase {
     /**
      * Static and lazily built, so one TitleDescDateBinding serves every instance of this class.
      */
-    private static TitleDescDateBinding cachedItemBindingUtils = null;
+    private static ItemBindingUtilsImpl cachedItemBindingUtils = null;
 
     @Override
     protected final ContentType getContentMode() {
@@ -39,7 +39,7 @@ public class Rss99478 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isShowThumbnails() {
+    protected final boolean isRefreshEnabled() {
         return showThumbnails;
     }
 
@@ -51,18 +51,18 @@ public class Rss99478 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isRefreshEnabled() {
+    protected final boolean isSearchEnabled() {
         return true;
     }
 
     @Override
     public ItemBindingUtils getItemBindingUtils() {
-        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new TitleDescDateBinding();
+        if (cachedItemBindingUtils == null) cachedItemBindingUtils = new ItemBindingUtilsImpl();
         return cachedItemBindingUtils;
     }
 
     @Override
-    protected final String getSectionName() {
+    protected final String getFeedType() {
         return "RSS";
     }
 
@@ -179,7 +179,7 @@ public class Rss99478 extends RSSActivityBase {
             this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
-                    Rss99478.this.refreshFeed(true);
+                    Rss99478.this.loadFeed(true);
                 }
             });
         }

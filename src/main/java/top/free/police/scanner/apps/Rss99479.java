@@ -16,14 +16,14 @@ public class Rss99479 extends RSSActivityBase {
      * Static, so every instance of this screen shares one binding object, and it outlives
      * recreation of the activity.
      */
-    private static TitleDescDate01Binding bindingUtils;
+    private static ItemBindingUtilsImpl bindingUtils;
     private SwipeRefreshLayout refreshLayout;
     private boolean showDate = true;
     ContentType contentType = ContentType.SHOW_RSS_CONTENT;
     private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
     @Override
-    protected final ContentType getContentType() {
+    protected final ContentType getContentMode() {
         return contentType;
     }
 
@@ -33,7 +33,7 @@ public class Rss99479 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isDateShown() {
+    protected final boolean isRefreshEnabled() {
         return showDate;
     }
 
@@ -45,7 +45,7 @@ public class Rss99479 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isRefreshEnabled() {
+    protected final boolean isSearchEnabled() {
         return true;
     }
 
@@ -87,7 +87,7 @@ public class Rss99479 extends RSSActivityBase {
     public ItemBindingUtils getItemBindingUtils() {
         // Created on the first call. Every later call, from any instance of this class, returns
         // that same object.
-        return bindingUtils == null?(bindingUtils = new TitleDescDate01Binding()):bindingUtils;
+        return bindingUtils == null?(bindingUtils = new ItemBindingUtilsImpl()):bindingUtils;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class Rss99479 extends RSSActivityBase {
     }
 
     @Override
-    protected final Class<?> getContentActivityClass() {
+    protected final Class<?> getClassicActivityClass() {
         return RSSClassicContentActivity.class;
     }
 
@@ -154,8 +154,8 @@ public class Rss99479 extends RSSActivityBase {
     }
 
     @Override
-    protected final Intent createIntent() {
-        return IntentFactory.makeIntent(this, Rss99479.class);
+    protected final Intent createSelfIntent() {
+        return IntentFactory.createIntent(this, Rss99479.class);
     }
 
     @Override

@@ -15,14 +15,14 @@ public class Rss99482 extends RSSActivityBase {
      * Static fields belong to each class, so this screen keeps its own binding object, separate
      * from the sibling screens that share the same binding type.
      */
-    private static TitleDescDateBinding bindingUtils;
+    private static ItemBindingUtilsImpl bindingUtils;
     private SwipeRefreshLayout refreshLayout;
     private boolean showDate = true;
     ContentType contentType = ContentType.SHOW_RSS_CONTENT;
     private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
     @Override
-    protected final ContentType getContentType() {
+    protected final ContentType getContentMode() {
         return contentType;
     }
 
@@ -32,7 +32,7 @@ public class Rss99482 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isDateShown() {
+    protected final boolean isRefreshEnabled() {
         return showDate;
     }
 
@@ -44,7 +44,7 @@ public class Rss99482 extends RSSActivityBase {
     }
 
     @Override
-    protected final boolean isRefreshEnabled() {
+    protected final boolean isSearchEnabled() {
         return true;
     }
 
@@ -86,7 +86,7 @@ public class Rss99482 extends RSSActivityBase {
     public ItemBindingUtils getItemBindingUtils() {
         // Created on the first call. Every later call, from any instance of this class, returns
         // that same object.
-        return bindingUtils == null?(bindingUtils = new TitleDescDateBinding()):bindingUtils;
+        return bindingUtils == null?(bindingUtils = new ItemBindingUtilsImpl()):bindingUtils;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class Rss99482 extends RSSActivityBase {
     }
 
     @Override
-    protected final Class<?> getContentActivityClass() {
+    protected final Class<?> getClassicActivityClass() {
         return RSSClassicContentActivity.class;
     }
 
@@ -153,8 +153,8 @@ public class Rss99482 extends RSSActivityBase {
     }
 
     @Override
-    protected final Intent createIntent() {
-        return IntentFactory.makeIntent(this, Rss99482.class);
+    protected final Intent createSelfIntent() {
+        return IntentFactory.createIntent(this, Rss99482.class);
     }
 
     @Override

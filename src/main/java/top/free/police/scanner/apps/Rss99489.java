@@ -30,7 +30,7 @@ public class Rss99489 extends RSSActivityBase
     /**
      * Item binding utilities used with this activity
      */
-    private static TitleDescDateBinding itemBindingUtils;
+    private static ItemBindingUtilsImpl itemBindingUtils;
 
     /**
      * "Swipe to refresh" layout
@@ -93,7 +93,7 @@ public class Rss99489 extends RSSActivityBase
      */
     /** {@inheritDoc} */
     @Override
-    protected final boolean isTitleVisible()
+    protected final boolean isSearchEnabled()
     {
         return true;
     }
@@ -122,7 +122,7 @@ public class Rss99489 extends RSSActivityBase
     }
 
     @Override
-    protected final boolean isPullToRefreshEnabled()
+    protected final boolean isRefreshEnabled()
     {
         // The field is private and never reassigned in this class, so this always returns true.
         // createAdapter passes the same value to the adapter.
@@ -138,14 +138,14 @@ public class Rss99489 extends RSSActivityBase
 
     /** {@inheritDoc} */
     @Override
-    protected final Class<?> getClassicContentActivityClass()
+    protected final Class<?> getClassicActivityClass()
     {
         return RSSClassicContentActivity.class;
     }
 
     /** {@inheritDoc} */
     @Override
-    protected final Intent createActivityIntent()
+    protected final Intent createSelfIntent()
     {
         // The target class is named explicitly. A copy of this class under another name must
         // change it, or the intent will still open Rss99489.
@@ -238,7 +238,7 @@ public class Rss99489 extends RSSActivityBase
         // activity in the process shares one object.
         if (itemBindingUtils == null)
         {
-            itemBindingUtils = new TitleDescDateBinding();
+            itemBindingUtils = new ItemBindingUtilsImpl();
         }
 
         return itemBindingUtils;

@@ -170,7 +170,7 @@ public class Website782465 extends AndromoActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    IntentHelper.openInBrowser(Website782465.this.webView.getContext(), url);
+                    IntentHelper.openUrl(Website782465.this.webView.getContext(), url);
                 }
             }
         });
@@ -189,7 +189,7 @@ public class Website782465 extends AndromoActivity {
         } else {
             webView.loadUrl("file:///android_asset/Website782465" + page);
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class Website782465 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -368,50 +368,50 @@ public class Website782465 extends AndromoActivity {
             String url = uri.toString();
             // Internal URIs are checked before any scheme test, so they are never loaded in the
             // WebView, even when opening them fails.
-            if (UriUtils.isInternalUri(uri)) {
-                if (!IntentHelper.openInternalUri(Website782465.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Website782465.this, uri)) {
                     Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                 }
                 this.lastUri = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                openIntent("android.intent.action.DIAL", IntentFactory2.adjustUri(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                openIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Website782465.this.useNativeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                openIntentForUri(IntentFactory2.adjustUri(uri, 5432), scheme);
+                openIntentForUri(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                openIntent("android.intent.action.VIEW", IntentFactory2.adjustUri(uri, 5418), R.string.no_email_clients_configured);
+                openIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                openIntent("android.intent.action.VIEW", IntentFactory2.adjustUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                openIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                openIntent("android.intent.action.VIEW", IntentFactory2.adjustUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                openIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                openIntent("android.intent.action.VIEW", IntentFactory2.adjustUri(uri, 5383), R.string.no_app_found_to_open_url);
+                openIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Website782465.this.useNativeHandling) {
                 String externalUrl = null;
                 Uri externalUri = null;
                 try {
-                    if (UriUtils.isLoadableInWebView(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         this.lastUri = url;
                         return false;
                     }
                     externalUri = IntentFactory2.toExternalUri(uri);
                     externalUrl = externalUri.toString();
                     try {
-                        IntentHelper.openInBrowser(view.getContext(), externalUrl);
+                        IntentHelper.openUrl(view.getContext(), externalUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(Website782465.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
                     }
                     this.lastUri = externalUrl;
                     return true;
                 } catch (Exception e) {
-                    if (UriUtils.isLoadableInWebView(uri)) {
-                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.cleanForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                    if (UriUtils.isWebUri(uri)) {
+                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
                         this.lastUri = url;
                         return true;
                     } else if (externalUri != null) {

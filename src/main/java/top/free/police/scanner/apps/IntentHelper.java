@@ -1,0 +1,59 @@
+package top.free.police.scanner.apps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+/** Opens links outside the page screens: in a browser, by SMS, or on another screen of this app. */
+public final class IntentHelper {
+    /** The extra that names the asset page a screen opens on. */
+    static final String NAVIGATION_PAGE = "top.free.police.scanner.apps.NAVIGATION_PAGE";
+
+    private IntentHelper() {
+    }
+
+    /** Opens the URL in a browser; throws ActivityNotFoundException when there is none. */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        context.startActivity(intent);
+    }
+
+    /** The intent that sends an SMS to the sms: or smsto: URI. */
+    public static Intent createIntent(Uri uri, String scheme) {
+        return new Intent(Intent.ACTION_SENDTO, uri);
+    }
+
+    /**
+     * Opens the screen whose class name ends in the id of an internal link (andromo://123), on the
+     * page that follows the id. Returns false when no screen has that id.
+     */
+    public static boolean openAppLink(Activity activity, Uri uri) {
+        String id = uri.getHost();
+        if (id == null || id.isEmpty()) {
+            return false;
+        }
+        try {
+            ActivityInfo[] screens = activity.getPackageManager()
+                    .getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+            for (ActivityInfo screen : screens) {
+                String name = screen.name;
+                if (name.endsWith(id) && !Character.isDigit(name.charAt(name.length() - id.length() - 1))) {
+                    Intent intent = new Intent().setClassName(activity, name);
+                    String page = uri.getPath();
+                    if (page != null && !page.isEmpty()) {
+                        intent.putExtra(NAVIGATION_PAGE, page);
+                    }
+                    activity.startActivity(intent);
+                    return true;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // This package is always installed.
+        }
+        return false;
+    }
+}
