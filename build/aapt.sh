@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the support-library AARs that Maven copied to target/aar, puts their classes in
-# target/classes, and runs aapt once to make R for the app and for each library with resources.
+# target/classes (androidx.test's, for Robolectric, in target/test-classes), and runs aapt once to make R for the app and for each library with resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
@@ -14,6 +14,10 @@ for aar in "$t"/aar/*.aar; do
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
+done
+for aar in "$t"/aar-test/*.aar; do
+  mkdir -p "$t/test-classes"
+  unzip -p "$aar" classes.jar > "$t/aar-x/test-classes.jar" && unzip -qo "$t/aar-x/test-classes.jar" -d "$t/test-classes"
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

@@ -1,6 +1,7 @@
 package top.free.police.scanner.apps;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -9,6 +10,9 @@ import android.net.Uri;
 
 /** Opens links outside the page screens: in a browser, by SMS, or on another screen of this app. */
 public final class IntentHelper {
+    /** The store the app is built for: "google" (Google Play), "amazon" or "alternate". */
+    static String store = "google";
+
     /** The extra that names the asset page a screen opens on. */
     static final String NAVIGATION_PAGE = "top.free.police.scanner.apps.NAVIGATION_PAGE";
 
@@ -55,5 +59,36 @@ public final class IntentHelper {
             // This package is always installed.
         }
         return false;
+    }
+
+    public static boolean isAmazonMarket() {
+        return "amazon".equals(store);
+    }
+
+    public static boolean usesAlternateMarket() {
+        return "alternate".equals(store);
+    }
+
+    /** The Amazon form of the app a details?id=... sublink names, or "" for any other sublink. */
+    public static String toAmazonAppId(String sublink) {
+        if (!sublink.startsWith("details?id=") || sublink.length() == "details?id=".length()) {
+            return "";
+        }
+        return "android?p=" + sublink.substring("details?id=".length());
+    }
+
+    /** The alternate store's web page for the sublink's app, or null when it names no app. */
+    public static String getAlternateMarketUrl(Context context, String sublink) {
+        String appId = toAmazonAppId(sublink);
+        return appId.isEmpty() ? null : "http://www.amazon.com/gp/mas/dl/" + appId;
+    }
+
+    /** Views the URI, or the fallback URI when no app takes the first. */
+    public static void openWithFallback(Context context, String uri, String fallbackUri) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUri)));
+        }
     }
 }

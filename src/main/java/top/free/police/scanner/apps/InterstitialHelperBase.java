@@ -8,7 +8,7 @@ import android.content.Intent;
 public abstract class InterstitialHelperBase {
 	private Runnable pendingAction;
 	boolean enabled = true;
-	static android.support.v4.content.f localBroadcast;
+	static android.support.v4.content.LocalBroadcastManager localBroadcast;
 	static AudioServiceReceiver audioReceiver;
 	static Context appContext;
 	static boolean awaitingAudioPause;
