@@ -73,7 +73,7 @@ public class Rss100082 extends RSSActivityBase {
     }    
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
 
         return R.style.ActivityTheme_Rss100082;
 

@@ -58,7 +58,7 @@ public class Rss100093 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss100093;
     }
 

@@ -129,7 +129,7 @@ public class Rss100100 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss100100;
     }
 

@@ -96,7 +96,7 @@ public class Rss100107 extends RSSActivityBase {
     @Override
     protected boolean getHandleCustomWindowColor() { return false; }
     @Override
-    protected final int getThemeResId() { return R.style.ActivityTheme_Rss100107; }
+    protected final int getThemeResourceId() { return R.style.ActivityTheme_Rss100107; }
     @Override
     protected int getLayoutStyle() { return 0; }
     @Override

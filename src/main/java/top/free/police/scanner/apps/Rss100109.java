@@ -96,7 +96,7 @@ public class Rss100109 extends RSSActivityBase {
     @Override
     protected boolean getHandleCustomWindowColor() { return false; }
     @Override
-    protected final int getThemeResId() { return R.style.ActivityTheme_Rss100109; }
+    protected final int getThemeResourceId() { return R.style.ActivityTheme_Rss100109; }
     @Override
     protected int getLayoutStyle() { return 0; }
     @Override

@@ -167,7 +167,7 @@ public class Rss100159 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss100159;
     }
 

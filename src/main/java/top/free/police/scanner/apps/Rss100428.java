@@ -190,7 +190,7 @@ public class Rss100428 extends RSSActivityBase {
 
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss100428;
     }
 

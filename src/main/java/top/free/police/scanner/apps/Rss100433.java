@@ -101,7 +101,7 @@ public class Rss100433
   }
   
   @Override
-  protected final int getThemeResId()
+  protected final int getThemeResourceId()
   {
     return R.style.ActivityTheme_Rss100433;
   }

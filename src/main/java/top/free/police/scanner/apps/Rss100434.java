@@ -102,7 +102,7 @@ public class Rss100434
   }
   
   @Override
-  protected final int getThemeResId()
+  protected final int getThemeResourceId()
   {
     return R.style.ActivityTheme_Rss100434;
   }

@@ -97,7 +97,7 @@ public class Rss100436
   }
   
   @Override
-  protected final int getThemeResId()
+  protected final int getThemeResourceId()
   {
     return R.style.ActivityTheme_Rss100436;
   }

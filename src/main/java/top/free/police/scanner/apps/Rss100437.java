@@ -98,7 +98,7 @@ public class Rss100437
   }
   
   @Override
-  protected final int getThemeResId()
+  protected final int getThemeResourceId()
   {
     return R.style.ActivityTheme_Rss100437;
   }

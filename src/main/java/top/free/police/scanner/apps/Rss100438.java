@@ -258,7 +258,7 @@ public class Rss100438 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return top.free.police.scanner.apps.R.style.ActivityTheme_Rss100438;
     }
 }

@@ -169,7 +169,7 @@ public class Rss100447 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss100447;
     }
 

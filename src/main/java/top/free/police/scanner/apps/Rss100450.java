@@ -210,7 +210,7 @@ public class Rss100450 extends RSSActivityBase {
 	 * @return theme resource id
 	 */
 	@Override
-	protected final int getThemeResId() {
+	protected final int getThemeResourceId() {
 		return R.style.ActivityTheme_Rss100450;
 	}
 

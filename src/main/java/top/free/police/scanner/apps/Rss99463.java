@@ -212,7 +212,7 @@ public class Rss99463 extends RSSActivityBase {
 	 * @return theme resource id
 	 */
 	@Override
-	protected final int getThemeResId() {
+	protected final int getThemeResourceId() {
 		return R.style.ActivityTheme_Rss99463;
 	}
 

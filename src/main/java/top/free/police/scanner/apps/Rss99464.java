@@ -181,7 +181,7 @@ public class Rss99464 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final int getThemeResId( ) {
+	protected final int getThemeResourceId( ) {
 		return R.style.ActivityTheme_Rss99464;
 	}
 

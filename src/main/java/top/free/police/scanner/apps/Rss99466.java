@@ -180,7 +180,7 @@ public class Rss99466 extends RSSActivityBase {
 	}
 
 	@Override
-	protected final int getThemeResId( ) {
+	protected final int getThemeResourceId( ) {
 		return R.style.ActivityTheme_Rss99466;
 	}
 

@@ -179,7 +179,7 @@ public class Rss99474 extends RSSActivityBase {
     }
     
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss99474;
     }
     

@@ -162,7 +162,7 @@ public class Rss99476 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss99476;
     }
 

@@ -161,7 +161,7 @@ public class Rss99477 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss99477;
     }
 

@@ -164,7 +164,7 @@ public class Rss99478 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss99478;
     }
 

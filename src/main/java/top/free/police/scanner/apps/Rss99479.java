@@ -159,7 +159,7 @@ public class Rss99479 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss99479;
     }
 

@@ -158,7 +158,7 @@ public class Rss99482 extends RSSActivityBase {
     }
 
     @Override
-    protected final int getThemeResId() {
+    protected final int getThemeResourceId() {
         return R.style.ActivityTheme_Rss99482;
     }
 

@@ -100,7 +100,7 @@ public class Rss99485 extends RSSActivityBase
 
     /** {@inheritDoc} */
     @Override
-    protected final int getThemeResId()
+    protected final int getThemeResourceId()
     {
         return R.style.ActivityTheme_Rss99485;
     }
