@@ -36,21 +36,11 @@ public abstract class RSSActivityBase extends AndromoActivity
 
     protected abstract String getFeedUrl();
 
-    protected abstract String getFeedType();
-
-    protected abstract ContentType getContentMode();
-
     /** The screen that shows a tapped item. */
     protected abstract Class<?> getClassicActivityClass();
 
     /** An intent that reopens this screen; an item screen goes Up to it. */
     protected abstract Intent createSelfIntent();
-
-    protected abstract boolean isRefreshEnabled();
-
-    protected abstract boolean isSearchEnabled();
-
-    protected abstract String getActivityTitle();
 
     /**
      * The screen's theme. Not named getThemeResId: ContextThemeWrapper has a public (hidden)
@@ -65,8 +55,6 @@ public abstract class RSSActivityBase extends AndromoActivity
 
     /** Hides the screen's refresh indicator; called when a load has ended. */
     protected abstract void stopRefreshing();
-
-    protected abstract int getLayoutStyle();
 
     protected abstract int getLayoutColumns();
 
@@ -85,6 +73,22 @@ public abstract class RSSActivityBase extends AndromoActivity
     protected abstract int getDecorationType();
 
     protected abstract float getDecorationSize();
+
+    // The screens supply these as well, but nothing here needs them: there is one feed type
+    // ("RSS") and one content type, the screens set their own title and wire pull-to-refresh
+    // themselves, and isRefreshEnabled is the flag a screen also hands its adapter.
+
+    protected abstract String getFeedType();
+
+    protected abstract ContentType getContentMode();
+
+    protected abstract boolean isRefreshEnabled();
+
+    protected abstract boolean isSearchEnabled();
+
+    protected abstract String getActivityTitle();
+
+    protected abstract int getLayoutStyle();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
