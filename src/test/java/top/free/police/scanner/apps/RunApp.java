@@ -5,34 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-import java.util.Collections;
-import java.util.Map;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app under Robolectric as a person would: the launcher, then (with -Dscreen=title or
  * class name) a tap on that entry, then (with -Dlink=URL) a tap on that link in the opened page.
+ * With -Dfeed=FILE, a server on 127.0.0.1 answers every feed request with that file, as the JVM's HTTP proxy.
  * Prints what each step shows. The README gives the command.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RunApp {
+public class RunApp extends PageTest {
     @Test
     public void run() throws Exception {
+        String feedFile = System.getProperty("feed", "");
+        if (!feedFile.isEmpty()) {
+            serveFeed(Files.readAllBytes(Paths.get(feedFile)));
+        }
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ListView list = (ListView) launcher.findViewById(android.R.id.list);
         String wanted = System.getProperty("screen", "");
@@ -61,15 +63,13 @@ public class RunApp {
             printOutcome(started);
             return;
         }
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        start(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
         System.out.println("Screen: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle() + "\"");
-        WebView webView = screen.findViewById(R.id.webView1);
         if (webView != null) {
-            System.out.println("Loaded URL: " + shadowOf(webView).getLastLoadedUrl());
+            System.out.println("Loaded URL: " + loaded());
             String link = System.getProperty("link", "");
             if (!link.isEmpty()) {
-                tapLink(screen, webView, link);
+                tapLink(link);
             }
         }
         RecyclerView feed = screen.findViewById(R.id.list);
@@ -78,26 +78,30 @@ public class RunApp {
         }
     }
 
-    private static void tapLink(Activity screen, WebView webView, String link) {
+    /** Serves the feed for every request on 127.0.0.1 and makes it the JVM's HTTP proxy, so it stands in for the feed host. */
+    private static void serveFeed(byte[] feed) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            System.out.println("Feed server: GET " + exchange.getRequestURI());
+            exchange.sendResponseHeaders(200, feed.length);
+            exchange.getResponseBody().write(feed);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    private void tapLink(String link) {
         System.out.println("Tapping link: " + link);
-        final Uri uri = Uri.parse(link);
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return uri; }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
-        String before = shadowOf(webView).getLastLoadedUrl();
-        boolean consumed = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request);
-        idle();
+        String before = loaded();
+        boolean consumed = tap(link);
         System.out.println(consumed ? "The page consumed the link." : "The WebView loads the link: " + link);
-        String after = shadowOf(webView).getLastLoadedUrl();
+        String after = loaded();
         if (after != null && !after.equals(before)) {
             System.out.println("Loaded URL: " + after);
         }
-        printOutcome(shadowOf(screen).getNextStartedActivity());
+        printOutcome(started());
     }
 
     private static void printOutcome(Intent started) {
