@@ -278,7 +278,7 @@ public class Custompage239376 extends AndromoActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		//HANDLE BACK KEY
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
@@ -388,10 +388,12 @@ public class Custompage239376 extends AndromoActivity {
 	}
 
 	/**
-	 * webView is null after a renderer crash, in which case nothing is saved.
+	 * webView is null after a renderer crash, in which case no web state is saved.
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+
 		// Save web state
 		if (webView != null) {
 			webView.saveState(outState);
