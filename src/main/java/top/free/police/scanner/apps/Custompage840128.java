@@ -278,6 +278,7 @@ public class Custompage840128 extends AndromoActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		
 		// Skipped when the render process was lost and webView is null.
 		if(webView != null) {
