@@ -582,7 +582,7 @@ public class Custompage864455 extends AndromoActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back walks the WebView history first and leaves the activity only when there is none.
-		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
@@ -663,6 +663,7 @@ public class Custompage864455 extends AndromoActivity
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The WebView saves its own history and state so that onCreate can restore it when there
 		// is no navigation extra.
 		if (webView != null) {
