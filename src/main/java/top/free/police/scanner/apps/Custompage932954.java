@@ -204,6 +204,10 @@ public class Custompage932954 extends AndromoActivity
   @Override
   public void onDestroy()
   {
+    if (this.webView != null) {
+      this.webView.destroy();
+      this.webView = null;
+    }
     super.onDestroy();
   }
 
@@ -212,7 +216,7 @@ public class Custompage932954 extends AndromoActivity
   {
     // 4 is the Back key; Back walks WebView history first and only leaves the activity when there
     // is none.
-    if ((keyCode == 4) && (this.webView.canGoBack())) {
+    if ((keyCode == 4) && (this.webView != null) && (this.webView.canGoBack())) {
       this.webView.goBack();
       return true;
     }
