@@ -212,7 +212,7 @@ public class Custompage932955 extends AndromoActivity {
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back walks the WebView history first. The activity handles Back only when no history is
     // left.
-    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
       webView.goBack();
       return true;
     }
@@ -284,6 +284,7 @@ public class Custompage932955 extends AndromoActivity {
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (webView != null) {
       // Saves WebView history so onCreate can restore it when no page name is given.
       webView.saveState(outState);
