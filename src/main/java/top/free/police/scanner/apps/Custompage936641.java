@@ -60,8 +60,8 @@ public class Custompage936641 extends AndromoActivity {
 	private boolean resumed;
 
 	public Custompage936641() {
-		// With openExternally true, ordinary links leave the WebView, and geolocation prompts are
-		// always refused.
+		// With openExternally true, links other than web links leave the WebView, and geolocation
+		// prompts are always refused.
 		openExternally = true;		
 		pageLoading = false;		
 		geolocationEnabled = false;
@@ -96,7 +96,7 @@ public class Custompage936641 extends AndromoActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back walks the WebView history before leaving the activity.
-		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
@@ -297,6 +297,7 @@ public class Custompage936641 extends AndromoActivity {
 	
     @Override
 	public void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	// The view may already be destroyed after a render-process crash.
     	if (webView != null) {
 			webView.saveState(outState);
@@ -429,7 +430,7 @@ public class Custompage936641 extends AndromoActivity {
 				Uri externalUri = null;
 				String externalUrl = null;
 				try {
-					// URIs this helper rejects are left for the WebView to load itself.
+					// Web URIs are left for the WebView to load itself.
 					if (UriUtils.isWebUri(uri)) {
 				    	lastUrl = url;
 				    	return false;
