@@ -223,7 +223,7 @@ public class Custompage936651 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. It walks WebView history first and leaves the activity only
         // when there is no history.
-        if (keyCode != 4 || !webView.canGoBack()) {
+        if (keyCode != 4 || webView == null || !webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
 
