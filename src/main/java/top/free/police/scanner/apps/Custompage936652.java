@@ -254,7 +254,7 @@ public class Custompage936652 extends AndromoActivity {
 			// if it wasn't the Back key or there's no web page history, bubble up to the default
 			// system behavior (probably exit the activity)
 		
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 		      webView.goBack();
 		      return true;
 		} 
