@@ -233,7 +233,7 @@ public class Custompage937457 extends AndromoActivity {
         // Back steps through WebView history first and only leaves the activity when there is
         // none.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (webView.canGoBack()) {
+            if (webView != null && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
@@ -317,6 +317,7 @@ public class Custompage937457 extends AndromoActivity {
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             webView.saveState(outState);
         }
