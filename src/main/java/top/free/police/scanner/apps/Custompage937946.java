@@ -482,7 +482,7 @@ public class Custompage937946 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back (key code 4) first steps through the WebView history, and leaves the activity only
         // when no history is left.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
