@@ -171,6 +171,7 @@ public class Custompage955064 extends AndromoActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			webView.saveState(outState);
 		}
@@ -213,7 +214,7 @@ public class Custompage955064 extends AndromoActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // Back walks the WebView's history first and leaves the activity only when there is no
 	    // earlier page.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 	        webView.goBack();
 	        return true;
 	    }
