@@ -198,6 +198,10 @@ public class Custompage955100 extends AndromoActivity {
 
     @Override
     public void onDestroy() {
+        if (this.webView != null) {
+            this.webView.destroy();
+            this.webView = null;
+        }
         super.onDestroy();
     }
 
@@ -205,7 +209,7 @@ public class Custompage955100 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is Back. It walks the WebView history first and reaches the activity only
         // when there is nothing to go back to.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -275,6 +279,7 @@ public class Custompage955100 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outInstanceState) {
+        super.onSaveInstanceState(outInstanceState);
         if (this.webView != null) {
             // Saves the WebView back/forward list, which onCreate restores when no page extra is
             // given.
