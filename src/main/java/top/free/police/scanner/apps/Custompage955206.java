@@ -214,7 +214,7 @@ public class Custompage955206 extends AndromoActivity {
 
         // Back first steps through WebView history; the activity handles it only when there is
         // nothing to go back to.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
