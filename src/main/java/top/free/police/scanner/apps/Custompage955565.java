@@ -265,7 +265,7 @@ public class Custompage955565 extends AndromoActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && webView.canGoBack())
     {
       webView.goBack();
 
