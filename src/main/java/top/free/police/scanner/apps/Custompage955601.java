@@ -231,7 +231,7 @@ public class Custompage955601 extends AndromoActivity {
     public boolean onKeyDown(int i, KeyEvent event)
     {
         // Back walks the WebView history before closing the activity.
-        if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack())
+        if (i == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return true;
@@ -312,6 +312,7 @@ public class Custompage955601 extends AndromoActivity {
     @Override
     public void onSaveInstanceState(Bundle bundle)
     {
+        super.onSaveInstanceState(bundle);
         if (webView != null) {
             webView.saveState(bundle);
         }
