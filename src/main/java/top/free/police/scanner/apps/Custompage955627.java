@@ -624,7 +624,7 @@ public class Custompage955627 extends AndromoActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Key code 4 is Back; it walks WebView history before leaving the activity.
-        if ((keyCode == 4) && (webView.canGoBack()))
+        if ((keyCode == 4) && (webView != null) && (webView.canGoBack()))
         {
             webView.goBack();
             return true;
