@@ -198,7 +198,7 @@ public class Custompage955628 extends AndromoActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 	    // Back walks the WebView history before leaving the activity.
-	    if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack())
+	    if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
 	    {
 	    	webView.goBack();
 	        return true;
@@ -225,6 +225,7 @@ public class Custompage955628 extends AndromoActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		if (webView != null)
 			webView.saveState(outState);
 	}
