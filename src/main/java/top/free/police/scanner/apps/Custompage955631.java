@@ -629,7 +629,7 @@ public class Custompage955631 extends AndromoActivity {
 
   @Override public boolean onKeyDown(int key, KeyEvent event) {
     // Back walks the page history first and leaves the activity only when none is left.
-    if (key == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+    if (key == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
       webView.goBack();
       return true;
     }
