@@ -475,6 +475,7 @@ public class Custompage955632 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             webView.saveState(outState);
         }
@@ -520,7 +521,7 @@ public class Custompage955632 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the Back key. It walks back through WebView history before leaving the
         // activity.
-        if (keyCode == 4 && webView.canGoBack()) {
+        if (keyCode == 4 && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
