@@ -290,7 +290,7 @@ public class Custompage955634 extends AndromoActivity
     public boolean onKeyDown( int keyCode, KeyEvent event ) 
     {
         // Is the key the BACK button, and can we use WebView history?
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) 
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) 
         {
             // Yes - go back instead of finishing the activity
             webView.goBack();
@@ -396,6 +396,8 @@ public class Custompage955634 extends AndromoActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState) 
 	{
+		super.onSaveInstanceState(outState);
+		
 		// Do we have a valid WebView?
 		if ( webView != null )
 		{
