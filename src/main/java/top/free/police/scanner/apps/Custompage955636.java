@@ -235,7 +235,7 @@ public class Custompage955636 extends AndromoActivity
 	    // to the activity's default handling.
 	    if (keyCode == KeyEvent.KEYCODE_BACK)
 	    {
-	        if(webView.canGoBack()) {
+	        if(webView != null && webView.canGoBack()) {
 	        	webView.goBack();
 	            return true;
 	        }
@@ -317,6 +317,7 @@ public class Custompage955636 extends AndromoActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		// The saved WebView history is what onCreate hands to restoreState.
 		if (webView != null)
 			webView.saveState(outState);
