@@ -691,7 +691,7 @@ public class Custompage955638 extends AndromoActivity
 	{
 		// Back first walks the WebView history and reaches the activity only when no earlier page
 		// exists.
-		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack())
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
 		{
 		    webView.goBack();
 		    return true;
