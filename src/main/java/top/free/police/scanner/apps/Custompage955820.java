@@ -512,7 +512,7 @@ public class Custompage955820 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 4 is Back. It steps back in the WebView while it has history; otherwise default
         // handling applies.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
