@@ -582,6 +582,7 @@ public class Custompage955894 extends AndromoActivity {
 	}
 
 	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) webView.saveState(outState);
 	}
 
@@ -599,7 +600,7 @@ public class Custompage955894 extends AndromoActivity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back steps through the WebView history before leaving the activity.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
