@@ -232,7 +232,7 @@ public class Custompage958382 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Back steps through WebView history first and only leaves the
         // activity when no history is left.
-        if ((keyCode == 4) && (this.webView.canGoBack())) {
+        if ((keyCode == 4) && (this.webView != null) && (this.webView.canGoBack())) {
             webView.goBack();
             return true;
         }
@@ -319,6 +319,7 @@ public class Custompage958382 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             webView.saveState(outState);
         }
