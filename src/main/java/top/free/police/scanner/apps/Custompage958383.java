@@ -562,7 +562,7 @@ public class Custompage958383 extends AndromoActivity {
     public boolean onKeyDown(int key, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Back steps through WebView history first and leaves the
         // activity only when there is none.
-        if (key != 4 || !this.webView.canGoBack()) {
+        if (key != 4 || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(key, event);
         }
         this.webView.goBack();
@@ -610,6 +610,7 @@ public class Custompage958383 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the WebView's back/forward list. onCreate restores it only for the default page.
         if (this.webView != null) {
             this.webView.saveState(outState);
