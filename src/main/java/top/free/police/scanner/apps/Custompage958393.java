@@ -509,7 +509,7 @@ public class Custompage958393 extends AndromoActivity {
   public boolean onKeyDown(int i, KeyEvent keyEvent) {
     // Key code 4 is KEYCODE_BACK. Back walks the WebView history first and leaves the activity
     // only when there is none.
-    if (i != 4 || !this.webView.canGoBack()) {
+    if (i != 4 || this.webView == null || !this.webView.canGoBack()) {
       return super.onKeyDown(i, keyEvent);
     }
     this.webView.goBack();
@@ -572,6 +572,7 @@ public class Custompage958393 extends AndromoActivity {
 
   @Override
   public void onSaveInstanceState(Bundle bundle) {
+    super.onSaveInstanceState(bundle);
     if (this.webView != null) {
       this.webView.saveState(bundle);
     }
