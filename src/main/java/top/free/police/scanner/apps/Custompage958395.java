@@ -574,7 +574,7 @@ public class Custompage958395 extends AndromoActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back steps through WebView history before leaving the activity.
-			if (webView.canGoBack()) {
+			if (webView != null && webView.canGoBack()) {
 				webView.goBack();
 				return true;
 			}
@@ -607,6 +607,7 @@ public class Custompage958395 extends AndromoActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if(webView!=null){
 			webView.saveState(outState);
 		}
