@@ -333,7 +333,7 @@ public class Custompage958646 extends AndromoActivity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back walks the WebView history before leaving the activity.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView != null) && (this.webView.canGoBack())) {
 			this.webView.goBack();
 			return true;
 		}
@@ -639,6 +639,7 @@ public class Custompage958646 extends AndromoActivity {
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (this.webView != null) {
 			this.webView.saveState(outState);
 		}
