@@ -224,7 +224,7 @@ public class Custompage960071 extends AndromoActivity
     {
         // Back steps through the WebView's own history first; the activity handles it only when
         // there is no page to go back to.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack())
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return true;
