@@ -226,7 +226,7 @@ public class Custompage968776 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is the Back key. Back walks the page history first and leaves the activity only when
         // there is nothing to go back to.
-        if (keyCode == 4 && this.webView.canGoBack()) {
+        if (keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         } else {
@@ -306,6 +306,7 @@ public class Custompage968776 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saving the WebView state is what feeds the restoreState path in onCreate.
         if (this.webView != null) {
             this.webView.saveState(outState);
