@@ -225,7 +225,7 @@ public class Custompage968839 extends AndromoActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key steps back through WebView history first and only leaves the activity when
 		// there is none.
-		if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
 			this.webView.goBack();
 			return true;
 		}
