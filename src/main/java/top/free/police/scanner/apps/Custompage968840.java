@@ -514,7 +514,7 @@ public class Custompage968840 extends AndromoActivity {
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // 4 is KeyEvent.KEYCODE_BACK. Back walks the WebView history first and leaves the activity
         // only when there is nothing to go back to.
-        if (i != 4 || !this.webView.canGoBack()) {
+        if (i != 4 || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(i, keyEvent);
         }
         this.webView.goBack();
@@ -589,6 +589,7 @@ public class Custompage968840 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         if (this.webView != null) {
             this.webView.saveState(bundle);
         }
