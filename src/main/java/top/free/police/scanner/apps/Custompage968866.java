@@ -204,6 +204,7 @@ public class Custompage968866 extends AndromoActivity
 	@Override
 	public void onSaveInstanceState( Bundle outState )
 	{
+		super.onSaveInstanceState(outState);
 		if (webView != null)
 			webView.saveState(outState);
 	}
@@ -240,7 +241,7 @@ public class Custompage968866 extends AndromoActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 	    // Back steps through the WebView's own history before leaving the activity.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
 	    {
 	        webView.goBack();
 	        return true;
