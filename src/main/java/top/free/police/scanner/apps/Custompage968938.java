@@ -547,7 +547,7 @@ public void onDestroy() {
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // 4 is the Back key. Web history is walked back before the activity handles Back itself.
-    if ((keyCode == 4) && (this.webView.canGoBack())) {
+    if ((keyCode == 4) && (this.webView != null) && (this.webView.canGoBack())) {
       this.webView.goBack();
       return true;
     }
@@ -652,6 +652,7 @@ public void onResume() {
 
   @Override
 public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (this.webView != null)
       this.webView.saveState(outState);
   }
