@@ -228,7 +228,7 @@ public class Custompage968939
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. Back steps through web history before leaving the activity.
-        if(keyCode == 4 && this.webView.canGoBack()) {
+        if(keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
@@ -316,6 +316,7 @@ public class Custompage968939
      * Saves the WebView history that onCreate restores when there is no navigation extra.
      */
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if(this.webView != null) {
             this.webView.saveState(outState);
         }
