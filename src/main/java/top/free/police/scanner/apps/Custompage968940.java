@@ -229,7 +229,7 @@ public class Custompage968940 extends AndromoActivity {
     public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // Back (key code 4) walks the WebView history first and reaches the activity only when
         // there is none.
-        if(keyCode == 4 && this.webView.canGoBack()) {
+        if(keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
