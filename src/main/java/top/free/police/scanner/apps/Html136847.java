@@ -520,7 +520,7 @@ public class Html136847 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
         // Key code 4 is the back key, which first walks WebView history and only then falls
         // through to the activity.
-        if (keyCode != 4 || !webView.canGoBack()) {
+        if (keyCode != 4 || webView == null || !webView.canGoBack()) {
             return super.onKeyDown(keyCode, msg);
         }
         webView.goBack();
