@@ -234,7 +234,7 @@ public class Html136864 extends AndromoActivity {
     public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. Back first walks the WebView history and only then reaches
         // the activity.
-        if (n == 4 && this.webView.canGoBack()) {
+        if (n == 4 && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
