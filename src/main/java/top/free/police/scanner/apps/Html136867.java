@@ -195,7 +195,7 @@ public class Html136867 extends AndromoActivity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through WebView history before leaving the activity.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
