@@ -341,6 +341,7 @@ public class Html136868 extends AndromoActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			// The saved history is what restoreState in onCreate brings back.
 			webView.saveState(outState);
