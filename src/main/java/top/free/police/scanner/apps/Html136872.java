@@ -690,7 +690,7 @@ public class Html136872 extends AndromoActivity
     {
       // The back key walks WebView history first and closes the activity only when there is none
       // left.
-      if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+      if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
         webView.goBack();
         return true;
       }
@@ -785,6 +785,7 @@ public class Html136872 extends AndromoActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+      super.onSaveInstanceState(outState);
       if (webView != null) {
         // Saves WebView history into the bundle that onCreate restores when no landing page is
         // given.
