@@ -621,7 +621,7 @@ public class Html142099 extends AndromoActivity {
     /* Make back button go back through browser history */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through WebView history before leaving the activity.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
@@ -669,6 +669,7 @@ public class Html142099 extends AndromoActivity {
      * recreated without a navigation extra.
      */
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             webView.saveState(outState);
         }
