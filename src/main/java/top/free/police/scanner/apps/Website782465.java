@@ -219,7 +219,7 @@ public class Website782465 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // 4 is the Back key. It walks the WebView history first and leaves the activity only when
         // there is nothing left to go back to.
-        if (keyCode == 4 && webView.canGoBack()) {
+        if (keyCode == 4 && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
