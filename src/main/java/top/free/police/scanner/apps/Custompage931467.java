@@ -542,6 +542,7 @@ public class Custompage931467 extends AndromoActivity
   @Override
   public void onSaveInstanceState(Bundle outState)
   {
+    super.onSaveInstanceState(outState);
     // This state is restored in onCreate only when no valid navigation page was passed.
     if (webView != null)
       webView.saveState(outState);

@@ -597,6 +597,7 @@ public class Custompage932953 extends AndromoActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// State is saved only while the WebView exists. It is null after a renderer crash.
 		if (webView != null) {
 	        webView.saveState(outState);

@@ -297,6 +297,7 @@ public class Custompage932954 extends AndromoActivity
   @Override
   public void onSaveInstanceState(Bundle outState)
   {
+    super.onSaveInstanceState(outState);
     // Saves WebView history for restoreState in onCreate, used when no URL extra is supplied.
     if (this.webView != null)
       this.webView.saveState(outState);

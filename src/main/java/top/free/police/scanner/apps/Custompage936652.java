@@ -207,6 +207,7 @@ public class Custompage936652 extends AndromoActivity {
 	 
 	 @Override
 	 public void onSaveInstanceState(Bundle outState) {
+		 super.onSaveInstanceState(outState);
 		 if (webView != null)
 			 webView.saveState(outState);
 	 }

@@ -275,6 +275,7 @@ public class Custompage936653 extends AndromoActivity {
      * The saved state is restored in onCreate only when no navigation page was passed.
      */
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.webView != null) {
             this.webView.saveState(outState);
         }

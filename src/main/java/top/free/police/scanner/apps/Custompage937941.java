@@ -610,6 +610,7 @@ public class Custompage937941 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         if (webView != null) {
             webView.saveState(bundle);
         }

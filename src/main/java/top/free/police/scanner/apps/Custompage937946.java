@@ -548,6 +548,7 @@ public class Custompage937946 extends AndromoActivity {
     }
 
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.webView != null) {
             // The saved WebView history is restored in onCreate only when no navigation extra is
             // given.

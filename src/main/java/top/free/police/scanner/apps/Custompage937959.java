@@ -500,6 +500,7 @@ public class Custompage937959 extends AndromoActivity {
     }
 
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // Saved history is restored in onCreate when no navigation page is given.
             webView.saveState(outState);

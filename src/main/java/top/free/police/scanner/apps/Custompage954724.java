@@ -635,6 +635,7 @@ public class Custompage954724 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the WebView state is written to the bundle. onCreate restores it when no page was
         // requested.
         if (webView != null)

@@ -648,6 +648,7 @@ public class Custompage954864 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // The state saved here is what onCreate restores when no navigation page is given.
             webView.saveState(outState);

@@ -582,6 +582,7 @@ public class Custompage955075 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The saved state is restored in onCreate only when no NAVIGATION_PAGE extra is given.
         if (this.webView != null) {
             this.webView.saveState(outState);

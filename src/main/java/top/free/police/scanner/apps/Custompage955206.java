@@ -346,6 +346,7 @@ public class Custompage955206 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if(webView != null){
             // The saved state is restored in onCreate only when no navigation page is passed in
             // the intent.

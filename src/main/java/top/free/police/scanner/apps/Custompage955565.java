@@ -360,6 +360,7 @@ public class Custompage955565 extends AndromoActivity
   @Override
   public void onSaveInstanceState(Bundle outState)
   {
+    super.onSaveInstanceState(outState);
     if (webView != null)
     {
       // The history stored here is what restoreState in onCreate reads back when no navigation

@@ -306,6 +306,7 @@ public class Custompage955566 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.webView != null) {
             // Stores the WebView history in the bundle that onCreate passes to restoreState.
             this.webView.saveState(outState);

@@ -261,6 +261,7 @@ public class Custompage955576 extends AndromoActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The saved WebView state is what onCreate restores when no NAVIGATION_PAGE is given.
 		if (webView != null) {
 			webView.saveState(outState);

@@ -667,6 +667,7 @@ public class Custompage955627 extends AndromoActivity
 
     public void onSaveInstanceState(Bundle b)
     {
+        super.onSaveInstanceState(b);
         // Only WebView state is saved; onCreate restores it only when no navigation extra is
         // present.
         if(webView != null)

@@ -594,6 +594,7 @@ public class Custompage955631 extends AndromoActivity {
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (webView != null) {
       webView.saveState(outState);
     }

@@ -689,6 +689,7 @@ public class Custompage955635 extends AndromoActivity {
     @Override
     public void onSaveInstanceState(Bundle b)
     {
+    	super.onSaveInstanceState(b);
     	// Stores the WebView back/forward state that onCreate restores.
     	if (webView != null)
             webView.saveState(b);

@@ -796,6 +796,7 @@ public class Custompage955638 extends AndromoActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		// Saves the WebView history for the restoreState call in onCreate.
 		if (webView != null)
 			webView.saveState(outState);

@@ -584,6 +584,7 @@ public class Custompage955820 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Stores WebView history in the bundle. onCreate reads it back only when no page extra is
         // given.
         if (this.webView != null) {

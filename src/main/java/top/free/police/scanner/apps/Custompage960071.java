@@ -331,6 +331,7 @@ public class Custompage960071 extends AndromoActivity
 
     @Override public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // This saved state is what onCreate restores when it is started without a navigation page.
         if (webView != null)
         {

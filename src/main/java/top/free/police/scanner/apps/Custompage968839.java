@@ -312,6 +312,7 @@ public class Custompage968839 extends AndromoActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Pairs with restoreState in onCreate.
 		if (this.webView != null) {
 			this.webView.saveState(outState);

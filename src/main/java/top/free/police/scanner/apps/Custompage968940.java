@@ -297,6 +297,7 @@ public class Custompage968940 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(final Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         if(this.webView != null) {
             // The WebView history saved here is what onCreate restores when no navigation page is
             // given.

@@ -223,6 +223,7 @@ public class Html136781 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the WebView state is written here. onCreate reads it back with restoreState when no
         // page was requested.
         if (webView != null) {

@@ -589,6 +589,7 @@ public class Html136847 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // This state is what restoreState reads in onCreate when no navigation extra is given.
             webView.saveState(outState);

@@ -321,6 +321,7 @@ public class Html136864 extends AndromoActivity {
      * WebView history is saved here and read back by restoreState in onCreate.
      */
     public void onSaveInstanceState(final Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         if (this.webView != null) {
             this.webView.saveState(bundle);
         }

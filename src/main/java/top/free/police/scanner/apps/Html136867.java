@@ -283,6 +283,7 @@ public class Html136867 extends AndromoActivity {
      * passed.
      */
     public void onSaveInstanceState(Bundle takeValueMap) {
+        super.onSaveInstanceState(takeValueMap);
         if (webView != null) {
             webView.saveState(takeValueMap);
         }

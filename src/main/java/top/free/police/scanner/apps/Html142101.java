@@ -625,6 +625,7 @@ public class Html142101 extends AndromoActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			// Save the browser state
 			webView.saveState(outState);
