@@ -301,6 +301,10 @@ public class Custompage840128 extends AndromoActivity {
 	@Override
 	public void onDestroy() {
 		
+		if (webView != null) {
+			webView.destroy();
+			webView = null;
+		}
 		super.onDestroy();
 	}
 	

@@ -589,6 +589,10 @@ public class Custompage840129 extends AndromoActivity {
     @Override
     public void onDestroy() {
 
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 

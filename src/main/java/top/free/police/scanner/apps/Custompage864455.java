@@ -576,6 +576,10 @@ public class Custompage864455 extends AndromoActivity
 	
 	@Override
 	public void onDestroy() {
+		if (webView != null) {
+			webView.destroy();
+			webView = null;
+		}
 		super.onDestroy();
 	}
 

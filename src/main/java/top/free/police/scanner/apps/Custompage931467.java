@@ -673,6 +673,11 @@ public class Custompage931467 extends AndromoActivity
   @Override
   public void onDestroy()
   {
+    if (webView != null)
+    {
+      webView.destroy();
+      webView = null;
+    }
     super.onDestroy();
   }
 

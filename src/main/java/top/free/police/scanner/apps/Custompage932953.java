@@ -510,6 +510,10 @@ public class Custompage932953 extends AndromoActivity {
 	
 	@Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 	

@@ -206,6 +206,10 @@ public class Custompage932955 extends AndromoActivity {
   }
 
   @Override public void onDestroy() {
+    if (webView != null) {
+      webView.destroy();
+      webView = null;
+    }
     super.onDestroy();
   }
 

@@ -245,6 +245,10 @@ public class Custompage936641 extends AndromoActivity {
 
     @Override
     public void onDestroy() {    	
+    	if (webView != null) {
+    		webView.destroy();
+    		webView = null;
+    	}
     	super.onDestroy();
     }
 	

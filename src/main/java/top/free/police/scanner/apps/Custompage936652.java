@@ -174,6 +174,10 @@ public class Custompage936652 extends AndromoActivity {
 	
 	@Override 
 	 public void onDestroy() {
+	     if (webView != null) {
+	         webView.destroy();
+	         webView = null;
+	     }
 	     super.onDestroy();
 	 }
 	

@@ -496,6 +496,10 @@ public class Custompage937959 extends AndromoActivity {
     }
 
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 

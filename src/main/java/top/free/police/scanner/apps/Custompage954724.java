@@ -599,6 +599,11 @@ public class Custompage954724 extends AndromoActivity {
 
     @Override
     public void onDestroy() {
+        if (webView != null)
+        {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 

@@ -259,6 +259,11 @@ public class Custompage955565 extends AndromoActivity
   @Override
   public void onDestroy()
   {
+    if (webView != null)
+    {
+      webView.destroy();
+      webView = null;
+    }
     super.onDestroy();
   }
 

@@ -224,6 +224,10 @@ public class Custompage955601 extends AndromoActivity {
     @Override
     public void onDestroy()
     {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 

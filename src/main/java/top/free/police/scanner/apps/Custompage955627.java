@@ -634,6 +634,11 @@ public class Custompage955627 extends AndromoActivity
 
     public void onDestroy()
     {
+        if (webView != null)
+        {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 

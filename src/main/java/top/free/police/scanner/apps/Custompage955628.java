@@ -278,6 +278,10 @@ public class Custompage955628 extends AndromoActivity {
 	@Override
 	public void onDestroy()
 	{
+		if (webView != null) {
+			webView.destroy();
+			webView = null;
+		}
 		super.onDestroy();
 	}
 

@@ -625,6 +625,10 @@ public class Custompage955631 extends AndromoActivity {
   }
 
   @Override public void onDestroy() {
+    if (webView != null) {
+      webView.destroy();
+      webView = null;
+    }
     super.onDestroy();
   }
 

@@ -283,6 +283,11 @@ public class Custompage955634 extends AndromoActivity
     @Override
 	public void onDestroy() 
 	{
+        if ( webView != null )
+        {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
 	}
 

@@ -683,6 +683,11 @@ public class Custompage955638 extends AndromoActivity
 	@Override
 	public void onDestroy()
 	{			
+		if (webView != null)
+		{
+			webView.destroy();
+			webView = null;
+		}
 		super.onDestroy();
 	}
 	

@@ -251,6 +251,10 @@ public class Custompage955894 extends AndromoActivity {
 	}
 
 	public void onDestroy() {
+		if (webView != null) {
+			webView.destroy();
+			webView = null;
+		}
 		super.onDestroy();
 	}
 

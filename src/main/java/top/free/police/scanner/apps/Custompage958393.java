@@ -502,6 +502,10 @@ public class Custompage958393 extends AndromoActivity {
 
   @Override
   public void onDestroy() {
+    if (this.webView != null) {
+      this.webView.destroy();
+      this.webView = null;
+    }
     super.onDestroy();
   }
 

@@ -618,6 +618,10 @@ public class Custompage958395 extends AndromoActivity {
 	}
 	
 	public void onDestroy() { 
+	    if (webView != null) {
+	        webView.destroy();
+	        webView = null;
+	    }
 	    super.onDestroy();
 	}
 	

@@ -193,6 +193,10 @@ public class Custompage958644 extends AndromoActivity {
     }
     
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
     

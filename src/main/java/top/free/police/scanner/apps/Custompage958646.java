@@ -328,6 +328,10 @@ public class Custompage958646 extends AndromoActivity {
 	}
 
 	public void onDestroy() {
+		if (this.webView != null) {
+			this.webView.destroy();
+			this.webView = null;
+		}
 		super.onDestroy();
 	}
 

@@ -217,6 +217,11 @@ public class Custompage960071 extends AndromoActivity
 
     @Override public void onDestroy()
     {
+        if (webView != null)
+        {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 

@@ -540,6 +540,10 @@ public void onDelayedAdLoad()
 
   @Override
 public void onDestroy() {
+    if (this.webView != null) {
+        this.webView.destroy();
+        this.webView = null;
+    }
     super.onDestroy();
   }
 

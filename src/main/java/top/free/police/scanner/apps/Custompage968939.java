@@ -223,6 +223,10 @@ public class Custompage968939
     }
 
     public void onDestroy() {
+        if (this.webView != null) {
+            this.webView.destroy();
+            this.webView = null;
+        }
         super.onDestroy();
     }
 

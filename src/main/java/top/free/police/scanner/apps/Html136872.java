@@ -682,6 +682,10 @@ public class Html136872 extends AndromoActivity
     @Override
     public void onDestroy()
     {
+      if (webView != null) {
+        webView.destroy();
+        webView = null;
+      }
       super.onDestroy();
     }
     
