@@ -531,7 +531,7 @@ public class Custompage937941 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the WebView history first and leaves the activity only when there is no
         // earlier page.
-        if ((keyCode != KeyEvent.KEYCODE_BACK) || !this.webView.canGoBack()) {
+        if ((keyCode != KeyEvent.KEYCODE_BACK) || (this.webView == null) || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
