@@ -75,6 +75,11 @@ public class PageScreensTest extends PageTest {
         shadowOf(webView).setCanGoBack(false);
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
+
+        start(Html136781.class);
+        assertTrue("the renderer's loss is handled", client().onRenderProcessGone(webView, null));
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(webView).wasDestroyCalled());
     }
 
     @Test
