@@ -455,7 +455,7 @@ public class Custompage239376 extends AndromoActivity {
 		// Ensure the progress indicator is started
 		// ------------------------------------------------------------
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 
@@ -492,8 +492,8 @@ public class Custompage239376 extends AndromoActivity {
 			// --------------------------------------------------
 			// Are permissions granted?
 			// --------------------------------------------------
-			if ((PackageManager.PERMISSION_GRANTED == android.support.v4.content.c.checkSelfPermission(Custompage239376.this, Manifest.permission.ACCESS_FINE_LOCATION)) &&
-				(PackageManager.PERMISSION_GRANTED == android.support.v4.content.c.checkSelfPermission(Custompage239376.this, Manifest.permission.ACCESS_COARSE_LOCATION))) {
+			if ((PackageManager.PERMISSION_GRANTED == android.support.v4.content.ContextCompat.checkSelfPermission(Custompage239376.this, Manifest.permission.ACCESS_FINE_LOCATION)) &&
+				(PackageManager.PERMISSION_GRANTED == android.support.v4.content.ContextCompat.checkSelfPermission(Custompage239376.this, Manifest.permission.ACCESS_COARSE_LOCATION))) {
 				// We have permission - invoke the callback and return immediately
 				callback.invoke(origin, true, false);
 				return;
@@ -543,12 +543,12 @@ public class Custompage239376 extends AndromoActivity {
 					}
 				};
 
-				android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage239376.this);
-				builder.b(permRationale)
-					.a(buttonListener)
-					.b(buttonListener)
-					.a(cancelListener);
-				android.support.v7.app.c dlg = builder.d();
+				android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage239376.this);
+				builder.setMessage(permRationale)
+					.setPositiveButton(android.R.string.ok, buttonListener)
+					.setNegativeButton(android.R.string.cancel, buttonListener)
+					.setOnCancelListener(cancelListener);
+				android.support.v7.app.AlertDialog dlg = builder.create();
 				dlg.show();
 				return;
 			}
@@ -586,10 +586,10 @@ public class Custompage239376 extends AndromoActivity {
 				if (resumed && !isFinishing()) {
 					// resumed is false between onPause and onResume. No dialog is shown then or
 					// while the activity is finishing.
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage239376.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage239376.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (lastUrl != null) {
@@ -599,13 +599,13 @@ public class Custompage239376 extends AndromoActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int arg1) {
 							dialog.dismiss();
 						}
 					});
-					android.support.v7.app.c dlg = builder.d();
+					android.support.v7.app.AlertDialog dlg = builder.create();
 					dlg.show();
 				}
 			}
@@ -866,7 +866,7 @@ public class Custompage239376 extends AndromoActivity {
 			// The page is no longer loading
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			}
 
 			//SESSION COOKIES

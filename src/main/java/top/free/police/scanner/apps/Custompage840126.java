@@ -163,7 +163,7 @@ public class Custompage840126 extends AndromoActivity {
 	protected final void updateRefreshMenuItem() {
 		// Does nothing until the options menu has been inflated.
 		if (refreshMenuItem != null) {
-			android.support.v4.view.g.b(refreshMenuItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
 		}
 	}
 
@@ -316,8 +316,8 @@ public class Custompage840126 extends AndromoActivity {
 				// Both fine and coarse location must be granted before the page gets a location.
 				// If either is missing, the pending callback is stored and permission is
 				// requested.
-				if (android.support.v4.content.c.checkSelfPermission(Custompage840126.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-						|| android.support.v4.content.c.checkSelfPermission(Custompage840126.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage840126.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+						|| android.support.v4.content.ContextCompat.checkSelfPermission(Custompage840126.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 					geoCallback = callback;
 					geoOrigin = origin;
 					// The system prompt is shown directly unless Android says a rationale is due.
@@ -348,12 +348,12 @@ public class Custompage840126 extends AndromoActivity {
 								geoCallback.invoke(geoOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a(Custompage840126.this)
-								.b(alertMessage)
-								.a(listener)
-								.b(listener)
-								.a(cancelListener)
-								.d()
+						new android.support.v7.app.AlertDialog.Builder(Custompage840126.this)
+								.setMessage(alertMessage)
+								.setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener)
+								.setOnCancelListener(cancelListener)
+								.create()
 								.show();
 					}
 				} else {
@@ -557,7 +557,7 @@ public class Custompage840126 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshMenuItem != null) {
-				android.support.v4.view.g.a(refreshMenuItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, null);
 			}
 			// Cookies are synced after every finished page, not only when the activity pauses.
 			CookieSyncManager.getInstance().sync();
@@ -593,10 +593,10 @@ public class Custompage840126 extends AndromoActivity {
 				// The dialog is only built while the activity is resumed and not finishing, so it
 				// is never shown over a paused or closing window.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage840126.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage840126.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i) {
 							if (currentUrl != null) {
@@ -604,13 +604,13 @@ public class Custompage840126 extends AndromoActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i) {
 							dialogInterface.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}

@@ -386,8 +386,8 @@ public class Custompage840128 extends AndromoActivity {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 			if(geolocationEnabled) {
-				if (android.support.v4.content.c.checkSelfPermission(Custompage840128.this, LOCATION_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED &&
-						android.support.v4.content.c.checkSelfPermission(Custompage840128.this, LOCATION_PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED) {
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage840128.this, LOCATION_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED &&
+						android.support.v4.content.ContextCompat.checkSelfPermission(Custompage840128.this, LOCATION_PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED) {
 					// Grant geolocation permissions
 					callback.invoke(origin, true, false);
 				} else {
@@ -430,12 +430,12 @@ public class Custompage840128 extends AndromoActivity {
 							}
 						};
 
-						new android.support.v7.app.c.a(Custompage840128.this)
-								.b(reason)
-								.a(buttonListener)
-								.b(buttonListener)
-								.a(cancelListener)
-								.d()
+						new android.support.v7.app.AlertDialog.Builder(Custompage840128.this)
+								.setMessage(reason)
+								.setPositiveButton(android.R.string.ok, buttonListener)
+								.setNegativeButton(android.R.string.cancel, buttonListener)
+								.setOnCancelListener(cancelListener)
+								.create()
 								.show();
 					}
 				}
@@ -689,10 +689,10 @@ public class Custompage840128 extends AndromoActivity {
 	        			        	
 	        	if(isResumed && !isFinishing()) {
 	            	// Show a dialog asking the user to retry loading the page.
-	            	android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage840128.this);
-			        builder.a("No Internet connection");
-			        builder.b("Please check your connection and try again.");
-			        builder.a("Retry", new DialogInterface.OnClickListener() {
+	            	android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage840128.this);
+			        builder.setTitle("No Internet connection");
+			        builder.setMessage("Please check your connection and try again.");
+			        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 		
 			            @Override
 			            public void onClick(DialogInterface dialog, int which) {
@@ -705,7 +705,7 @@ public class Custompage840128 extends AndromoActivity {
 			            }
 			            
 			        });
-			        builder.b("Cancel", new DialogInterface.OnClickListener() {
+			        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		
 			            @Override
 			            public void onClick(DialogInterface dialog, int which) {
@@ -715,7 +715,7 @@ public class Custompage840128 extends AndromoActivity {
 			            
 			        });
 	
-			        builder.d().show();
+			        builder.create().show();
 	        	}
         	}
         }
@@ -731,7 +731,7 @@ public class Custompage840128 extends AndromoActivity {
 			
 			if (refreshMenuItem != null) {
 				// Update the refresh button
-				android.support.v4.view.g.a(refreshMenuItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, null);
 			}
 
 			// Make sure all cookies synch
@@ -821,7 +821,7 @@ public class Custompage840128 extends AndromoActivity {
 	protected final void updateRefreshIcon() {
 		if (refreshMenuItem != null) {
 			// Update the refresh button
-			android.support.v4.view.g.b(refreshMenuItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
 		}
 	}
 

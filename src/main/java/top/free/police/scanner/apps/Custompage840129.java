@@ -113,9 +113,9 @@ public class Custompage840129 extends AndromoActivity {
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
                 // Check if we have runtime permission for location
-                if (android.support.v4.content.c.checkSelfPermission(Custompage840129.this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage840129.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.c.checkSelfPermission(Custompage840129.this,
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage840129.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Already have permission, so allow the request
                     callback.invoke(origin, true, false);
@@ -158,12 +158,12 @@ public class Custompage840129 extends AndromoActivity {
                             }
                         };
 
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage840129.this);
-                        builder.b(message)
-                                .a(onClickListener)
-                                .b(onClickListener)
-                                .a(onCancelListener)
-                                .d()
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage840129.this);
+                        builder.setMessage(message)
+                                .setPositiveButton(android.R.string.ok, onClickListener)
+                                .setNegativeButton(android.R.string.cancel, onClickListener)
+                                .setOnCancelListener(onCancelListener)
+                                .create()
                                 .show();
                     }
                 }
@@ -376,7 +376,7 @@ public class Custompage840129 extends AndromoActivity {
 
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -398,10 +398,10 @@ public class Custompage840129 extends AndromoActivity {
                 if (resumed && !isFinishing()) {
                     String message = "Please check your connection and try again.";
 
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage840129.this);
-                    builder.a("No Internet connection");
-                    builder.b(message);
-                    builder.a("Retry",
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage840129.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage(message);
+                    builder.setPositiveButton("Retry",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (reloadUrl != null) {
@@ -409,7 +409,7 @@ public class Custompage840129 extends AndromoActivity {
                                     }
                                 }
                             });
-                    builder.b("Cancel",
+                    builder.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -417,7 +417,7 @@ public class Custompage840129 extends AndromoActivity {
                                 }
                             });
 
-                    android.support.v7.app.c alert = builder.d();
+                    android.support.v7.app.AlertDialog alert = builder.create();
                     alert.show();
                 }
             }
@@ -576,7 +576,7 @@ public class Custompage840129 extends AndromoActivity {
     protected final void startRefreshAnimation() {
         // Does nothing until onCreateOptionsMenu has set refreshItem.
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

@@ -106,10 +106,10 @@ public class Custompage864455 extends AndromoActivity
 				// The dialog is skipped while the activity is paused or finishing, so background
 				// failures only blank the page.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage864455.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener()
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage864455.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -119,7 +119,7 @@ public class Custompage864455 extends AndromoActivity
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener()
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -127,7 +127,7 @@ public class Custompage864455 extends AndromoActivity
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -167,7 +167,7 @@ public class Custompage864455 extends AndromoActivity
 		{
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -343,8 +343,8 @@ public class Custompage864455 extends AndromoActivity
 			// Geolocation is granted only when both fine and coarse location are already held. The
 			// final false means the WebView does not keep the decision for later prompts.
 			if (geolocationEnabled) {
-				if ((android.support.v4.content.c.checkSelfPermission(Custompage864455.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED)
-					&& (android.support.v4.content.c.checkSelfPermission(Custompage864455.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) 
+				if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage864455.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED)
+					&& (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage864455.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) 
 				{
 					// We already have permission to location
 					callback.invoke(origin, true, false);
@@ -373,11 +373,11 @@ public class Custompage864455 extends AndromoActivity
 								}
 							}
 						};
-						new android.support.v7.app.c.a(Custompage864455.this)
-							.b(message)
-							.a(listener)
-							.b(listener)
-							.a(new DialogInterface.OnCancelListener()
+						new android.support.v7.app.AlertDialog.Builder(Custompage864455.this)
+							.setMessage(message)
+							.setPositiveButton(android.R.string.ok, listener)
+							.setNegativeButton(android.R.string.cancel, listener)
+							.setOnCancelListener(new DialogInterface.OnCancelListener()
 							{
 								@Override
 								public void onCancel(DialogInterface dialog)
@@ -386,7 +386,7 @@ public class Custompage864455 extends AndromoActivity
 									locationCallback.invoke(locationOrigin, false, false);
 								}
 							})
-							.d()
+							.create()
 							.show();
 					} else {
 						ActivityCompat.requestPermissions(Custompage864455.this, locationPermissions, LOCATION_REQUEST_CODE);
@@ -705,7 +705,7 @@ public class Custompage864455 extends AndromoActivity
 
 	protected final void showLoadingIndicator() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 }

@@ -124,7 +124,7 @@ public class Custompage931467 extends AndromoActivity
     {
       loading = false;
       if (refreshItem != null)
-        android.support.v4.view.g.a(refreshItem);
+        android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
       
       CookieSyncManager.getInstance().sync();
       
@@ -349,11 +349,11 @@ public class Custompage931467 extends AndromoActivity
       if (!resumed || isFinishing())
         return;
       
-      android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage931467.this);
-      builder.a("No Internet connection");
-      builder.b("Please check your connection and try again.");
+      android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage931467.this);
+      builder.setTitle("No Internet connection");
+      builder.setMessage("Please check your connection and try again.");
       
-      builder.a("Retry", new android.content.DialogInterface.OnClickListener()
+      builder.setPositiveButton("Retry", new android.content.DialogInterface.OnClickListener()
       {
         public void onClick(DialogInterface dialog, int which)
         {
@@ -363,7 +363,7 @@ public class Custompage931467 extends AndromoActivity
         }
       });
       
-      builder.b("Cancel", new android.content.DialogInterface.OnClickListener()
+      builder.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener()
       {
         public void onClick(DialogInterface dialog, int which)
         {
@@ -371,7 +371,7 @@ public class Custompage931467 extends AndromoActivity
         }
       });
       
-      builder.d().show();
+      builder.create().show();
     }
 
     @Override
@@ -469,12 +469,12 @@ public class Custompage931467 extends AndromoActivity
             }
           };
           
-          new android.support.v7.app.c.a(Custompage931467.this)
-            .b(permissionMessage)
-            .a(dialogListener)
-            .b(dialogListener)
-            .a(cancelListener)
-            .d().show();
+          new android.support.v7.app.AlertDialog.Builder(Custompage931467.this)
+            .setMessage(permissionMessage)
+            .setPositiveButton(android.R.string.ok, dialogListener)
+            .setNegativeButton(android.R.string.cancel, dialogListener)
+            .setOnCancelListener(cancelListener)
+            .create().show();
           
           return;
         }
@@ -489,7 +489,7 @@ public class Custompage931467 extends AndromoActivity
   protected final void startRefreshAnimation()
   {
     if (refreshItem != null)
-      android.support.v4.view.g.b(refreshItem);
+      android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
   }
 
   @Override

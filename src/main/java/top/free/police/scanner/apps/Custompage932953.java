@@ -110,8 +110,8 @@ public class Custompage932953 extends AndromoActivity {
 							}
 						};
 
-                        android.support.v7.app.c.a b = new android.support.v7.app.c.a(Custompage932953.this);
-                        b.b(rationale).a(listener).b(listener).a(cancelListener).d().show();
+                        android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(Custompage932953.this);
+                        b.setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
 					} else {
 						ActivityCompat.requestPermissions(Custompage932953.this, locationPermissions, 1);
 					}
@@ -136,7 +136,7 @@ public class Custompage932953 extends AndromoActivity {
             pageLoading = false;
 
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -216,22 +216,22 @@ public class Custompage932953 extends AndromoActivity {
                 // The dialog is skipped while paused or finishing, since isResumed is only true
                 // between onResume and onPause.
                 if (Custompage932953.this.isResumed && !Custompage932953.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage932953.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new android.content.DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage932953.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new android.content.DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (Custompage932953.this.currentUrl != null) {
                                 view.loadUrl(Custompage932953.this.currentUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new android.content.DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -365,7 +365,7 @@ public class Custompage932953 extends AndromoActivity {
 
 	protected final void animateRefresh() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

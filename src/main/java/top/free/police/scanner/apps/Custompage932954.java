@@ -190,7 +190,7 @@ public class Custompage932954 extends AndromoActivity
 
   protected final void updateRefreshIcon() {
     // The menu may not be inflated yet, so the item can be null.
-    if (this.refreshItem != null) android.support.v4.view.g.b(this.refreshItem);
+    if (this.refreshItem != null) android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
   }
 
   @Override
@@ -371,7 +371,7 @@ public class Custompage932954 extends AndromoActivity
     public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
     {
       if (Custompage932954.this.geolocationEnabled) {
-        if ((android.support.v4.content.c.checkSelfPermission(Custompage932954.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.c.checkSelfPermission(Custompage932954.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage932954.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage932954.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
         {
           callback.invoke(origin, true, false);
         } else {
@@ -417,8 +417,8 @@ public class Custompage932954 extends AndromoActivity
               Custompage932954.this.pendingGeoCallback.invoke(Custompage932954.this.pendingGeoOrigin, false, false);
             }
           };
-          android.support.v7.app.c.a alertDialogBuilder = new android.support.v7.app.c.a(Custompage932954.this);
-          alertDialogBuilder.b(message).a(buttonClickListener).b(buttonClickListener).a(cancelListener).d().show();
+          android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage932954.this);
+          alertDialogBuilder.setMessage(message).setPositiveButton(android.R.string.ok, buttonClickListener).setNegativeButton(android.R.string.cancel, buttonClickListener).setOnCancelListener(cancelListener).create().show();
         }
       } else {
         callback.invoke(origin, false, false);
@@ -443,7 +443,7 @@ public class Custompage932954 extends AndromoActivity
     public final void onPageFinished(WebView view, String url)
     {
       Custompage932954.this.pageLoading = false;
-      if (Custompage932954.this.refreshItem != null) android.support.v4.view.g.a(Custompage932954.this.refreshItem);
+      if (Custompage932954.this.refreshItem != null) android.support.v4.view.MenuItemCompat.setActionView(Custompage932954.this.refreshItem, null);
       CookieSyncManager.getInstance().sync();
 
       // Wiping history once the blank error page finishes makes canGoBack false, so Back leaves
@@ -700,8 +700,8 @@ public class Custompage932954 extends AndromoActivity
 
       if (!Custompage932954.this.isFinishing())
       {
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage932954.this);
-        builder.a("No Internet connection").b("Please check your connection and try again.").a("Retry", new DialogInterface.OnClickListener()
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage932954.this);
+        builder.setTitle("No Internet connection").setMessage("Please check your connection and try again.").setPositiveButton("Retry", new DialogInterface.OnClickListener()
         {
           @Override
           public final void onClick(DialogInterface dialog, int which)
@@ -710,7 +710,7 @@ public class Custompage932954 extends AndromoActivity
               view.loadUrl(Custompage932954.this.currentUrl);
           }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener()
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
         {
           @Override
           public final void onClick(DialogInterface dialog, int which)
@@ -718,7 +718,7 @@ public class Custompage932954 extends AndromoActivity
             dialog.dismiss();
           }
         });
-        builder.d().show();
+        builder.create().show();
       }
     }
   }

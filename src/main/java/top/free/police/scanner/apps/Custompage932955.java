@@ -75,7 +75,7 @@ public class Custompage932955 extends AndromoActivity {
 
   protected final void showRefreshProgress() {
     if (refreshItem != null) {
-      android.support.v4.view.g.b(refreshItem);
+      android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
     }
   }
 
@@ -319,8 +319,8 @@ public class Custompage932955 extends AndromoActivity {
       if (!geolocationEnabled) {
         callback.invoke(origin, false, false);
       } else {
-        int fineLocationPermission = android.support.v4.content.c.checkSelfPermission(Custompage932955.this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermission = android.support.v4.content.c.checkSelfPermission(Custompage932955.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPermission = android.support.v4.content.ContextCompat.checkSelfPermission(Custompage932955.this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermission = android.support.v4.content.ContextCompat.checkSelfPermission(Custompage932955.this, Manifest.permission.ACCESS_COARSE_LOCATION);
         // The page gets location only when both fine and coarse location are granted. Otherwise
         // the callback is kept until the permission result or the dialog answers it.
         if (fineLocationPermission == PackageManager.PERMISSION_GRANTED && coarseLocationPermission == PackageManager.PERMISSION_GRANTED) {
@@ -347,12 +347,12 @@ public class Custompage932955 extends AndromoActivity {
                 }
               }
             };
-            new android.support.v7.app.c.a(Custompage932955.this).b(message).a(onClickListener).b(onClickListener).a(new DialogInterface.OnCancelListener() {
+            new android.support.v7.app.AlertDialog.Builder(Custompage932955.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
               // Dismissing the dialog without pressing a button also denies the page.
               @Override public void onCancel(DialogInterface dialog) {
                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
               }
-            }).d().show();
+            }).create().show();
           } else {
             ActivityCompat.requestPermissions(Custompage932955.this, locationPermissions, LOCATION_PERMISSION_REQUEST);
           }
@@ -371,7 +371,7 @@ public class Custompage932955 extends AndromoActivity {
     @Override public void onPageFinished(WebView view, String url) {
       pageLoading = false;
       if (refreshItem != null) {
-        android.support.v4.view.g.a(refreshItem);
+        android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
       }
       CookieSyncManager.getInstance().sync();
       // Error handling replaces the page with about:blank. Clearing history here keeps Back from
@@ -440,23 +440,23 @@ public class Custompage932955 extends AndromoActivity {
       view.loadUrl("about:blank");
       // A dialog needs a live, visible window, so none is shown while paused or finishing.
       if (resumed && !isFinishing()) {
-        android.support.v7.app.c.a dialog = new android.support.v7.app.c.a(Custompage932955.this);
-        dialog.a("No Internet connection");
-        dialog.b("Please check your connection and try again.");
-        dialog.a("Retry", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Custompage932955.this);
+        dialog.setTitle("No Internet connection");
+        dialog.setMessage("Please check your connection and try again.");
+        dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             if (currentUrl != null) {
               view.loadUrl(currentUrl);
             }
           }
         });
-        dialog.b("Cancel", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
           }
         });
 
-        dialog.d().show();
+        dialog.create().show();
       }
     }
 

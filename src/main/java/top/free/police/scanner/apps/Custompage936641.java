@@ -338,7 +338,7 @@ public class Custompage936641 extends AndromoActivity {
 	 */
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 	
@@ -533,22 +533,22 @@ public class Custompage936641 extends AndromoActivity {
 				
 				// No dialog is shown while the activity is paused or finishing.
 				if (resumed && !isFinishing()) {
-					final android.support.v7.app.c errorAlert = new android.support.v7.app.c.a(Custompage936641.this)
-						.a("No Internet connection")
-						.b("Please check your connection and try again.")
-						.a("Retry", new OnClickListener() {
+					final android.support.v7.app.AlertDialog errorAlert = new android.support.v7.app.AlertDialog.Builder(Custompage936641.this)
+						.setTitle("No Internet connection")
+						.setMessage("Please check your connection and try again.")
+						.setPositiveButton("Retry", new OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								if (reloadUrl != null) {
 									view.loadUrl(reloadUrl);
 								}
 							}
 						})
-						.b("Cancel", new OnClickListener() {
+						.setNegativeButton("Cancel", new OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 							}
 						})
-						.d();			
+						.create();			
 					errorAlert.show();
 				}
 			}
@@ -578,7 +578,7 @@ public class Custompage936641 extends AndromoActivity {
 	    public void onPageFinished(final WebView view, final String url) {
 			pageLoading = false;
         	if (refreshItem != null) {
-        		android.support.v4.view.g.a(refreshItem);
+        		android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
         	}
             CookieSyncManager.getInstance().sync();
             // Clearing history once the blank placeholder has loaded keeps Back from stepping
@@ -629,9 +629,9 @@ public class Custompage936641 extends AndromoActivity {
 		public void onGeolocationPermissionsShowPrompt(final String origin, final Callback callback) {
 			if (geolocationEnabled) {
 				
-				boolean fineLocationGranted = android.support.v4.content.c.checkSelfPermission(Custompage936641.this, 
+				boolean fineLocationGranted = android.support.v4.content.ContextCompat.checkSelfPermission(Custompage936641.this, 
 						Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-				boolean coarseLocationGranted = android.support.v4.content.c.checkSelfPermission(Custompage936641.this, 
+				boolean coarseLocationGranted = android.support.v4.content.ContextCompat.checkSelfPermission(Custompage936641.this, 
 						Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 				
 				// Both permissions must already be held to allow the page at once; otherwise the
@@ -679,12 +679,12 @@ public class Custompage936641 extends AndromoActivity {
 							}
 						};
 						
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage936641.this);
-						builder.b(message)
-							.a(onClickListener)
-							.b(onClickListener)
-							.a(onCancelListener)
-							.d().show();
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage936641.this);
+						builder.setMessage(message)
+							.setPositiveButton(android.R.string.ok, onClickListener)
+							.setNegativeButton(android.R.string.cancel, onClickListener)
+							.setOnCancelListener(onCancelListener)
+							.create().show();
 					}										
 				}								
 			}

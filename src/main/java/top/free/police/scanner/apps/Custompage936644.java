@@ -80,7 +80,7 @@ public class Custompage936644 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
         }
     }
 
@@ -99,9 +99,9 @@ public class Custompage936644 extends AndromoActivity {
             // means WebView does not remember the decision.
             if (geolocationEnabled) {
                 // Check if we have required permissions
-                if (android.support.v4.content.c.checkSelfPermission(Custompage936644.this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage936644.this,
                         android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Custompage936644.this,
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Custompage936644.this,
                                 android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
@@ -140,12 +140,12 @@ public class Custompage936644 extends AndromoActivity {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a(Custompage936644.this)
-                            .b(message)
-                            .a(listener)
-                            .b(listener)
-                            .a(cancelListener)
-                            .d()
+                        new android.support.v7.app.AlertDialog.Builder(Custompage936644.this)
+                            .setMessage(message)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
+                            .setOnCancelListener(cancelListener)
+                            .create()
                             .show();
                     } else {
                         ActivityCompat.requestPermissions(Custompage936644.this, locationPermissions, 1);
@@ -169,7 +169,7 @@ public class Custompage936644 extends AndromoActivity {
         public void onPageFinished(final WebView view, final String url) {
             loading = false;
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, null);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -241,10 +241,10 @@ public class Custompage936644 extends AndromoActivity {
             // failing subresource with another URL returns early. The page is swapped for
             // about:blank before this point, and onPageFinished then clears history so Back
             // doesn't land on the blank page.
-            final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage936644.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage936644.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                     if (reloadUrl != null) {
@@ -252,13 +252,13 @@ public class Custompage936644 extends AndromoActivity {
                     }
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                     dialog.dismiss();
                 }
             });
-            builder.d().show();
+            builder.create().show();
         }
 
         @TargetApi(Build.VERSION_CODES.N)

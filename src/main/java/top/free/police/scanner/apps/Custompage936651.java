@@ -70,7 +70,7 @@ public class Custompage936651 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -334,7 +334,7 @@ public class Custompage936651 extends AndromoActivity {
          */
         public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Custompage936651.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.c.checkSelfPermission(Custompage936651.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage936651.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage936651.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     pendingLocationCallback = callback;
@@ -366,8 +366,8 @@ public class Custompage936651 extends AndromoActivity {
                                 pendingLocationCallback.invoke(pendingLocationOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a alertBuilder = new android.support.v7.app.c.a(Custompage936651.this);
-                        alertBuilder.b(message).a(alertClickListener).b(alertClickListener).a(cancelListener).d().show();
+                        android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage936651.this);
+                        alertBuilder.setMessage(message).setPositiveButton(android.R.string.ok, alertClickListener).setNegativeButton(android.R.string.cancel, alertClickListener).setOnCancelListener(cancelListener).create().show();
                     }
                 }
             } else {
@@ -393,10 +393,10 @@ public class Custompage936651 extends AndromoActivity {
                 if (!resumed || isFinishing()) {
                     return;
                 }
-                android.support.v7.app.c.a alertBuilder = new android.support.v7.app.c.a(Custompage936651.this);
-                alertBuilder.a("No Internet connection");
-                alertBuilder.b("Please check your connection and try again.");
-                alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage936651.this);
+                alertBuilder.setTitle("No Internet connection");
+                alertBuilder.setMessage("Please check your connection and try again.");
+                alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         if (currentUrl != null) {
@@ -404,13 +404,13 @@ public class Custompage936651 extends AndromoActivity {
                         }
                     }
                 });
-                alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
-                alertBuilder.d().show();
+                alertBuilder.create().show();
             }
         }
 
@@ -557,7 +557,7 @@ public class Custompage936651 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
 
             CookieSyncManager.getInstance().sync();

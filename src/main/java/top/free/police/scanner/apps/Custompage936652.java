@@ -169,7 +169,7 @@ public class Custompage936652 extends AndromoActivity {
 	
 	protected final void showRefreshing() {
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 	}
 	
 	@Override 
@@ -330,9 +330,9 @@ public class Custompage936652 extends AndromoActivity {
      		
      		boolean allowed = true;
      		// Both fine and coarse location must already be held to answer yes without asking.
-     		if (android.support.v4.content.c.checkSelfPermission(Custompage936652.this, 
+     		if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage936652.this, 
     				Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-     				android.support.v4.content.c.checkSelfPermission(Custompage936652.this, 
+     				android.support.v4.content.ContextCompat.checkSelfPermission(Custompage936652.this, 
      	    				Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
      			allowed = false;
      		}
@@ -375,13 +375,13 @@ public class Custompage936652 extends AndromoActivity {
 						geoCallback.invoke(geoOrigin, false, false);
 					}					
      			};
-     			android.support.v7.app.c.a alertBuilder = 
-     					new android.support.v7.app.c.a(Custompage936652.this);
-     			alertBuilder.b(prompt);
-     			alertBuilder.a(listener);
-     			alertBuilder.b(listener);
-     			alertBuilder.a(cancelListener);
-     			android.support.v7.app.c alert = alertBuilder.d();	 
+     			android.support.v7.app.AlertDialog.Builder alertBuilder = 
+     					new android.support.v7.app.AlertDialog.Builder(Custompage936652.this);
+     			alertBuilder.setMessage(prompt);
+     			alertBuilder.setPositiveButton(android.R.string.ok, listener);
+     			alertBuilder.setNegativeButton(android.R.string.cancel, listener);
+     			alertBuilder.setOnCancelListener(cancelListener);
+     			android.support.v7.app.AlertDialog alert = alertBuilder.create();	 
      			alert.show();     			
      		}     			
      	}
@@ -409,7 +409,7 @@ public class Custompage936652 extends AndromoActivity {
 		  // stop refresh progress indicator (hourglass)
 		  pageLoading = false;
 	      if (refreshItem != null)
-	    	  android.support.v4.view.g.a(refreshItem);
+	    	  android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 	      CookieSyncManager.getInstance().sync();
 	      // clear history to prevent from back button to "about:blank"
 		  if (url.equals("about:blank"))
@@ -455,23 +455,23 @@ public class Custompage936652 extends AndromoActivity {
 		            // The dialog is built only while the activity is in the foreground and not
 		            // finishing, so a failed load in the background shows nothing.
 		            if (resumed && !isFinishing()) {
-		            	android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(Custompage936652.this);
-		            	dialogBuilder.a("No Internet connection");
-		            	dialogBuilder.b("Please check your connection and try again.");
-		            	dialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+		            	android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage936652.this);
+		            	dialogBuilder.setTitle("No Internet connection");
+		            	dialogBuilder.setMessage("Please check your connection and try again.");
+		            	dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 		            	    @Override
 		        	        public void onClick(DialogInterface dialog, int which) {
 		        	        	if (pageUrl != null)
 		        	        		view.loadUrl(pageUrl);
 		            	    } 
 		            	});
-		            	dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+		            	dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		            	    @Override
 		        	        public void onClick(DialogInterface dialog, int which) {
 		        	        	dialog.dismiss();
 		            	    } 
 		            	});
-		            	dialogBuilder.d().show();
+		            	dialogBuilder.create().show();
 		            }					
 				}				 			 
 		}

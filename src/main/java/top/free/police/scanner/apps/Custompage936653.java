@@ -73,7 +73,7 @@ public class Custompage936653 extends AndromoActivity {
      */
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -345,7 +345,7 @@ public class Custompage936653 extends AndromoActivity {
                             Custompage936653.this.geoCallback.invoke(Custompage936653.this.geoOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a(Custompage936653.this).b(permissionRequestMessage).a(dialogClickListener).b(dialogClickListener).a(cancelListener).d().show();
+                    new android.support.v7.app.AlertDialog.Builder(Custompage936653.this).setMessage(permissionRequestMessage).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).setOnCancelListener(cancelListener).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Custompage936653.this, Custompage936653.LOCATION_PERMISSIONS, 1);
@@ -389,7 +389,7 @@ public class Custompage936653 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage936653.this.pageLoading = false;
             if (Custompage936653.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage936653.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage936653.this.refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // After the error placeholder loads, the history is cleared so the back key does not
@@ -455,22 +455,22 @@ public class Custompage936653 extends AndromoActivity {
             if (Custompage936653.this.pageUrl != null && Custompage936653.this.pageUrl.equals(failingUrl)) {
                 view.loadUrl("about:blank");
                 if (Custompage936653.this.resumed && !Custompage936653.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage936653.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage936653.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int id) {
                             if (Custompage936653.this.pageUrl != null) {
                                 view.loadUrl(Custompage936653.this.pageUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }

@@ -70,7 +70,7 @@ public class Custompage937457 extends AndromoActivity {
     
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -514,22 +514,22 @@ public class Custompage937457 extends AndromoActivity {
                 view.loadUrl("about:blank");
                 // Keeps a dialog from being attached to an activity that is paused or finishing.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage937457.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage937457.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             if (pageUrl != null) {
                                 view.loadUrl(pageUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -539,7 +539,7 @@ public class Custompage937457 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             loadingInProgress = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // The blank error placeholder is dropped from history so Back does not return to it.
@@ -668,12 +668,12 @@ public class Custompage937457 extends AndromoActivity {
                     pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                 }
             };
-            new android.support.v7.app.c.a(Custompage937457.this)
-                    .b(message)
-                    .a(onClickListener)
-                    .b(onClickListener)
-                    .a(onCancelListener)
-                    .d()
+            new android.support.v7.app.AlertDialog.Builder(Custompage937457.this)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, onClickListener)
+                    .setNegativeButton(android.R.string.cancel, onClickListener)
+                    .setOnCancelListener(onCancelListener)
+                    .create()
                     .show();
         }
     }

@@ -57,7 +57,7 @@ public class Custompage937946 extends AndromoActivity {
 
         public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (Custompage937946.this.geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Custompage937946.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Custompage937946.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage937946.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage937946.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     // The last argument false means the grant is not remembered, so the page asks
                     // again next time.
                     callback.invoke(origin, true, false);
@@ -86,11 +86,11 @@ public class Custompage937946 extends AndromoActivity {
                             }
                         }
                     };
-                    new android.support.v7.app.c.a(Custompage937946.this).b(message).a(click).b(click).a(new DialogInterface.OnCancelListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Custompage937946.this).setMessage(message).setPositiveButton(android.R.string.ok, click).setNegativeButton(android.R.string.cancel, click).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         public final void onCancel(DialogInterface dialog) {
                             Custompage937946.this.pendingGeoCallback.invoke(Custompage937946.this.pendingGeoOrigin, false, false);
                         }
-                    }).d().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Custompage937946.this, Custompage937946.locationPermissions, 1);
@@ -256,10 +256,10 @@ public class Custompage937946 extends AndromoActivity {
                 // The dialog is shown only while the activity is resumed and not finishing, so it
                 // is never attached to a window that is going away.
                 if (Custompage937946.this.isResumed && !Custompage937946.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage937946.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage937946.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int id) {
                             if (Custompage937946.this.currentUrl != null) {
                                 // Retry reads currentUrl when clicked, not the failing URL
@@ -268,12 +268,12 @@ public class Custompage937946 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -284,7 +284,7 @@ public class Custompage937946 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage937946.this.isLoading = false;
             if (Custompage937946.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage937946.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage937946.this.refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Once the error placeholder has loaded, history is cleared so Back cannot step onto
@@ -359,7 +359,7 @@ public class Custompage937946 extends AndromoActivity {
 
     protected final void animateRefreshItem() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
         }
     }
 

@@ -57,10 +57,10 @@ public class Custompage937959 extends AndromoActivity {
                 view.loadUrl("about:blank");
                 // No dialog is shown unless the activity is in the foreground and not finishing.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a alert = new android.support.v7.app.c.a(Custompage937959.this);
-                    alert.a("No Internet connection");
-                    alert.b("Please check your connection and try again.");
-                    alert.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(Custompage937959.this);
+                    alert.setTitle("No Internet connection");
+                    alert.setMessage("Please check your connection and try again.");
+                    alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 // currentUrl is never set to about:blank, so Retry reloads the
@@ -69,12 +69,12 @@ public class Custompage937959 extends AndromoActivity {
                             }
                         }
                     });
-                    alert.b("Cancel", new DialogInterface.OnClickListener() {
+                    alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    android.support.v7.app.c dialog = alert.d();
+                    android.support.v7.app.AlertDialog dialog = alert.create();
                     dialog.show();
                 }
             }
@@ -278,7 +278,7 @@ public class Custompage937959 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
             // Flushes cookies to storage after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -294,8 +294,8 @@ public class Custompage937959 extends AndromoActivity {
             // With geolocation off, every origin is denied. A grant is never retained, because the
             // third argument is false.
             if (geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Custompage937959.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.c.checkSelfPermission(Custompage937959.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage937959.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage937959.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Kept for onRequestPermissionsResult, which answers the page once the system
@@ -329,7 +329,7 @@ public class Custompage937959 extends AndromoActivity {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a(Custompage937959.this).b(title).a(listener).b(listener).a(cancelListener).d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Custompage937959.this).setMessage(title).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
                     }
                 }
             } else {
@@ -460,7 +460,7 @@ public class Custompage937959 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

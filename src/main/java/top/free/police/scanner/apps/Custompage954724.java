@@ -136,7 +136,7 @@ public class Custompage954724 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // The blank page is where errors land, so history is cleared once it finishes loading.
@@ -194,21 +194,21 @@ public class Custompage954724 extends AndromoActivity {
                 return;
             view.loadUrl("about:blank");
             if (resumed && (!isFinishing())) {
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage954724.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage954724.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         if (currentUrl != null)
                             view.loadUrl(currentUrl);
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
-                builder.d().show();
+                builder.create().show();
             }
         }
 
@@ -417,8 +417,8 @@ public class Custompage954724 extends AndromoActivity {
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 
             if (geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Custompage954724.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Custompage954724.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage954724.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Custompage954724.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     geoCallback = callback;
@@ -443,17 +443,17 @@ public class Custompage954724 extends AndromoActivity {
                                 }
                             }
                         };
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage954724.this);
-                        builder.b(explainMessage)
-                                .a(clickListener)
-                                .b(clickListener)
-                                .a(new DialogInterface.OnCancelListener() {
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage954724.this);
+                        builder.setMessage(explainMessage)
+                                .setPositiveButton(android.R.string.ok, clickListener)
+                                .setNegativeButton(android.R.string.cancel, clickListener)
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                            @Override
                                            public void onCancel(DialogInterface dialog) {
                                                geoCallback.invoke(geoOrigin, false, false);
                                            }
                                     });
-                        builder.d().show();
+                        builder.create().show();
 
                     } else {
                         ActivityCompat.requestPermissions(Custompage954724.this, locationPermissions, 1);
@@ -573,7 +573,7 @@ public class Custompage954724 extends AndromoActivity {
 
     protected final void showLoadingIndicator(){
         if (refreshItem != null){
-                    android.support.v4.view.g.b(refreshItem);
+                    android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -56,22 +56,22 @@ public class Custompage954864 extends AndromoActivity {
                 return;
             }
 
-            c.a builder = new c.a(Custompage954864.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(Custompage954864.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (currentUrl != null) {
                         view.loadUrl(currentUrl);
                     }
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.d().show();
+            builder.create().show();
         }
 
         @Override
@@ -82,7 +82,7 @@ public class Custompage954864 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (Custompage954864.this.refreshItem != null) {
-                g.a(Custompage954864.this.refreshItem);
+                MenuItemCompat.setActionView(Custompage954864.this.refreshItem, null);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -297,7 +297,7 @@ public class Custompage954864 extends AndromoActivity {
             // permissions are already held.
             if (!geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (android.support.v4.content.c.checkSelfPermission(Custompage954864.this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && android.support.v4.content.c.checkSelfPermission(Custompage954864.this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage954864.this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage954864.this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                 callback.invoke(origin, true, false);
             } else {
                 // The callback and origin are kept for onRequestPermissionsResult, which answers
@@ -334,11 +334,11 @@ public class Custompage954864 extends AndromoActivity {
                         }
                     };
 
-                    c.a alertDialogBuilder = new c.a(Custompage954864.this);
-                    alertDialogBuilder.b(deniedMessage)
-                            .a(continueClickListener)
-                            .b(continueClickListener)
-                            .a(continueCancelListener).d().show();
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Custompage954864.this);
+                    alertDialogBuilder.setMessage(deniedMessage)
+                            .setPositiveButton(android.R.string.ok, continueClickListener)
+                            .setNegativeButton(android.R.string.cancel, continueClickListener)
+                            .setOnCancelListener(continueCancelListener).create().show();
                 } else {
                     ActivityCompat.requestPermissions(Custompage954864.this, locationPermissions, 1);
                 }
@@ -427,7 +427,7 @@ public class Custompage954864 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (this.refreshItem != null) {
-            g.b(this.refreshItem);
+            MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
         }
     }
 

@@ -287,20 +287,20 @@ public class Custompage955064 extends AndromoActivity {
 			// The dialog is skipped while the activity is paused or finishing. The blank page
 			// still replaces the failed one.
 			if (!resumed || isFinishing()) return;
-            android.support.v7.app.c.a adb = new android.support.v7.app.c.a(Custompage955064.this);
-            adb.a("No Internet connection");
-            adb.b("Please check your connection and try again.");
-            adb.a("Retry", new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(Custompage955064.this);
+            adb.setTitle("No Internet connection");
+            adb.setMessage("Please check your connection and try again.");
+            adb.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (currentUrl != null) view.loadUrl(currentUrl);
                 }
             });
-            adb.b("Cancel", new DialogInterface.OnClickListener() {
+            adb.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            adb.d().show();
+            adb.create().show();
 		}
 
 		@TargetApi(Build.VERSION_CODES.N)
@@ -440,7 +440,7 @@ public class Custompage955064 extends AndromoActivity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
         	pageLoading = false;
-			if (refreshMenuItem != null) android.support.v4.view.g.a(refreshMenuItem);
+			if (refreshMenuItem != null) android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, null);
 			CookieSyncManager.getInstance().sync();
 			if (url.equals("about:blank")) {
 				// remove the about:blank entry from the WebView's history
@@ -459,7 +459,7 @@ public class Custompage955064 extends AndromoActivity {
 	}
 
 	private void updateRefreshMenuItem() {
-		if (refreshMenuItem != null) android.support.v4.view.g.b(refreshMenuItem);
+		if (refreshMenuItem != null) android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
 	}
 
 	MenuItem refreshMenuItem;
@@ -542,8 +542,8 @@ public class Custompage955064 extends AndromoActivity {
                 callback.invoke(origin, false, false);
                 return;
             }
-            boolean geoAvailable = android.support.v4.content.c.checkSelfPermission(Custompage955064.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                            android.support.v4.content.c.checkSelfPermission(Custompage955064.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            boolean geoAvailable = android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955064.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                            android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955064.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             if (geoAvailable) {
                 callback.invoke(origin, true, false);
                 return;
@@ -570,17 +570,17 @@ public class Custompage955064 extends AndromoActivity {
                         }
                     }
                 };
-                new android.support.v7.app.c.a(Custompage955064.this)
-                        .b(message)
-                        .a(dcl)
-                        .b(dcl)
-                        .a(new DialogInterface.OnCancelListener() {
+                new android.support.v7.app.AlertDialog.Builder(Custompage955064.this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, dcl)
+                        .setNegativeButton(android.R.string.cancel, dcl)
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         })
-                        .d()
+                        .create()
                         .show();
             }
         }

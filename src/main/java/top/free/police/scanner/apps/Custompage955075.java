@@ -64,7 +64,7 @@ public class Custompage955075 extends AndromoActivity {
                 // If both location permissions are already held, the page gets access at once. The
                 // third argument, false, stops WebView from remembering the answer, so the origin
                 // is asked again next time.
-                if (android.support.v4.content.c.checkSelfPermission(Custompage955075.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Custompage955075.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955075.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955075.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -91,12 +91,12 @@ public class Custompage955075 extends AndromoActivity {
                             }
                         }
                     };
-                    new android.support.v7.app.c.a(Custompage955075.this).b(message).a(onClickListener).b(onClickListener).a(new DialogInterface.OnCancelListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Custompage955075.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialogInterface) {
                             Custompage955075.this.geoCallback.invoke(Custompage955075.this.geoOrigin, false, false);
                         }
-                    }).d().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Custompage955075.this, locationPermissions, 1);
@@ -127,10 +127,10 @@ public class Custompage955075 extends AndromoActivity {
                 // The dialog is only shown while the activity is resumed and not finishing. A
                 // failure that arrives in the background leaves just the blank page behind.
                 if (Custompage955075.this.resumed && !Custompage955075.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955075.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955075.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (Custompage955075.this.reloadUrl != null) {
@@ -138,13 +138,13 @@ public class Custompage955075 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -171,7 +171,7 @@ public class Custompage955075 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             Custompage955075.this.loading = false;
             if (Custompage955075.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage955075.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage955075.this.refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             if (url.equals("about:blank")) {
@@ -372,7 +372,7 @@ public class Custompage955075 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
         }
     }
 

@@ -212,7 +212,7 @@ public class Custompage955096 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			}
 			// Flushes cookies set by the page to persistent storage once loading ends.
 			CookieSyncManager.getInstance().sync();
@@ -297,10 +297,10 @@ public class Custompage955096 extends AndromoActivity {
 				// in onResume and cleared in onPause) and not finishing. Otherwise the page is
 				// just blanked.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955096.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955096.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int whichButton) {
 							if (reloadUrl != null) {
@@ -308,13 +308,13 @@ public class Custompage955096 extends AndromoActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int whichButton) {
 							dialog.dismiss();
 						}
 					});
-					android.support.v7.app.c alert = builder.d();
+					android.support.v7.app.AlertDialog alert = builder.create();
 					alert.show();
 				}
 			}
@@ -332,8 +332,8 @@ public class Custompage955096 extends AndromoActivity {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin, final GeolocationPermissions.Callback callback) {
 			if (geolocationEnabled) {
-				if (android.support.v4.content.c.checkSelfPermission(Custompage955096.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-						android.support.v4.content.c.checkSelfPermission(Custompage955096.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955096.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+						android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955096.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					// Both location permissions are already held, so the origin is allowed at
 					// once. The last argument false means the choice is not retained.
 					callback.invoke(origin, true, false);
@@ -359,15 +359,15 @@ public class Custompage955096 extends AndromoActivity {
 							}
 						};
 						final String message = getString(R.string.location_permission_request);
-						android.support.v7.app.c dialog = new android.support.v7.app.c.a(Custompage955096.this)
-								.b(message).a(buttonListener)
-								.b(buttonListener)
-								.a(new DialogInterface.OnCancelListener() {
+						android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(Custompage955096.this)
+								.setMessage(message).setPositiveButton(android.R.string.ok, buttonListener)
+								.setNegativeButton(android.R.string.cancel, buttonListener)
+								.setOnCancelListener(new DialogInterface.OnCancelListener() {
 									@Override
 									public void onCancel(DialogInterface dialog) {
 										geoCallback.invoke(geoOrigin, false, false);
 									}
-								}).d();
+								}).create();
 						dialog.show();
 					} else {
 						ActivityCompat.requestPermissions(Custompage955096.this, locationPermissions, 1);
@@ -654,7 +654,7 @@ public class Custompage955096 extends AndromoActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 }

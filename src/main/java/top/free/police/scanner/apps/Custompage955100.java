@@ -69,7 +69,7 @@ public class Custompage955100 extends AndromoActivity {
 
     protected final void updateRefreshIcon() {
         if (this.refreshMenuItem != null) {
-            android.support.v4.view.g.b(this.refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshMenuItem, R.layout.refresh_progress);
         }
     }
 
@@ -318,7 +318,7 @@ public class Custompage955100 extends AndromoActivity {
             if (Custompage955100.this.geolocationEnabled) {
                 // Grants at once only when both permissions are already held, without retaining
                 // the decision for the origin.
-                if (android.support.v4.content.c.checkSelfPermission(Custompage955100.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Custompage955100.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955100.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955100.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -344,14 +344,14 @@ public class Custompage955100 extends AndromoActivity {
                             }
                         }
                     };
-                    new android.support.v7.app.c.a(Custompage955100.this).b(Custompage955100.this.getString(R.string.location_permission_request)).a(prompt).b(prompt).a(new DialogInterface.OnCancelListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Custompage955100.this).setMessage(Custompage955100.this.getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, prompt).setNegativeButton(android.R.string.cancel, prompt).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public final void onCancel(DialogInterface dialog) {
                             // Dismissing the dialog denies the page, so the WebView callback is
                             // still answered.
                             Custompage955100.this.geoCallback.invoke(Custompage955100.this.geoOrigin, false, false);
                         }
-                    }).d().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Custompage955100.this, Custompage955100.LOCATION_PERMISSIONS, 1);
@@ -385,7 +385,7 @@ public class Custompage955100 extends AndromoActivity {
         public final void onPageFinished(WebView webView, String url) {
             Custompage955100.this.loading = false;
             if (Custompage955100.this.refreshMenuItem != null) {
-                android.support.v4.view.g.a(Custompage955100.this.refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage955100.this.refreshMenuItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Clears the back/forward list once the blank error page has loaded, so Back does not
@@ -582,10 +582,10 @@ public class Custompage955100 extends AndromoActivity {
                 // The dialog is shown only while the activity is resumed and not finishing, so it
                 // is never attached to a window that is gone or in the background.
                 if (Custompage955100.this.resumed && !Custompage955100.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955100.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955100.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int whichButton) {
                             if (Custompage955100.this.currentUrl != null) {
@@ -593,13 +593,13 @@ public class Custompage955100 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }

@@ -308,7 +308,7 @@ public class Custompage955206 extends AndromoActivity {
 
     protected final void updateRefreshItem() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
         }
     }
 
@@ -424,10 +424,10 @@ public class Custompage955206 extends AndromoActivity {
                                 geolocationCallback.invoke(geolocationOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955206.this);
-                        builder.b(getString(R.string.location_permission_request))
-                            .a(buttonClicked).b(buttonClicked).a(onCancelListener);
-                        android.support.v7.app.c ad = builder.d();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955206.this);
+                        builder.setMessage(getString(R.string.location_permission_request))
+                            .setPositiveButton(android.R.string.ok, buttonClicked).setNegativeButton(android.R.string.cancel, buttonClicked).setOnCancelListener(onCancelListener);
+                        android.support.v7.app.AlertDialog ad = builder.create();
                         ad.show();
                     } else {
                         // No rationale needed: ask the system for the permissions directly.
@@ -628,7 +628,7 @@ public class Custompage955206 extends AndromoActivity {
         public void onPageFinished(WebView view, String targetUrl) {
             pageLoading = false;
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, null);
             }
             CookieSyncManager.getInstance().sync();
             if (targetUrl.equals("about:blank")) {
@@ -686,10 +686,10 @@ public class Custompage955206 extends AndromoActivity {
                 // The dialog is shown only while the activity is resumed and not finishing, so no
                 // window is opened for an activity that is no longer in front.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955206.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955206.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -697,13 +697,13 @@ public class Custompage955206 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    android.support.v7.app.c alertDialog = builder.d();
+                    android.support.v7.app.AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
             }

@@ -85,7 +85,7 @@ public class Custompage955565 extends AndromoActivity
   {
     if (refreshMenuItem != null)
     {
-      android.support.v4.view.g.b(refreshMenuItem);
+      android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
     }
   }
 
@@ -416,8 +416,8 @@ public class Custompage955565 extends AndromoActivity
         return;
       }
 
-      if (android.support.v4.content.c.checkSelfPermission(Custompage955565.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-          android.support.v4.content.c.checkSelfPermission(Custompage955565.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+      if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955565.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+          android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955565.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
       {
         callback.invoke(origin, true, false);
       } else
@@ -458,12 +458,12 @@ public class Custompage955565 extends AndromoActivity
             }
           };
 
-          new android.support.v7.app.c.a(Custompage955565.this)
-              .b(message)
-              .a(listener)
-              .b(listener)
-              .a(cancelListener)
-              .d()
+          new android.support.v7.app.AlertDialog.Builder(Custompage955565.this)
+              .setMessage(message)
+              .setPositiveButton(android.R.string.ok, listener)
+              .setNegativeButton(android.R.string.cancel, listener)
+              .setOnCancelListener(cancelListener)
+              .create()
               .show();
         } else
         {
@@ -494,7 +494,7 @@ public class Custompage955565 extends AndromoActivity
       pageLoading = false;
       if (refreshMenuItem != null)
       {
-        android.support.v4.view.g.a(refreshMenuItem);
+        android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, null);
       }
 
       CookieSyncManager.getInstance().sync();
@@ -534,10 +534,10 @@ public class Custompage955565 extends AndromoActivity
 
         if (resumed && !isFinishing())
         {
-          android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955565.this);
-          builder.a("No Internet connection");
-          builder.b("Please check your connection and try again.");
-          builder.a("Retry", new DialogInterface.OnClickListener()
+          android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955565.this);
+          builder.setTitle("No Internet connection");
+          builder.setMessage("Please check your connection and try again.");
+          builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
           {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -548,7 +548,7 @@ public class Custompage955565 extends AndromoActivity
               }
             }
           });
-          builder.b("Cancel", new DialogInterface.OnClickListener()
+          builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
           {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -556,7 +556,7 @@ public class Custompage955565 extends AndromoActivity
               dialog.dismiss();
             }
           });
-          builder.d().show();
+          builder.create().show();
         }
       }
     }

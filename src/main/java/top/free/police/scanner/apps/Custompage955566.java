@@ -82,7 +82,7 @@ public class Custompage955566 extends AndromoActivity {
 
     protected final void showLoadingIndicator() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -353,7 +353,7 @@ public class Custompage955566 extends AndromoActivity {
             // means the answer is not remembered for the origin.
             if (!Custompage955566.this.geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (android.support.v4.content.c.checkSelfPermission(Custompage955566.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Custompage955566.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955566.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955566.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 callback.invoke(origin, true, false);
             } else {
                 // The callback and origin are stored before any dialog or request, because the
@@ -383,14 +383,14 @@ public class Custompage955566 extends AndromoActivity {
                         }
                     }
                 };
-                new android.support.v7.app.c.a(Custompage955566.this).b(rationale).a(onButtonClick).b(onButtonClick).a(new DialogInterface.OnCancelListener() {
+                new android.support.v7.app.AlertDialog.Builder(Custompage955566.this).setMessage(rationale).setPositiveButton(android.R.string.ok, onButtonClick).setNegativeButton(android.R.string.cancel, onButtonClick).setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public final void onCancel(DialogInterface dialogInterface) {
                         // Dismissing the rationale dialog counts as a denial, so the page is not
                         // left waiting.
                         Custompage955566.this.pendingLocationCallback.invoke(Custompage955566.this.pendingLocationOrigin, false, false);
                     }
-                }).d().show();
+                }).create().show();
             }
         }
     }
@@ -414,10 +414,10 @@ public class Custompage955566 extends AndromoActivity {
                 view.loadUrl("about:blank");
                 // The dialog is shown only while the activity is resumed and not finishing.
                 if (Custompage955566.this.resumed && !Custompage955566.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955566.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955566.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Custompage955566.this.lastUrl != null) {
@@ -425,13 +425,13 @@ public class Custompage955566 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -562,7 +562,7 @@ public class Custompage955566 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage955566.this.loadingPage = false;
             if (Custompage955566.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage955566.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage955566.this.refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Dropping history here keeps the back key from landing on the blank placeholder, at

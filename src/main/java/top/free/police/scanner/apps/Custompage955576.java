@@ -286,7 +286,7 @@ public class Custompage955576 extends AndromoActivity {
 	//region Refresh animation
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 	//endregion
@@ -351,7 +351,7 @@ public class Custompage955576 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -571,23 +571,23 @@ public class Custompage955576 extends AndromoActivity {
 				// The dialog needs a resumed, non-finishing activity to attach to.
 				if (isResumed && !isFinishing()) {
 					// only show the error dialog if the activity is not being terminated.
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955576.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", 			new AlertDialog.OnClickListener() 	{
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955576.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", 			new AlertDialog.OnClickListener() 	{
 						public void onClick(DialogInterface arg0, int arg1) 	{
 							if (currentUrl != null) {
 								view.loadUrl(currentUrl);
 							}
 						}
 					});
-					builder.b("Cancel", 			new AlertDialog.OnClickListener() 	{
+					builder.setNegativeButton("Cancel", 			new AlertDialog.OnClickListener() 	{
 						public void onClick(DialogInterface dialog, int whichButton) 	{
 							dialog.dismiss();
 						}
 					});
 
-					AlertDialog myDialog = builder.d();
+					AlertDialog myDialog = builder.create();
 					myDialog.show();
 				}
 			}
@@ -646,12 +646,12 @@ public class Custompage955576 extends AndromoActivity {
 						}
 					}
 				};
-				new android.support.v7.app.c.a(Custompage955576.this).b(message).a(geoClickListener).b(geoClickListener).a(new DialogInterface.OnCancelListener() {
+				new android.support.v7.app.AlertDialog.Builder(Custompage955576.this).setMessage(message).setPositiveButton(android.R.string.ok, geoClickListener).setNegativeButton(android.R.string.cancel, geoClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						geoCallback.invoke(geoOrigin, false, false);
 					}
-				}).d().show();
+				}).create().show();
 			}
 		}
 	}

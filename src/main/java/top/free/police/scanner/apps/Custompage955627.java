@@ -359,7 +359,7 @@ public class Custompage955627 extends AndromoActivity
             loading = false;
             if(refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history on the blank error page keeps Back from landing on it.
@@ -421,10 +421,10 @@ public class Custompage955627 extends AndromoActivity
                 {
                     return;
                 }
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955627.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener()
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955627.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
                 {
                     public final void onClick(DialogInterface dialogInterface, int which)
                     {
@@ -436,14 +436,14 @@ public class Custompage955627 extends AndromoActivity
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener()
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                 {
                     public final void onClick(DialogInterface dialogInterface, int which)
                     {
                         dialogInterface.dismiss();
                     }
                 });
-                android.support.v7.app.c dialog = builder.d();
+                android.support.v7.app.AlertDialog dialog = builder.create();
                 dialog.show();
             }
         }
@@ -470,7 +470,7 @@ public class Custompage955627 extends AndromoActivity
         {
             if(geolocationEnabled)
             {
-                if ((android.support.v4.content.c.checkSelfPermission(Custompage955627.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.c.checkSelfPermission(Custompage955627.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
+                if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955627.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955627.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
                 {
                     callback.invoke(origin, true, false);
                 }
@@ -507,7 +507,7 @@ public class Custompage955627 extends AndromoActivity
                             }
                         };
 
-                        android.support.v7.app.c dialog = new android.support.v7.app.c.a(Custompage955627.this).b(message).a(listener).b(listener).a(cancelListener).d();
+                        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(Custompage955627.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create();
                         dialog.show();
                     }
                     else
@@ -735,7 +735,7 @@ public class Custompage955627 extends AndromoActivity
     {
         if(refreshItem != null)
         {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

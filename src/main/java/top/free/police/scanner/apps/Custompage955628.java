@@ -72,7 +72,7 @@ public class Custompage955628 extends AndromoActivity {
 	}
 	protected final void refreshMenuItem() {
 		if(refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 
@@ -341,8 +341,8 @@ public class Custompage955628 extends AndromoActivity {
 			if(geolocationEnabled) {
 				// Both fine and coarse location must already be granted to answer the page at
 				// once.
-				if(android.support.v4.content.c.checkSelfPermission(Custompage955628.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-						&& android.support.v4.content.c.checkSelfPermission(Custompage955628.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+				if(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955628.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+						&& android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955628.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 				{
 					callback.invoke(origin, true, false);
 				} else {
@@ -378,12 +378,12 @@ public class Custompage955628 extends AndromoActivity {
 							}
 						};
 
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955628.this);
-						builder.b(message)
-								.a(clickListener)
-								.b(clickListener)
-								.a(cancelListener)
-								.d()
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955628.this);
+						builder.setMessage(message)
+								.setPositiveButton(android.R.string.ok, clickListener)
+								.setNegativeButton(android.R.string.cancel, clickListener)
+								.setOnCancelListener(cancelListener)
+								.create()
 								.show();
 					} else {
 						ActivityCompat.requestPermissions(Custompage955628.this, geoPermissions, 1);
@@ -403,7 +403,7 @@ public class Custompage955628 extends AndromoActivity {
 		{
 			loading = false;
 			if(refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			}
 			CookieSyncManager.getInstance().sync();
 			// Clearing history on the blank page means the back key cannot step onto it or the
@@ -618,10 +618,10 @@ public class Custompage955628 extends AndromoActivity {
 				// finishing, so it is never attached to an activity that is paused or going away.
 				if(resumed && !isFinishing())
 				{
-					android.support.v7.app.c.a adb = new android.support.v7.app.c.a(Custompage955628.this);
-					adb.a("No Internet connection");
-					adb.b("Please check your connection and try again.");
-					adb.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(Custompage955628.this);
+					adb.setTitle("No Internet connection");
+					adb.setMessage("Please check your connection and try again.");
+					adb.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -633,7 +633,7 @@ public class Custompage955628 extends AndromoActivity {
 							}
 						}
 					});
-					adb.b("Cancel", new DialogInterface.OnClickListener() {
+					adb.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -641,7 +641,7 @@ public class Custompage955628 extends AndromoActivity {
 							dialog.dismiss();
 						}
 					});
-					android.support.v7.app.c ad = adb.d();
+					android.support.v7.app.AlertDialog ad = adb.create();
 					ad.show();
 				}
 			}

@@ -81,7 +81,7 @@ public class Custompage955629 extends AndromoActivity {
 
 	protected final void animateRefresh() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 
@@ -375,9 +375,9 @@ public class Custompage955629 extends AndromoActivity {
 				final GeolocationPermissions.Callback callback) {
 
 			if (geolocationEnabled) {
-				if (android.support.v4.content.c.checkSelfPermission(Custompage955629.this,
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955629.this,
 								Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-						android.support.v4.content.c.checkSelfPermission(Custompage955629.this,
+						android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955629.this,
 								Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					// Both fine and coarse location must already be granted to allow the origin
 					// without asking.
@@ -420,8 +420,8 @@ public class Custompage955629 extends AndromoActivity {
 							}
 						};
 
-						new android.support.v7.app.c.a(Custompage955629.this).b(message).a(listener)
-								.b(listener).a(cancelListener).d().show();
+						new android.support.v7.app.AlertDialog.Builder(Custompage955629.this).setMessage(message).setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
 
 					} else {
 						ActivityCompat.requestPermissions(Custompage955629.this,
@@ -446,10 +446,10 @@ public class Custompage955629 extends AndromoActivity {
 				// The dialog is only built while the activity is resumed and not finishing. Errors
 				// at other times just leave the blank page.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955629.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955629.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						 public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
@@ -457,13 +457,13 @@ public class Custompage955629 extends AndromoActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						 public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					android.support.v7.app.c dialog = builder.d();
+					android.support.v7.app.AlertDialog dialog = builder.create();
 					dialog.show();
 				}
 			}
@@ -625,7 +625,7 @@ public class Custompage955629 extends AndromoActivity {
 
             loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			}
 
             CookieSyncManager.getInstance().sync();

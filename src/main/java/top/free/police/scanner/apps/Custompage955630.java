@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -76,9 +76,9 @@ public class Custompage955630 extends  AndromoActivity {
                 callback.invoke(origin, false, false);
                 return;
             }
-            if (android.support.v4.content.c.checkSelfPermission(Custompage955630.this, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955630.this, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.content.c.checkSelfPermission(Custompage955630.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955630.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
                 return;
@@ -121,12 +121,12 @@ public class Custompage955630 extends  AndromoActivity {
                     }
                 };
 
-                new c.a(Custompage955630.this)
-                        .b(locationMessage)
-                        .a(locationAlertOnClickListener)
-                        .b(locationAlertOnClickListener)
-                        .a(locationAlertOnCancelListener)
-                        .d()
+                new AlertDialog.Builder(Custompage955630.this)
+                        .setMessage(locationMessage)
+                        .setPositiveButton(android.R.string.ok, locationAlertOnClickListener)
+                        .setNegativeButton(android.R.string.cancel, locationAlertOnClickListener)
+                        .setOnCancelListener(locationAlertOnCancelListener)
+                        .create()
                         .show();
             }
         }
@@ -157,7 +157,7 @@ public class Custompage955630 extends  AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                g.a(refreshItem);
+                MenuItemCompat.setActionView(refreshItem, null);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -204,22 +204,22 @@ public class Custompage955630 extends  AndromoActivity {
             // The page is blanked even in the background, but the dialog is only shown while the
             // activity is resumed and not finishing.
             if (resumed && !isFinishing()) {
-                c.a builder = new c.a(Custompage955630.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Custompage955630.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (currentUrl != null) {
                             view.loadUrl(currentUrl);
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.d().show();
+                builder.create().show();
             }
         }
 
@@ -461,7 +461,7 @@ public class Custompage955630 extends  AndromoActivity {
     protected final void updateRefreshIcon() {
         // The menu may not exist yet when a page starts loading.
         if (refreshItem != null) {
-            g.b(refreshItem);
+            MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

@@ -74,7 +74,7 @@ public class Custompage955631 extends AndromoActivity {
 
   protected final void updateRefreshItem() {
     if (refreshItem != null) {
-      android.support.v4.view.g.b(refreshItem);
+      android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
     }
   }
 
@@ -206,7 +206,7 @@ public class Custompage955631 extends AndromoActivity {
     @Override public void onPageFinished(WebView view, String url) {
       loading = false;
       if (refreshItem != null) {
-        android.support.v4.view.g.a(refreshItem);
+        android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
       }
       CookieSyncManager.getInstance().sync();
       // Dropping history after the blank placeholder stops Back from returning to it.
@@ -239,23 +239,23 @@ public class Custompage955631 extends AndromoActivity {
       view.loadUrl("about:blank");
       // Don't show the error dialog after onPause.
       if (resumed && !isFinishing()) {
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955631.this);
-        builder.a("No Internet connection");
-        builder.b("Please check your connection and try again.");
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955631.this);
+        builder.setTitle("No Internet connection");
+        builder.setMessage("Please check your connection and try again.");
 
-        builder.a("Retry", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int whichButton) {
             if (currentUrl != null) view.loadUrl(currentUrl);
           }
         });
 
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int whichButton) {
             dialog.dismiss();
           }
         });
 
-        android.support.v7.app.c alert = builder.d();
+        android.support.v7.app.AlertDialog alert = builder.create();
         alert.show();
       }
     }
@@ -478,9 +478,9 @@ public class Custompage955631 extends AndromoActivity {
       }
 
       // Geolocation is enabled. Check if we have the permissions.
-      if (android.support.v4.content.c.checkSelfPermission(Custompage955631.this,
+      if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955631.this,
           Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-          && android.support.v4.content.c.checkSelfPermission(Custompage955631.this,
+          && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955631.this,
           Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         // Both location permissions must already be held. retain is false, so the WebView asks
         // again on the next request.
@@ -524,8 +524,8 @@ public class Custompage955631 extends AndromoActivity {
         };
 
         // Show the rationale.
-        android.support.v7.app.c dialog = new android.support.v7.app.c.a(Custompage955631.this).b(message)
-            .a(listener).b(listener).a(cancelListener).d();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(Custompage955631.this).setMessage(message)
+            .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create();
         dialog.show();
         return;
       }

@@ -217,7 +217,7 @@ public class Custompage955632 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // History is cleared after the blank error page loads, so Back does not return to it.
@@ -260,10 +260,10 @@ public class Custompage955632 extends AndromoActivity {
                 // cannot be shown on a window that is going away. resumed is kept by onPause and
                 // onResume.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a dialog = new android.support.v7.app.c.a(Custompage955632.this);
-                    dialog.a("No Internet connection");
-                    dialog.b("Please check your connection and try again.");
-                    dialog.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Custompage955632.this);
+                    dialog.setTitle("No Internet connection");
+                    dialog.setMessage("Please check your connection and try again.");
+                    dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -271,13 +271,13 @@ public class Custompage955632 extends AndromoActivity {
                             }
                         }
                     });
-                    dialog.b("Cancel", new DialogInterface.OnClickListener() {
+                    dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    android.support.v7.app.c androidDialog = dialog.d();
+                    android.support.v7.app.AlertDialog androidDialog = dialog.create();
                     androidDialog.show();
                 }
             }
@@ -316,8 +316,8 @@ public class Custompage955632 extends AndromoActivity {
             // With geolocation off, every origin is refused without a prompt. The last argument is
             // false throughout, so no decision is remembered for the origin.
             if (geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Custompage955632.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Custompage955632.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955632.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955632.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // The callback and origin wait here until onRequestPermissionsResult answers
@@ -348,12 +348,12 @@ public class Custompage955632 extends AndromoActivity {
                                 }
                             }
                         };
-                        new android.support.v7.app.c.a(Custompage955632.this).b(msg).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+                        new android.support.v7.app.AlertDialog.Builder(Custompage955632.this).setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
-                        }).d().show();
+                        }).create().show();
                     }
                 }
             } else {
@@ -495,7 +495,7 @@ public class Custompage955632 extends AndromoActivity {
 
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

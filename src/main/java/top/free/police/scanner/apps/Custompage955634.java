@@ -100,7 +100,7 @@ public class Custompage955634 extends AndromoActivity
     {
     	if ( refreshItem != null )
     	{
-    		android.support.v4.view.g.b(refreshItem);
+    		android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
     	}
     }
 
@@ -449,7 +449,7 @@ public class Custompage955634 extends AndromoActivity
 			
 			if ( refreshItem != null )
 			{
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			}
 			
     		// Pushes cookies from the finished page to storage.
@@ -505,10 +505,10 @@ public class Custompage955634 extends AndromoActivity
 			if ( displayError ) {	
 				view.loadUrl("about:blank");
 				if ( resumed && ! isFinishing() ) {
-		    		android.support.v7.app.c.a b = new android.support.v7.app.c.a( Custompage955634.this );
-			    	b.a("No Internet connection");
-			    	b.b("Please check your connection and try again.");
-			    	b.a("Retry",
+		    		android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder( Custompage955634.this );
+			    	b.setTitle("No Internet connection");
+			    	b.setMessage("Please check your connection and try again.");
+			    	b.setPositiveButton("Retry",
 			    	    new DialogInterface.OnClickListener() {
 			    	           public void onClick(DialogInterface dialog, int id) {
 			    	        	   if ( currentUrl != null )
@@ -517,13 +517,13 @@ public class Custompage955634 extends AndromoActivity
 			    	        	   }
 			    	           }
 			    	       });
-			    	   b.b("Cancel",
+			    	   b.setNegativeButton("Cancel",
 				    	    new DialogInterface.OnClickListener() {
 				    	           public void onClick(DialogInterface dialog, int id) {
 				    	               dialog.dismiss();
 				    	   }
 				    });
-			    	android.support.v7.app.c d = b.d();
+			    	android.support.v7.app.AlertDialog d = b.create();
 			    	d.show();
 				}
 			}
@@ -860,9 +860,9 @@ public class Custompage955634 extends AndromoActivity
 		{
 			if ( geolocationEnabled )
 			{
-				if ( android.support.v4.content.c.checkSelfPermission( Custompage955634.this, 
+				if ( android.support.v4.content.ContextCompat.checkSelfPermission( Custompage955634.this, 
 						Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED && 
-					android.support.v4.content.c.checkSelfPermission( Custompage955634.this, 
+					android.support.v4.content.ContextCompat.checkSelfPermission( Custompage955634.this, 
 						Manifest.permission.ACCESS_COARSE_LOCATION ) == PackageManager.PERMISSION_GRANTED )
 				{
 					callback.invoke( origin, true, false );
@@ -918,12 +918,12 @@ public class Custompage955634 extends AndromoActivity
 							}
 				        };
 		
-						new android.support.v7.app.c.a(Custompage955634.this)
-						.b(message)
-						.a(listener)
-						.b(listener)
-						.a(cancelListener)
-						.d().show();
+						new android.support.v7.app.AlertDialog.Builder(Custompage955634.this)
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, listener)
+						.setNegativeButton(android.R.string.cancel, listener)
+						.setOnCancelListener(cancelListener)
+						.create().show();
 					}
 				}
 			}

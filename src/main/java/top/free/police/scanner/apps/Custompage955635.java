@@ -66,7 +66,7 @@ public class Custompage955635 extends AndromoActivity {
 	{
 		if (refreshItem != null)
 		{
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 	
@@ -87,8 +87,8 @@ public class Custompage955635 extends AndromoActivity {
 			// decision is not retained, so the page can ask again.
 			if (geolocationEnabled)
 			{
-				if (android.support.v4.content.c.checkSelfPermission(Custompage955635.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-					android.support.v4.content.c.checkSelfPermission(Custompage955635.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955635.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+					android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955635.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 				{
 					callback.invoke(origin, true, false);
 				}
@@ -137,12 +137,12 @@ public class Custompage955635 extends AndromoActivity {
 						
 						// Both buttons share one listener that switches on the button. Cancelling
 						// the dialog denies the prompt like the negative button does.
-						new android.support.v7.app.c.a(Custompage955635.this)
-						    .b(permissionRequest)
-						    .a(listener)
-						    .b(listener)
-						    .a(cancelListener)
-						    .d()
+						new android.support.v7.app.AlertDialog.Builder(Custompage955635.this)
+						    .setMessage(permissionRequest)
+						    .setPositiveButton(android.R.string.ok, listener)
+						    .setNegativeButton(android.R.string.cancel, listener)
+						    .setOnCancelListener(cancelListener)
+						    .create()
 						    .show();
 					}
 					else
@@ -367,24 +367,24 @@ public class Custompage955635 extends AndromoActivity {
         		// stays blank with no prompt.
         		if (resumed && !isFinishing())
 	        	{
-	            	android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955635.this);
-	            	builder.a("No Internet connection");
-	            	builder.b("Please check your connection and try again.");
-	            	builder.a("Retry", new DialogInterface.OnClickListener() {
+	            	android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955635.this);
+	            	builder.setTitle("No Internet connection");
+	            	builder.setMessage("Please check your connection and try again.");
+	            	builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 				            @Override
 				            public void onClick(DialogInterface dialog, int which) {
 				            	if (currentUrl != null)
 				                	view.loadUrl(currentUrl);
 				            }
 				        });
-	            	builder.b("Cancel", new DialogInterface.OnClickListener() {
+	            	builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				            @Override
 				            public void onClick(DialogInterface dialog, int which) {
 				                dialog.dismiss();
 				            }
 				        });
 	            	
-	            	builder.d().show();
+	            	builder.create().show();
 	        	}
 	        }
         }
@@ -431,7 +431,7 @@ public class Custompage955635 extends AndromoActivity {
         	loading = false;
 
         	if (refreshItem != null)
-    			android.support.v4.view.g.a(refreshItem);
+    			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             
     		// Cookies are written out after each page so they survive a restart.
     		CookieSyncManager.getInstance().sync();

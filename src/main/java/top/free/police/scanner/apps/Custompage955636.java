@@ -76,7 +76,7 @@ public class Custompage955636 extends AndromoActivity
 
 	protected final void startRefreshing() {
 	    if (refreshMenuItem != null) {
-	      android.support.v4.view.g.b(refreshMenuItem);
+	      android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
 	    } 
 	}
 
@@ -362,8 +362,8 @@ public class Custompage955636 extends AndromoActivity
 			if (geolocationEnabled)
 			{
 				//	Check if permission was already granted
-				if ((android.support.v4.content.c.checkSelfPermission(Custompage955636.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-					 && (android.support.v4.content.c.checkSelfPermission(Custompage955636.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
+				if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955636.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+					 && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955636.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
 				{
 					// Passing false for retain means the WebView asks again on the next request
 					// instead of remembering the answer.
@@ -400,8 +400,8 @@ public class Custompage955636 extends AndromoActivity
 				    			geoCallback.invoke(geoOrigin, false, false);
 				    		}
 					    };
-					    android.support.v7.app.c.a b = new android.support.v7.app.c.a(Custompage955636.this).b(msg).a(onClickListener).b(onClickListener).a(onCancelListener);
-					    b.d().show();
+					    android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(Custompage955636.this).setMessage(msg).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(onCancelListener);
+					    b.create().show();
 				    }
 				    else
 				    	ActivityCompat.requestPermissions(Custompage955636.this, LOCATION_PERMISSIONS, 1);
@@ -432,21 +432,21 @@ public class Custompage955636 extends AndromoActivity
 		   		{
 		   			final WebView finalView = view;
 
-		   			android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955636.this);
+		   			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955636.this);
 		   			String title = "No Internet connection";
 		   			String message = "Please check your connection and try again.";
-			   		builder.a(title);
-			   		builder.b(message);
-			   		builder.a("Retry", new DialogInterface.OnClickListener() {
+			   		builder.setTitle(title);
+			   		builder.setMessage(message);
+			   		builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 			   			@Override public void onClick(DialogInterface dialog, int which) {
 			   				if (currentUrl != null)
 			   					finalView.loadUrl(currentUrl);
 			   			}});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			   			@Override public void onClick(DialogInterface dialog, int which) {
 			   				dialog.dismiss();
 			   			}});
-			   		builder.d().show();
+			   		builder.create().show();
 		   		}
 			}
 		}
@@ -602,7 +602,7 @@ public class Custompage955636 extends AndromoActivity
         public void onPageFinished(WebView view, String url) {
         	pageLoading = false;
         	if (refreshMenuItem != null)
-        		android.support.v4.view.g.a(refreshMenuItem);
+        		android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, null);
 
 	        CookieSyncManager.getInstance().sync();
 

@@ -13,8 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -76,7 +76,7 @@ public class Custompage955638 extends AndromoActivity
 	protected final void startRefreshAnimation()
 	{
 		if (refreshItem != null)
-			g.b(refreshItem);
+			MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 	}
 
 	
@@ -188,12 +188,12 @@ public class Custompage955638 extends AndromoActivity
 							}
 						};
 						
-						new c.a(Custompage955638.this)
-								.b(rationale)
-								.a(permissionListener)
-								.b(permissionListener)
-								.a(cancelListener)
-								.d().show();
+						new AlertDialog.Builder(Custompage955638.this)
+								.setMessage(rationale)
+								.setPositiveButton(android.R.string.ok, permissionListener)
+								.setNegativeButton(android.R.string.cancel, permissionListener)
+								.setOnCancelListener(cancelListener)
+								.create().show();
 					}
 					else
 					{
@@ -225,10 +225,10 @@ public class Custompage955638 extends AndromoActivity
 				// The dialog is shown only while this activity is in front and not closing.
 				if (resumed && !isFinishing())
 				{				
-					c.a builder = new c.a(Custompage955638.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener()
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage955638.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -241,7 +241,7 @@ public class Custompage955638 extends AndromoActivity
 						}
 					});
 					
-					builder.b("Cancel", new DialogInterface.OnClickListener()
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -251,7 +251,7 @@ public class Custompage955638 extends AndromoActivity
 					});
 					
 					
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -267,7 +267,7 @@ public class Custompage955638 extends AndromoActivity
 		{
 			loading = false;
 			if (refreshItem != null)
-				g.a(refreshItem);
+				MenuItemCompat.setActionView(refreshItem, null);
 			
 			CookieSyncManager.getInstance().sync();
 			

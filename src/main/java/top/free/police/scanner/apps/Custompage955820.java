@@ -36,7 +36,7 @@ import java.net.URISyntaxException;
 public class Custompage955820 extends AndromoActivity {
     protected final void startRefreshAnimation() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
         }
     }
     WebView webView;
@@ -100,10 +100,10 @@ public class Custompage955820 extends AndromoActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing, because its window may already be gone.
                 if (Custompage955820.this.resumed && !Custompage955820.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955820.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955820.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             // currentUrl is read when Retry is clicked, not when the dialog was
@@ -113,13 +113,13 @@ public class Custompage955820 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -286,7 +286,7 @@ public class Custompage955820 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage955820.this.loading = false;
             if (Custompage955820.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage955820.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage955820.this.refreshItem, null);
             }
             // Flushes cookies to persistent storage after each page. This needs createInstance
             // from onCreate.
@@ -316,8 +316,8 @@ public class Custompage955820 extends AndromoActivity {
             if (Custompage955820.this.geolocationEnabled) {
                 // Both location permissions granted (0 means granted) allows the origin at once.
                 // The last argument, false, means the choice is not remembered.
-                if (android.support.v4.content.c.checkSelfPermission(Custompage955820.this, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                android.support.v4.content.c.checkSelfPermission(Custompage955820.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955820.this, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
+                android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955820.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -354,7 +354,7 @@ public class Custompage955820 extends AndromoActivity {
                             Custompage955820.this.pendingLocationCallback.invoke(Custompage955820.this.pendingLocationOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a(Custompage955820.this).b(message).a(clickListener).b(clickListener).a(cancelListener).d().show();
+                    new android.support.v7.app.AlertDialog.Builder(Custompage955820.this).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Custompage955820.this, locationPermissions, 1);

@@ -64,8 +64,8 @@ public class Custompage955894 extends AndromoActivity {
 			// When geolocation is off, every prompt is denied, matching the WebView setting left
 			// off in onCreate.
 			if (geolocationEnabled) {
-				if ((android.support.v4.content.c.checkSelfPermission(Custompage955894.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-						(android.support.v4.content.c.checkSelfPermission(Custompage955894.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+				if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955894.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+						(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955894.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 					// The origin is allowed for this request only, since retain is false.
 					callback.invoke(origin, true, false);
 				} else {
@@ -101,13 +101,13 @@ public class Custompage955894 extends AndromoActivity {
 								locationCallback.invoke(locationOrigin, false, false);
 							}
 						};
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955894.this);
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955894.this);
 						builder
-								.b(bodyText)
-								.a(listener)
-								.b(listener)
-								.a(cancelListener)
-								.d()
+								.setMessage(bodyText)
+								.setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener)
+								.setOnCancelListener(cancelListener)
+								.create()
 								.show();
 					}
 				}
@@ -139,7 +139,7 @@ public class Custompage955894 extends AndromoActivity {
 	}
 
 	protected final void animateRefresh() {
-		if (refreshItem != null) android.support.v4.view.g.b(refreshItem);
+		if (refreshItem != null) android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 	}
 
 	protected String getActivityTitleForAnalytics() {
@@ -268,20 +268,20 @@ public class Custompage955894 extends AndromoActivity {
 				view.loadUrl("about:blank");
 				// The dialog is shown only while the activity is resumed and not finishing.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage955894.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955894.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogInterface, int i) {
 							if (currentUrl != null) view.loadUrl(currentUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogInterface, int i) {
 							dialogInterface.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -472,7 +472,7 @@ public class Custompage955894 extends AndromoActivity {
 		public void onPageFinished(final WebView webView, final String successfulUrl) { 
 			loading = false;
 			// refreshItem is null until the options menu has been created.
-			if (refreshItem != null) android.support.v4.view.g.a(refreshItem); 
+			if (refreshItem != null) android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null); 
 			CookieSyncManager.getInstance().sync();
 			// History is cleared after about:blank so Back does not return to the blank error
 			// page.

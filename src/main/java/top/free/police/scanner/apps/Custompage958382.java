@@ -74,7 +74,7 @@ public class Custompage958382 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -362,8 +362,8 @@ public class Custompage958382 extends AndromoActivity {
             }
 
             // Both fine and coarse location must already be held to answer without asking.
-            boolean alreadyGranted = (android.support.v4.content.c.checkSelfPermission(Custompage958382.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                                     (android.support.v4.content.c.checkSelfPermission(Custompage958382.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+            boolean alreadyGranted = (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958382.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                                     (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958382.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
             if (alreadyGranted) {
                 callback.invoke(origin, true, false);
                 return;
@@ -393,14 +393,14 @@ public class Custompage958382 extends AndromoActivity {
                     }
                 };
 
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage958382.this);
-                builder.b(message).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage958382.this);
+                builder.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                     public final void onCancel(DialogInterface dialogInterface) {
                         Custompage958382.this.pendingLocationCallback.invoke(Custompage958382.this.pendingLocationOrigin, false, false);
                     }
                 });
 
-                builder.d().show();
+                builder.create().show();
 
                 return;
             }
@@ -429,23 +429,23 @@ public class Custompage958382 extends AndromoActivity {
                 return;
             }
 
-            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage958382.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage958382.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
                     if (Custompage958382.this.currentUrl != null) {
                         view.loadUrl(Custompage958382.this.currentUrl);
                     }
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            builder.d().show();
+            builder.create().show();
         }
 
         /**
@@ -635,7 +635,7 @@ public class Custompage958382 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage958382.this.pageLoading = false;
             if (Custompage958382.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage958382.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage958382.this.refreshItem, null);
             }
 
             CookieSyncManager.getInstance().sync();

@@ -80,7 +80,7 @@ public class Custompage958383 extends AndromoActivity {
                 return;
             }
             // The origin is allowed at once only when both location checks return 0.
-            if (android.support.v4.content.c.checkSelfPermission(Custompage958383.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Custompage958383.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958383.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958383.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 callback.invoke(origin, true, false);
                 return;
             }
@@ -108,17 +108,17 @@ public class Custompage958383 extends AndromoActivity {
                     }
                 };
                 // One listener serves both buttons and tells them apart by the which value.
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage958383.this).b(message).a(buttonListener);
-                builder.b(buttonListener);
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage958383.this).setMessage(message).setPositiveButton(android.R.string.ok, buttonListener);
+                builder.setNegativeButton(android.R.string.cancel, buttonListener);
                 // Cancelling the dialog counts as a denial, so the page's request is still
                 // answered.
-                builder.a(new DialogInterface.OnCancelListener() {
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public final void onCancel(DialogInterface dialog) {
                         Custompage958383.this.pendingGeoCallback.invoke(Custompage958383.this.pendingGeoOrigin, false, false);
                     }
                 });
-                builder.d().show();
+                builder.create().show();
                 return;
             }
             // With no rationale to show, permission is requested directly. The answer arrives in
@@ -301,7 +301,7 @@ public class Custompage958383 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             Custompage958383.this.loading = false;
             if (Custompage958383.this.refreshMenuItem != null) {
-                android.support.v4.view.g.a(Custompage958383.this.refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage958383.this.refreshMenuItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history once the blank page finishes keeps Back from stepping through
@@ -320,10 +320,10 @@ public class Custompage958383 extends AndromoActivity {
                 // A dialog attached to a paused or finishing activity can fail to show, so it is
                 // skipped then.
                 if (Custompage958383.this.resumed && !Custompage958383.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage958383.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage958383.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Custompage958383.this.currentUrl != null) {
@@ -337,8 +337,8 @@ public class Custompage958383 extends AndromoActivity {
                             dialog.dismiss();
                         }
                     };
-                    builder.b("Cancel", cancelListener);
-                    builder.d().show();
+                    builder.setNegativeButton("Cancel", cancelListener);
+                    builder.create().show();
                 }
             }
         }
@@ -351,10 +351,10 @@ public class Custompage958383 extends AndromoActivity {
             if (Custompage958383.this.currentUrl != null && Custompage958383.this.currentUrl.equals(failingUrl)) {
                 webView.loadUrl("about:blank");
                 if (Custompage958383.this.resumed && !Custompage958383.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage958383.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage958383.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Custompage958383.this.currentUrl != null) {
@@ -368,8 +368,8 @@ public class Custompage958383 extends AndromoActivity {
                             dialog.dismiss();
                         }
                     };
-                    builder.b("Cancel", cancelListener);
-                    builder.d().show();
+                    builder.setNegativeButton("Cancel", cancelListener);
+                    builder.create().show();
                 }
             }
         }
@@ -691,7 +691,7 @@ public class Custompage958383 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (this.refreshMenuItem != null) {
-            android.support.v4.view.g.b(this.refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshMenuItem, R.layout.refresh_progress);
         }
     }
 }

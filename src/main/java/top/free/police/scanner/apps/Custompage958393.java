@@ -54,7 +54,7 @@ public class Custompage958393 extends AndromoActivity {
       if (Custompage958393.this.geolocationEnabled) {
         // Both fine and coarse location must be held; if either is missing, the page's request is
         // parked and a runtime request follows.
-        if (android.support.v4.content.c.checkSelfPermission(Custompage958393.this, "android.permission.ACCESS_FINE_LOCATION") != 0 || android.support.v4.content.c.checkSelfPermission(Custompage958393.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958393.this, "android.permission.ACCESS_FINE_LOCATION") != 0 || android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958393.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
           // Kept so the dialog handlers or onRequestPermissionsResult can answer WebView later,
           // after the user decides.
           Custompage958393.this.pendingLocationCallback = callback;
@@ -80,14 +80,14 @@ public class Custompage958393 extends AndromoActivity {
                 }
               }
             };
-            new android.support.v7.app.c.a(Custompage958393.this).b(string).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+            new android.support.v7.app.AlertDialog.Builder(Custompage958393.this).setMessage(string).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
               @Override
               public final void onCancel(DialogInterface dialogInterface) {
                 // Dismissing the rationale counts as a denial, so the page is not left waiting for
                 // an answer.
                 Custompage958393.this.pendingLocationCallback.invoke(Custompage958393.this.pendingLocationOrigin, false, false);
               }
-            }).d().show();
+            }).create().show();
             return;
           }
           ActivityCompat.requestPermissions(Custompage958393.this, locationPermissions, 1);
@@ -125,10 +125,10 @@ public class Custompage958393 extends AndromoActivity {
       // The dialog is skipped while the activity is paused or finishing. The blank page still
       // replaces the error page.
       if (Custompage958393.this.resumed && !Custompage958393.this.isFinishing()) {
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage958393.this);
-        builder.a("No Internet connection");
-        builder.b("Please check your connection and try again.");
-        builder.a("Retry", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage958393.this);
+        builder.setTitle("No Internet connection");
+        builder.setMessage("Please check your connection and try again.");
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialogInterface, int i) {
             if (Custompage958393.this.lastUrl != null) {
@@ -136,13 +136,13 @@ public class Custompage958393 extends AndromoActivity {
             }
           }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialogInterface, int i) {
             dialogInterface.dismiss();
           }
         });
-        builder.d().show();
+        builder.create().show();
       }
     }
 
@@ -170,7 +170,7 @@ public class Custompage958393 extends AndromoActivity {
     public final void onPageFinished(WebView webView, String str) {
       Custompage958393.this.loading = false;
       if (Custompage958393.this.refreshItem != null) {
-        android.support.v4.view.g.a(Custompage958393.this.refreshItem);
+        android.support.v4.view.MenuItemCompat.setActionView(Custompage958393.this.refreshItem, null);
       }
       CookieSyncManager.getInstance().sync();
       // Clears the back history once the blank placeholder loads, so the back key cannot step back
@@ -377,7 +377,7 @@ public class Custompage958393 extends AndromoActivity {
 
   protected final void updateRefreshItem() {
     if (this.refreshItem != null) {
-      android.support.v4.view.g.b(this.refreshItem);
+      android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
     }
   }
 

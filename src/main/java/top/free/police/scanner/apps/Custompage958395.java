@@ -120,9 +120,9 @@ public class Custompage958395 extends AndromoActivity {
 		public final void onGeolocationPermissionsShowPrompt(final String origin, 
 				final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                boolean allGranted = (android.support.v4.content.c.checkSelfPermission(
+                boolean allGranted = (android.support.v4.content.ContextCompat.checkSelfPermission(
                         Custompage958395.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED 
-                        && android.support.v4.content.c.checkSelfPermission(
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(
                         Custompage958395.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
                 if (allGranted) {
@@ -168,12 +168,12 @@ public class Custompage958395 extends AndromoActivity {
                             }
                         }; // DialogInterface.OnCancelListener
 
-                        android.support.v7.app.c.a alertDialogBuilder = new android.support.v7.app.c.a(Custompage958395.this);
-                        android.support.v7.app.c alertDialog = alertDialogBuilder.b(message)
-                            .a(continueListener)
-                            .b(continueListener)
-                            .a(cancelListener)
-                            .d();
+                        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage958395.this);
+                        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.setMessage(message)
+                            .setPositiveButton(android.R.string.ok, continueListener)
+                            .setNegativeButton(android.R.string.cancel, continueListener)
+                            .setOnCancelListener(cancelListener)
+                            .create();
                         alertDialog.show();
                     } // else
                 } // else
@@ -397,7 +397,7 @@ public class Custompage958395 extends AndromoActivity {
 			isLoading = false;
             
             if(refreshItem!=null)
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			
 			// Cookies are written to storage after every finished page.
 			CookieSyncManager.getInstance().sync();			
@@ -417,10 +417,10 @@ public class Custompage958395 extends AndromoActivity {
                 // The dialog is skipped while paused or finishing, since showing a dialog on an
                 // activity that is not in the foreground can fail.
                 if (isResumed && ! isFinishing()) {
-                    final android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(Custompage958395.this);
-                    dialogBuilder.a("No Internet connection");
-                    dialogBuilder.b("Please check your connection and try again.");
-                    dialogBuilder.a(
+                    final android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage958395.this);
+                    dialogBuilder.setTitle("No Internet connection");
+                    dialogBuilder.setMessage("Please check your connection and try again.");
+                    dialogBuilder.setPositiveButton(
                         "Retry",
                         new DialogInterface.OnClickListener(){
                             public void onClick(DialogInterface dialog, int which) { 
@@ -430,7 +430,7 @@ public class Custompage958395 extends AndromoActivity {
                             }
                         }
                     );
-                    dialogBuilder.b(
+                    dialogBuilder.setNegativeButton(
                         "Cancel",
                         new DialogInterface.OnClickListener(){
                             public void onClick(DialogInterface dialog, int which) { 
@@ -438,7 +438,7 @@ public class Custompage958395 extends AndromoActivity {
                             }
                         }
                     );
-                    dialogBuilder.d().show();
+                    dialogBuilder.create().show();
                 }
             }
         }
@@ -462,7 +462,7 @@ public class Custompage958395 extends AndromoActivity {
 	
 	protected void startRefreshIndicator() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

@@ -71,7 +71,7 @@ public class Custompage958644 extends AndromoActivity {
 
     protected final void refreshMenuIcon() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
         }
     }
 
@@ -293,9 +293,9 @@ public class Custompage958644 extends AndromoActivity {
         public void onGeolocationPermissionsShowPrompt(final String origin,
                                                        final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Custompage958644.this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958644.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Custompage958644.this,
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958644.this,
                                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
@@ -334,7 +334,7 @@ public class Custompage958644 extends AndromoActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a(Custompage958644.this).b(message).a(onClickListener).b(onClickListener).a(onCancelListener).d().show();
+                    new android.support.v7.app.AlertDialog.Builder(Custompage958644.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(onCancelListener).create().show();
                 }
             } else {
                 callback.invoke(origin, false, false);
@@ -509,10 +509,10 @@ public class Custompage958644 extends AndromoActivity {
                 // A dialog shown from a paused or finishing activity can fail on a stale window,
                 // so it is only shown while resumed.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage958644.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage958644.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Retry uses currentUrl, which is never about:blank, so it returns to
@@ -522,13 +522,13 @@ public class Custompage958644 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -552,7 +552,7 @@ public class Custompage958644 extends AndromoActivity {
     	public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // This keeps the blank error page from staying in the history that Back walks through.

@@ -62,7 +62,7 @@ public class Custompage958646 extends AndromoActivity {
 
 	protected final void showLoadingIndicator() {
 		if (this.refreshMenuItem != null)
-			android.support.v4.view.g.b(this.refreshMenuItem);
+			android.support.v4.view.MenuItemCompat.setActionView(this.refreshMenuItem, R.layout.refresh_progress);
 	}
 
 	protected boolean getHandleCustomWindowColor() {
@@ -105,8 +105,8 @@ public class Custompage958646 extends AndromoActivity {
 			// Location is allowed at once only when both fine and coarse permissions are held. The
 			// last argument false means the decision is not retained.
 			if (Custompage958646.this.geolocationEnabled) {
-				if ((android.support.v4.content.c.checkSelfPermission(Custompage958646.this, locationPermissions[0]) == PackageManager.PERMISSION_GRANTED) &&
-						(android.support.v4.content.c.checkSelfPermission(Custompage958646.this, locationPermissions[1]) == PackageManager.PERMISSION_GRANTED)) {
+				if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958646.this, locationPermissions[0]) == PackageManager.PERMISSION_GRANTED) &&
+						(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958646.this, locationPermissions[1]) == PackageManager.PERMISSION_GRANTED)) {
 
 					callback.invoke(origin, true, false);
 					return;
@@ -152,12 +152,12 @@ public class Custompage958646 extends AndromoActivity {
 						}
 					};
 
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage958646.this);
-					builder.b(msg)
-					.a(dialogClickListener)
-					.b(dialogClickListener)
-					.a(dialogCancelListener)
-					.d().show();
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage958646.this);
+					builder.setMessage(msg)
+					.setPositiveButton(android.R.string.ok, dialogClickListener)
+					.setNegativeButton(android.R.string.cancel, dialogClickListener)
+					.setOnCancelListener(dialogCancelListener)
+					.create().show();
 
 				} else {
 					// request the permission.
@@ -401,21 +401,21 @@ public class Custompage958646 extends AndromoActivity {
 
 				// The dialog is shown only while the activity is resumed and not finishing.
 				if ((Custompage958646.this.pageResumed) && (!Custompage958646.this.isFinishing())) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage958646.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage958646.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public final void onClick(DialogInterface dialog, int id) {
 							if (Custompage958646.this.currentUrl != null)
 								wView.loadUrl(Custompage958646.this.currentUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public final void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -452,7 +452,7 @@ public class Custompage958646 extends AndromoActivity {
 		public void onPageFinished(WebView wView, String url) {
 			Custompage958646.this.loading = false;
 			if (Custompage958646.this.refreshMenuItem != null)
-				android.support.v4.view.g.a(Custompage958646.this.refreshMenuItem);
+				android.support.v4.view.MenuItemCompat.setActionView(Custompage958646.this.refreshMenuItem, null);
 
 			CookieSyncManager.getInstance().sync();
 

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -110,7 +110,7 @@ public class Custompage958865 extends AndromoActivity
 	protected final void startRefreshAnimation()
 	{
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 	}
 
     @Override
@@ -484,12 +484,12 @@ public class Custompage958865 extends AndromoActivity
 
 						// Negative and cancel deny the origin; positive requests the permissions,
 						// and onRequestPermissionsResult then answers.
-						new c.a(Custompage958865.this)
-								.b(message)
-								.a(listener)
-								.b(listener)
-								.a(cancelListener)
-								.d()
+						new AlertDialog.Builder(Custompage958865.this)
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener)
+								.setOnCancelListener(cancelListener)
+								.create()
 								.show();
 						return;
 					}
@@ -520,10 +520,10 @@ public class Custompage958865 extends AndromoActivity
 				view.loadUrl("about:blank");
 				if (resumed && !isFinishing())
 				{
-					c.a builder = new c.a(Custompage958865.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener()
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage958865.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -534,7 +534,7 @@ public class Custompage958865 extends AndromoActivity
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener()
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -542,7 +542,7 @@ public class Custompage958865 extends AndromoActivity
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -738,7 +738,7 @@ public class Custompage958865 extends AndromoActivity
 			loading = false;
 			if (refreshItem != null)
 			{
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			}
 
 			CookieSyncManager.getInstance().sync();

@@ -47,7 +47,7 @@ public class Custompage960071 extends AndromoActivity
         // refreshItem stays null until onCreateOptionsMenu runs.
         if (refreshItem != null)
         {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -415,8 +415,8 @@ public class Custompage960071 extends AndromoActivity
             if (geolocationEnabled)
             {
                 // Check whether already have permission
-                if (android.support.v4.content.c.checkSelfPermission(Custompage960071.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.content.c.checkSelfPermission(Custompage960071.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage960071.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    android.support.v4.content.ContextCompat.checkSelfPermission(Custompage960071.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 {
                     // Tell WebView that we already have permission
                     callback.invoke(origin, true, false);
@@ -463,7 +463,7 @@ public class Custompage960071 extends AndromoActivity
                         }
                     };
 
-                    new android.support.v7.app.c.a(Custompage960071.this).b(message).a(listener).b(listener).a(cancelListener).d().show();
+                    new android.support.v7.app.AlertDialog.Builder(Custompage960071.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
 
                 }
                 else
@@ -764,7 +764,7 @@ public class Custompage960071 extends AndromoActivity
             loading = false;
             if (refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -842,12 +842,12 @@ public class Custompage960071 extends AndromoActivity
             // a window that is going away.
             if (resumed && !isFinishing())
             {
-                android.support.v7.app.c.a dialog = new android.support.v7.app.c.a(Custompage960071.this);
+                android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Custompage960071.this);
 
-                dialog.a("No Internet connection");
-                dialog.b("Please check your connection and try again.");
+                dialog.setTitle("No Internet connection");
+                dialog.setMessage("Please check your connection and try again.");
 
-                dialog.a("Retry", new DialogInterface.OnClickListener()
+                dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialogInterface, int i)
                     {
@@ -858,7 +858,7 @@ public class Custompage960071 extends AndromoActivity
                     }
                 });
 
-                dialog.b("Cancel", new DialogInterface.OnClickListener()
+                dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialogInterface, int i)
                     {
@@ -866,7 +866,7 @@ public class Custompage960071 extends AndromoActivity
                     }
                 });
 
-                dialog.d().show();
+                dialog.create().show();
             }
         }
     }

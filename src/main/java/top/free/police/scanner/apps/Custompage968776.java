@@ -72,7 +72,7 @@ public class Custompage968776 extends AndromoActivity {
 
     protected final void updateRefreshIcon() {
         if (this.refreshMenuItem != null) {
-            android.support.v4.view.g.b(this.refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshMenuItem, R.layout.refresh_progress);
         }
 
     }
@@ -347,7 +347,7 @@ public class Custompage968776 extends AndromoActivity {
             if (Custompage968776.this.geolocationEnabled) {
                 // Both fine and coarse location must already be granted (0) to answer at once.
                 // Otherwise the callback is parked until the user decides.
-                if (android.support.v4.content.c.checkSelfPermission(Custompage968776.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Custompage968776.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968776.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968776.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Kept for onRequestPermissionsResult and the rationale dialog, which answer
@@ -384,7 +384,7 @@ public class Custompage968776 extends AndromoActivity {
                                 Custompage968776.this.geoCallback.invoke(Custompage968776.this.geoOrigin, false, false);
                             }
                         };
-                        (new android.support.v7.app.c.a(Custompage968776.this)).b(message).a(clickListener).b(clickListener).a(cancelListener).d().show();
+                        (new android.support.v7.app.AlertDialog.Builder(Custompage968776.this)).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create().show();
                     }
                 }
             } else {
@@ -410,10 +410,10 @@ public class Custompage968776 extends AndromoActivity {
             if (Custompage968776.this.currentUrl != null && Custompage968776.this.currentUrl.equals(failingUrl)) {
                 view.loadUrl("about:blank");
                 if (Custompage968776.this.resumed && !Custompage968776.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage968776.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage968776.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Custompage968776.this.currentUrl != null) {
@@ -422,13 +422,13 @@ public class Custompage968776 extends AndromoActivity {
 
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
 
@@ -603,7 +603,7 @@ public class Custompage968776 extends AndromoActivity {
             // every finished page.
             Custompage968776.this.loadingPage = false;
             if (Custompage968776.this.refreshMenuItem != null) {
-                android.support.v4.view.g.a(Custompage968776.this.refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage968776.this.refreshMenuItem, null);
             }
 
             CookieSyncManager.getInstance().sync();

@@ -75,7 +75,7 @@ public class Custompage968839 extends AndromoActivity {
 
 	protected final void showRefreshing() {
 		if (this.refreshItem != null) {
-			android.support.v4.view.g.b(this.refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
 		}
 	}
 
@@ -396,8 +396,8 @@ public class Custompage968839 extends AndromoActivity {
 					Custompage968839.this.geolocationCallback.invoke(Custompage968839.this.geolocationOrigin, false, false);
 				}
 			};
-			final android.support.v7.app.c.a alertBuilder = new android.support.v7.app.c.a(Custompage968839.this).b(message).a(clickListener).b(clickListener).a(cancelListener);
-			alertBuilder.d().show();
+			final android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage968839.this).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener);
+			alertBuilder.create().show();
 		}
 	}
 
@@ -423,22 +423,22 @@ public class Custompage968839 extends AndromoActivity {
 				return;
 			}
 
-			final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage968839.this);
-			builder.a("No Internet connection");
-			builder.b("Please check your connection and try again.");
-			builder.a("Retry", new DialogInterface.OnClickListener() {
+			final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage968839.this);
+			builder.setTitle("No Internet connection");
+			builder.setMessage("Please check your connection and try again.");
+			builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 				public final void onClick(DialogInterface dialog, int which) {
 					if (Custompage968839.this.currentUrl != null) {
 						webView.loadUrl(Custompage968839.this.currentUrl);
 					}
 				}
 			});
-			builder.b("Cancel", new DialogInterface.OnClickListener() {
+			builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				public final void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 				}
 			});
-			builder.d().show();
+			builder.create().show();
 		}
 
 		/**
@@ -608,7 +608,7 @@ public class Custompage968839 extends AndromoActivity {
 		public final void onPageFinished(WebView view, String url) {
 			Custompage968839.this.pageLoading = false;
 			if (Custompage968839.this.refreshItem != null) {
-				android.support.v4.view.g.a(Custompage968839.this.refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(Custompage968839.this.refreshItem, null);
 			}
 
 			CookieSyncManager.getInstance().sync();

@@ -200,10 +200,10 @@ public class Custompage968840 extends AndromoActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing. Showing one on a finishing activity would fail.
                 if (Custompage968840.this.resumed && !Custompage968840.this.isFinishing()) {
-                    android.support.v7.app.c.a aVar = new android.support.v7.app.c.a(Custompage968840.this);
-                    aVar.a("No Internet connection");
-                    aVar.b("Please check your connection and try again.");
-                    aVar.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder aVar = new android.support.v7.app.AlertDialog.Builder(Custompage968840.this);
+                    aVar.setTitle("No Internet connection");
+                    aVar.setMessage("Please check your connection and try again.");
+                    aVar.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             if (Custompage968840.this.currentUrl != null) {
@@ -211,13 +211,13 @@ public class Custompage968840 extends AndromoActivity {
                             }
                         }
                     });
-                    aVar.b("Cancel", new DialogInterface.OnClickListener() {
+                    aVar.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     });
-                    aVar.d().show();
+                    aVar.create().show();
                 }
             }
         }
@@ -230,7 +230,7 @@ public class Custompage968840 extends AndromoActivity {
         public final void onPageFinished(WebView webView, String str) {
             Custompage968840.this.loading = false;
             if (Custompage968840.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage968840.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage968840.this.refreshItem, null);
             }
             // Cookies are flushed after every finished page. Syncing starts in onResume and stops
             // in onPause.
@@ -318,7 +318,7 @@ public class Custompage968840 extends AndromoActivity {
             // granted for this request only.
             if (!Custompage968840.this.geolocationEnabled) {
                 callback.invoke(str, false, false);
-            } else if (android.support.v4.content.c.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 callback.invoke(str, true, false);
             } else {
                 // The callback and origin are kept until onRequestPermissionsResult or the
@@ -345,14 +345,14 @@ public class Custompage968840 extends AndromoActivity {
                             }
                         }
                     };
-                    new android.support.v7.app.c.a(Custompage968840.this).b(string).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Custompage968840.this).setMessage(string).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public final void onCancel(DialogInterface dialogInterface) {
                             // Dismissing the dialog counts as a denial, so the page always
                             // receives an answer.
                             Custompage968840.this.pendingGeoCallback.invoke(Custompage968840.this.pendingGeoOrigin, false, false);
                         }
-                    }).d().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Custompage968840.this, Custompage968840.locationPermissions, 1);
@@ -375,7 +375,7 @@ public class Custompage968840 extends AndromoActivity {
 
     protected final void startLoadingIndicator() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
         }
     }
 

@@ -63,7 +63,7 @@ public class Custompage968866 extends AndromoActivity
 		// refreshItem is null until the options menu exists. The loading flag lets
 		// onCreateOptionsMenu catch up.
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 	}
 	
 	@Override
@@ -439,11 +439,11 @@ public class Custompage968866 extends AndromoActivity
 					return;
 				}
 					
-				android.support.v7.app.c.a dlg = new android.support.v7.app.c.a(Custompage968866.this);
+				android.support.v7.app.AlertDialog.Builder dlg = new android.support.v7.app.AlertDialog.Builder(Custompage968866.this);
 
-				dlg.a("No Internet connection");
-				dlg.b("Please check your connection and try again.");
-				dlg.a("Retry", new DialogInterface.OnClickListener()
+				dlg.setTitle("No Internet connection");
+				dlg.setMessage("Please check your connection and try again.");
+				dlg.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 				{
 
 					@Override
@@ -457,7 +457,7 @@ public class Custompage968866 extends AndromoActivity
 					}
 				});
 				
-				dlg.b("Cancel", new DialogInterface.OnClickListener()
+				dlg.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 				{
 		            @Override
 		            public void onClick(DialogInterface dialog, int which)
@@ -466,9 +466,9 @@ public class Custompage968866 extends AndromoActivity
 		            }
 		        });
 				
-				android.support.v7.app.c.a builder = dlg;
+				android.support.v7.app.AlertDialog.Builder builder = dlg;
 
-				builder.d().show();
+				builder.create().show();
 			}
 		}
 
@@ -738,7 +738,7 @@ public class Custompage968866 extends AndromoActivity
         {
 			loading=false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			
 			CookieSyncManager.getInstance().sync();
 			
@@ -772,8 +772,8 @@ public class Custompage968866 extends AndromoActivity
 			{
 				// Both fine and coarse location must already be granted to allow at once;
 				// otherwise both are requested together.
-				if (android.support.v4.content.c.checkSelfPermission(Custompage968866.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-					android.support.v4.content.c.checkSelfPermission(Custompage968866.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968866.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+					android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968866.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 				{
 					callback.invoke(origin, true, false);
 				}
@@ -819,12 +819,12 @@ public class Custompage968866 extends AndromoActivity
 							}
 			            };
 			            
-			            new android.support.v7.app.c.a(Custompage968866.this)
-			            	.b(message)
-			            	.a(clickListener)
-			            	.b(clickListener)
-			            	.a(cancelListener)
-			            	.d().show();
+			            new android.support.v7.app.AlertDialog.Builder(Custompage968866.this)
+			            	.setMessage(message)
+			            	.setPositiveButton(android.R.string.ok, clickListener)
+			            	.setNegativeButton(android.R.string.cancel, clickListener)
+			            	.setOnCancelListener(cancelListener)
+			            	.create().show();
 					}
 					else
 					{

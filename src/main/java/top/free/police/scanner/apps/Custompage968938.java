@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.g;
+import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -36,7 +36,7 @@ public class Custompage968938 extends AndromoActivity {
 
   protected final void startLoadingAnimation() {
     if (this.refreshMenuItem != null) {
-      g.b(this.refreshMenuItem);
+      MenuItemCompat.setActionView(this.refreshMenuItem, R.layout.refresh_progress);
     }
   }
   int lastRequestCode = -1;
@@ -69,7 +69,7 @@ public class Custompage968938 extends AndromoActivity {
     @Override
 	public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
       if (Custompage968938.this.geolocationEnabled) {
-        if ((android.support.v4.content.c.checkSelfPermission(Custompage968938.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.c.checkSelfPermission(Custompage968938.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968938.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968938.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
         {
           callback.invoke(origin, true, false);
           return;
@@ -112,7 +112,7 @@ public class Custompage968938 extends AndromoActivity {
               Custompage968938.this.pendingGeoCallback.invoke(Custompage968938.this.pendingGeoOrigin, false, false);
             }
           };
-          new android.support.v7.app.c.a(Custompage968938.this).b(message).a(clickListener).b(clickListener).a(cancelListener).d().show();
+          new android.support.v7.app.AlertDialog.Builder(Custompage968938.this).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create().show();
         } else {
           ActivityCompat.requestPermissions(Custompage968938.this, Custompage968938.locationPermissions, 1);
         }
@@ -168,7 +168,7 @@ public class Custompage968938 extends AndromoActivity {
       // Clears the loading flag that onCreateOptionsMenu checks, and stops the refresh animation.
       Custompage968938.this.loading = false;
       if (Custompage968938.this.refreshMenuItem != null) {
-        g.a(Custompage968938.this.refreshMenuItem);
+        MenuItemCompat.setActionView(Custompage968938.this.refreshMenuItem, null);
       }
 
       // Writes cookies from this page load to storage.
@@ -213,17 +213,17 @@ public class Custompage968938 extends AndromoActivity {
           // A dialog is only shown while the activity is in the foreground and not finishing,
           // since showing one on a paused or closing activity can fail.
           if ((Custompage968938.this.resumed) && (!Custompage968938.this.isFinishing())) {
-            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage968938.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage968938.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
               @Override
 			public final void onClick(DialogInterface dialog, int which) {
                 if (Custompage968938.this.currentUrl != null)
                   view.loadUrl(Custompage968938.this.currentUrl);
               }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener()
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
             {
               @Override
 			public final void onClick(DialogInterface dialog, int which)
@@ -231,7 +231,7 @@ public class Custompage968938 extends AndromoActivity {
                 dialog.dismiss();
               }
             });
-            builder.d().show();
+            builder.create().show();
           }
         }
       }

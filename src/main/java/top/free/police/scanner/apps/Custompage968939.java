@@ -87,7 +87,7 @@ public class Custompage968939
 
     protected final void startRefreshIndicator() {
         if(refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
         }
 
     }
@@ -351,7 +351,7 @@ public class Custompage968939
         public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if(Custompage968939.this.geolocationEnabled) {
                 // An immediate grant needs both fine and coarse location already granted (0).
-                if(android.support.v4.content.c.checkSelfPermission(Custompage968939.this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && android.support.v4.content.c.checkSelfPermission(Custompage968939.this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968939.this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968939.this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Kept for onRequestPermissionsResult or the rationale dialog to answer later.
@@ -382,7 +382,7 @@ public class Custompage968939
                                 Custompage968939.this.geoCallback.invoke(Custompage968939.this.geoOrigin, false, false);
                             }
                         };
-                        (new android.support.v7.app.c.a(Custompage968939.this)).b(msg).a(onClickListener).b(onClickListener).a(cancelListener).d().show();
+                        (new android.support.v7.app.AlertDialog.Builder(Custompage968939.this)).setMessage(msg).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(cancelListener).create().show();
                     }
                 }
             } else {
@@ -407,7 +407,7 @@ public class Custompage968939
         	// load.
         	Custompage968939.this.pageLoading = false;
             if(Custompage968939.this.refreshMenuItem != null) {
-                android.support.v4.view.g.a(Custompage968939.this.refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage968939.this.refreshMenuItem, null);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -624,10 +624,10 @@ public class Custompage968939
                 webView.loadUrl("about:blank");
                 if(Custompage968939.this.resumed) {
                     if(!Custompage968939.this.isFinishing()) {
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage968939.this);
-                        builder.a("No Internet connection");
-                        builder.b("Please check your connection and try again.");
-                        builder.a("Retry", new DialogInterface.OnClickListener() {
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage968939.this);
+                        builder.setTitle("No Internet connection");
+                        builder.setMessage("Please check your connection and try again.");
+                        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialog, int which) {
                                 // currentUrl still holds the failed page, so Retry loads it again.
                                 if(Custompage968939.this.currentUrl != null) {
@@ -636,12 +636,12 @@ public class Custompage968939
 
                             }
                         });
-                        builder.b("Cancel", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.d().show();
+                        builder.create().show();
                     }
                 }
             }

@@ -86,7 +86,7 @@ public class Custompage968940 extends AndromoActivity {
      */
     protected final void updateRefreshItem() {
         if(this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -347,10 +347,10 @@ public class Custompage968940 extends AndromoActivity {
             if(Custompage968940.this.currentUrl != null && Custompage968940.this.currentUrl.equals(failingUrl)) {
                 webView.loadUrl("about:blank");
                 if(Custompage968940.this.resumed && !Custompage968940.this.isFinishing()) {
-                    final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage968940.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage968940.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(final DialogInterface dialogInterface, final int which) {
                             // onPageStarted never stores about:blank in currentUrl, so Retry
@@ -360,13 +360,13 @@ public class Custompage968940 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(final DialogInterface dialogInterface, final int which) {
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -519,7 +519,7 @@ public class Custompage968940 extends AndromoActivity {
         public final void onPageFinished(final WebView webView, final String url) {
             Custompage968940.this.pageLoading = false;
             if(Custompage968940.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage968940.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage968940.this.refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // about:blank is the error placeholder, so history is cleared after it and Back cannot
@@ -608,7 +608,7 @@ public class Custompage968940 extends AndromoActivity {
             // already held the origin is granted without retaining the choice; otherwise the
             // callback and origin wait for onRequestPermissionsResult under request code 1.
             if(Custompage968940.this.geolocationEnabled) {
-                if(android.support.v4.content.c.checkSelfPermission(Custompage968940.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Custompage968940.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968940.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968940.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     pendingGeoCallback.invoke(origin, true, false);
                     return;
                 }
@@ -637,13 +637,13 @@ public class Custompage968940 extends AndromoActivity {
                         }
                     }
                 };
-                new android.support.v7.app.c.a(Custompage968940.this).b(string).a(onClickListener).b(onClickListener).a(new DialogInterface.OnCancelListener() {
+                new android.support.v7.app.AlertDialog.Builder(Custompage968940.this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public final void onCancel(final DialogInterface dialogInterface) {
                         // Dismissing the dialog without a button counts as a denial.
                         Custompage968940.this.pendingGeoCallback.invoke(Custompage968940.this.pendingGeoOrigin, false, false);
                     }
-                }).d().show();
+                }).create().show();
                 return;
             }
             else {

@@ -217,7 +217,7 @@ public class Html136781 extends AndromoActivity {
     
     protected final void animateRefreshIcon() {
     	if (refreshItem != null) {
-    		android.support.v4.view.g.b(refreshItem);
+    		android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
     	}
     }
 
@@ -345,22 +345,22 @@ public class Html136781 extends AndromoActivity {
 			// The dialog is shown only while the activity is resumed and not finishing. Otherwise
 			// the failure leaves just the blank page.
 			if (resumed && !isFinishing()) {
-				android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html136781.this);
-				builder.a("No Internet connection");
-				builder.b("Please check your connection and try again.");
-				builder.a("Retry", new DialogInterface.OnClickListener() {
+				android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html136781.this);
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						if (currentUrl != null) {
 							view.loadUrl(currentUrl);
 						}
 					}
 				});
-				builder.b("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				});
-				builder.d().show();										
+				builder.create().show();										
 			}
 		}
     }
@@ -564,7 +564,7 @@ public class Html136781 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
        		loading = false;
        		if (refreshItem != null) {
-            	android.support.v4.view.g.a(refreshItem);
+            	android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
        		}
             CookieSyncManager.getInstance().sync();
             // Clearing history here keeps the back key from stepping into the blank error page or
@@ -671,18 +671,18 @@ public class Html136781 extends AndromoActivity {
 							}
 		                };
 		                
-		                android.support.v7.app.c.a alert = new android.support.v7.app.c.a(Html136781.this);
-		                alert.b(message)
-		                     .a(clickListener)
-		                     .b(clickListener)
-								 .a(new DialogInterface.OnCancelListener() {
+		                android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(Html136781.this);
+		                alert.setMessage(message)
+		                     .setPositiveButton(android.R.string.ok, clickListener)
+		                     .setNegativeButton(android.R.string.cancel, clickListener)
+								 .setOnCancelListener(new DialogInterface.OnCancelListener() {
 									@Override
 									public void onCancel(DialogInterface dialog) {
                    		 				// Cancelling the explanation dialog denies the origin,
                    		 				// like the negative button.
                    		 				geoCallback.invoke(geoOrigin, false, false);
 									}
-			                    }).d().show();   
+			                    }).create().show();   
             		} 
             	} 
             } else {

@@ -300,7 +300,7 @@ public class Html136782 extends AndromoActivity {
      */
     protected final void updateRefreshItem() {
         if (this.refreshItem != null)
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
     }
 
     final class ChromeClient extends WebChromeClient {
@@ -327,9 +327,9 @@ public class Html136782 extends AndromoActivity {
             }
             // Both fine and coarse location must already be granted to allow access without a
             // request.
-            if (android.support.v4.content.c.checkSelfPermission(Html136782.this,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Html136782.this,
                     android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.content.c.checkSelfPermission(Html136782.this,
+                    android.support.v4.content.ContextCompat.checkSelfPermission(Html136782.this,
                             android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
                 return;
@@ -366,12 +366,12 @@ public class Html136782 extends AndromoActivity {
                         Html136782.this.pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                     }
                 };
-                new android.support.v7.app.c.a(Html136782.this)
-                        .b(message)
-                        .a(onClickListener)
-                        .b(onClickListener)
-                        .a(onCancelListener)
-                        .d().show();
+                new android.support.v7.app.AlertDialog.Builder(Html136782.this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, onClickListener)
+                        .setNegativeButton(android.R.string.cancel, onClickListener)
+                        .setOnCancelListener(onCancelListener)
+                        .create().show();
             } else
                 ActivityCompat.requestPermissions(Html136782.this, locationPermissions, 1);
         }
@@ -392,11 +392,11 @@ public class Html136782 extends AndromoActivity {
                 // The dialog is shown only while the activity is resumed and not finishing. The
                 // blank page replaces the failed one in every case.
                 if (Html136782.this.resumed && !Html136782.this.isFinishing()) {
-                    android.support.v7.app.c.a dialogBuilder =
-                            new android.support.v7.app.c.a(Html136782.this);
-                    dialogBuilder.a("No Internet connection");
-                    dialogBuilder.b("Please check your connection and try again.");
-                    dialogBuilder.a("Retry",
+                    android.support.v7.app.AlertDialog.Builder dialogBuilder =
+                            new android.support.v7.app.AlertDialog.Builder(Html136782.this);
+                    dialogBuilder.setTitle("No Internet connection");
+                    dialogBuilder.setMessage("Please check your connection and try again.");
+                    dialogBuilder.setPositiveButton("Retry",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
@@ -404,14 +404,14 @@ public class Html136782 extends AndromoActivity {
                                         webView.loadUrl(Html136782.this.currentUrl);
                                 }
                             });
-                    dialogBuilder.b("Cancel",
+                    dialogBuilder.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                    dialogBuilder.d().show();
+                    dialogBuilder.create().show();
                 }
             }
         }
@@ -563,7 +563,7 @@ public class Html136782 extends AndromoActivity {
             Html136782.this.pageLoading = false;
             // The refresh item is null until the menu exists.
             if (Html136782.this.refreshItem != null)
-                android.support.v4.view.g.a(Html136782.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Html136782.this.refreshItem, null);
             // Cookies are synced after each finished page.
             CookieSyncManager.getInstance().sync();
             // Clearing history here keeps the back key from stepping into the failed page. It also

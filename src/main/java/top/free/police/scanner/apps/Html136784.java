@@ -368,10 +368,10 @@ public class Html136784 extends AndromoActivity {
 				view.loadUrl("about:blank");
 
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html136784.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html136784.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
 								// currentUrl never holds about:blank, so Retry goes back to the
@@ -380,12 +380,12 @@ public class Html136784 extends AndromoActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					AlertDialog alert = builder.d();
+					AlertDialog alert = builder.create();
 					alert.show();
 				}
 			}
@@ -456,7 +456,7 @@ public class Html136784 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			}
 			// Persists cookies after every finished load.
 			CookieSyncManager.getInstance().sync();
@@ -482,8 +482,8 @@ public class Html136784 extends AndromoActivity {
 
 		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 			if (geolocationEnabled) {
-				int fineLocationPermissionState = android.support.v4.content.c.checkSelfPermission(Html136784.this, Manifest.permission.ACCESS_FINE_LOCATION);
-				int coarseLocationPermissionState = android.support.v4.content.c.checkSelfPermission(Html136784.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+				int fineLocationPermissionState = android.support.v4.content.ContextCompat.checkSelfPermission(Html136784.this, Manifest.permission.ACCESS_FINE_LOCATION);
+				int coarseLocationPermissionState = android.support.v4.content.ContextCompat.checkSelfPermission(Html136784.this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
 				// Granted only when both fine and coarse location are held. The third argument
 				// false means the answer is not retained. Otherwise the callback and origin are
@@ -526,12 +526,12 @@ public class Html136784 extends AndromoActivity {
 							}
 						};
 
-						new android.support.v7.app.c.a(Html136784.this) 
-						.b(message) 
-						.a(clickListener) 
-						.b(clickListener) 
-						.a(cancelListener) 
-						.d().show(); 
+						new android.support.v7.app.AlertDialog.Builder(Html136784.this) 
+						.setMessage(message) 
+						.setPositiveButton(android.R.string.ok, clickListener) 
+						.setNegativeButton(android.R.string.cancel, clickListener) 
+						.setOnCancelListener(cancelListener) 
+						.create().show(); 
 					}
 				}
 			} else {
@@ -561,7 +561,7 @@ public class Html136784 extends AndromoActivity {
 
 	protected final void refreshMenuIcon() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 

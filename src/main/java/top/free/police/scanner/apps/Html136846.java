@@ -68,7 +68,7 @@ public class Html136846 extends AndromoActivity {
      */
     protected final void updateRefreshItem() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -332,10 +332,10 @@ public class Html136846 extends AndromoActivity {
                 // The dialog is shown only while the activity is resumed and not finishing, so no
                 // dialog opens over a stopped window.
                 if (Html136846.this.resumed && !Html136846.this.isFinishing()) {
-                    android.support.v7.app.c.a aVar = new android.support.v7.app.c.a(Html136846.this);
-                    aVar.a("No Internet connection");
-                    aVar.b("Please check your connection and try again.");
-                    aVar.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder aVar = new android.support.v7.app.AlertDialog.Builder(Html136846.this);
+                    aVar.setTitle("No Internet connection");
+                    aVar.setMessage("Please check your connection and try again.");
+                    aVar.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             // currentUrl is read at click time, so Retry loads the latest page
@@ -345,13 +345,13 @@ public class Html136846 extends AndromoActivity {
                             }
                         }
                     });
-                    aVar.b("Cancel", new DialogInterface.OnClickListener() {
+                    aVar.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    aVar.d().show();
+                    aVar.create().show();
                 }
             }
         }
@@ -484,7 +484,7 @@ public class Html136846 extends AndromoActivity {
             Html136846.this.pageLoading = false;
             Html136846 html136846 = Html136846.this;
             if (html136846.refreshItem != null) {
-                android.support.v4.view.g.a(html136846.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(html136846.refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Emptying the history once the placeholder has loaded means Back leaves the activity
@@ -563,7 +563,7 @@ public class Html136846 extends AndromoActivity {
         @Override
         public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (Html136846.this.geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Html136846.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Html136846.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Html136846.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Html136846.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -590,12 +590,12 @@ public class Html136846 extends AndromoActivity {
                         }
                     };
                     // Cancelling the dialog counts as a denial.
-                    new android.support.v7.app.c.a(Html136846.this).b(Html136846.this.getString(R.string.location_permission_request)).a(dialogListener).b(dialogListener).a(new DialogInterface.OnCancelListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Html136846.this).setMessage(Html136846.this.getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public final void onCancel(DialogInterface dialog) {
                             Html136846.this.pendingGeoCallback.invoke(Html136846.this.pendingGeoOrigin, false, false);
                         }
-                    }).d().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Html136846.this, Html136846.locationPermissions, 1);

@@ -49,7 +49,7 @@ public class Html136847 extends AndromoActivity {
             // answer is not retained.
             if (!geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (android.support.v4.content.c.checkSelfPermission(Html136847.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Html136847.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Html136847.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Html136847.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 callback.invoke(origin, true, false);
             } else {
                 // The callback and origin are kept so the rationale dialog or
@@ -84,7 +84,7 @@ public class Html136847 extends AndromoActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a(top.free.police.scanner.apps.Html136847.this).b(message).a(buttonListener).b(buttonListener).a(cancelListener).d().show();
+                    new android.support.v7.app.AlertDialog.Builder(top.free.police.scanner.apps.Html136847.this).setMessage(message).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener).create().show();
                 } else {
                     ActivityCompat.requestPermissions(Html136847.this, LOCATION_PERMISSIONS, 1);
                 }
@@ -107,10 +107,10 @@ public class Html136847 extends AndromoActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing; otherwise the page is just left blank.
                 if (resumed && !top.free.police.scanner.apps.Html136847.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(top.free.police.scanner.apps.Html136847.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(top.free.police.scanner.apps.Html136847.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (pageUrl != null) {
@@ -120,13 +120,13 @@ public class Html136847 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -288,7 +288,7 @@ public class Html136847 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
             // Cookies are flushed after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -383,7 +383,7 @@ public class Html136847 extends AndromoActivity {
 
     protected final void animateRefresh() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

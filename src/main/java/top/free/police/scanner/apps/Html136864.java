@@ -103,7 +103,7 @@ public class Html136864 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (this.refreshMenuItem != null) {
-            android.support.v4.view.g.b(this.refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshMenuItem, R.layout.refresh_progress);
         }
     }
 
@@ -369,7 +369,7 @@ public class Html136864 extends AndromoActivity {
                 Html136864.this.pendingGeoCallback = pendingGeoCallback;
                 Html136864.this.pendingGeoOrigin = s;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(Html136864.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Html136864.this, "android.permission.ACCESS_COARSE_LOCATION")) {
-                    new android.support.v7.app.c.a((Context) Html136864.this).b(Html136864.this.getString(R.string.location_permission_request)).a((DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder((Context) Html136864.this).setMessage(Html136864.this.getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         public final void onClick(final DialogInterface dialogInterface, final int n) {
                             switch (n) {
                                 // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
@@ -383,7 +383,7 @@ public class Html136864 extends AndromoActivity {
                                 }
                             }
                         }
-                    }).b((DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         public final void onClick(final DialogInterface dialogInterface, final int n) {
                             switch (n) {
                                 case -1: {
@@ -396,13 +396,13 @@ public class Html136864 extends AndromoActivity {
                                 }
                             }
                         }
-                    }).a((DialogInterface.OnCancelListener) new DialogInterface.OnCancelListener() {
+                    }).setOnCancelListener((DialogInterface.OnCancelListener) new DialogInterface.OnCancelListener() {
                         // Dismissing the dialog without a button denies the request, so the page
                         // is not left waiting.
                         public final void onCancel(final DialogInterface dialogInterface) {
                             Html136864.this.pendingGeoCallback.invoke(Html136864.this.pendingGeoOrigin, false, false);
                         }
-                    }).d().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Html136864.this, Html136864.LOCATION_PERMISSIONS, 1);
@@ -432,22 +432,22 @@ public class Html136864 extends AndromoActivity {
             if (Html136864.this.currentUrl != null && Html136864.this.currentUrl.equals(s)) {
                 webView.loadUrl("about:blank");
                 if (Html136864.this.resumed && !Html136864.this.isFinishing()) {
-                    final android.support.v7.app.c.a builder = new android.support.v7.app.c.a((Context) Html136864.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                    final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder((Context) Html136864.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         public final void onClick(final DialogInterface dialogInterface, final int n) {
                             if (Html136864.this.currentUrl != null) {
                                 webView.loadUrl(Html136864.this.currentUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(final DialogInterface dialogInterface, final int n) {
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -590,7 +590,7 @@ public class Html136864 extends AndromoActivity {
         public final void onPageFinished(final WebView webView, final String s) {
             Html136864.this.pageLoading = false;
             if (Html136864.this.refreshMenuItem != null) {
-                android.support.v4.view.g.a(Html136864.this.refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Html136864.this.refreshMenuItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history after the blank page means canGoBack() is false, so the back key

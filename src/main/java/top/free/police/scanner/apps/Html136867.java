@@ -51,7 +51,7 @@ public class Html136867 extends AndromoActivity {
 
     protected final void updateRefreshItem() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -321,7 +321,7 @@ public class Html136867 extends AndromoActivity {
             if (!Html136867.this.geolocationEnabled) {
                 callback.invoke(origin, false, false);
                 return;
-            } else if ((android.support.v4.content.c.checkSelfPermission(Html136867.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.c.checkSelfPermission(Html136867.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            } else if ((android.support.v4.content.ContextCompat.checkSelfPermission(Html136867.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Html136867.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 callback.invoke(origin, true, false);
             } else {
                 // This is stored before any dialog or request so the later handlers have something
@@ -352,7 +352,7 @@ public class Html136867 extends AndromoActivity {
 
                     // One click listener serves both buttons and tells them apart by "which".
                     // Cancelling the dialog also denies.
-                    new android.support.v7.app.c.a(Html136867.this).b(message).a(onClickListener).b(onClickListener).a(onCancelListener).d().show();
+                    new android.support.v7.app.AlertDialog.Builder(Html136867.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(onCancelListener).create().show();
                 } else {
                     ActivityCompat.requestPermissions(Html136867.this, locationPermissions, 1);
                     return;
@@ -371,7 +371,7 @@ public class Html136867 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -402,10 +402,10 @@ public class Html136867 extends AndromoActivity {
             if (currentUrl != null && currentUrl.equals(url)) {
                 view.loadUrl("about:blank");
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html136867.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html136867.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface _dialog, int which) {
                             if (currentUrl != null) {
                                 // Retry uses currentUrl, which onPageStarted never overwrites with
@@ -414,13 +414,13 @@ public class Html136867 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }

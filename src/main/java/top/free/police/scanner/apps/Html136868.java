@@ -87,7 +87,7 @@ public class Html136868 extends AndromoActivity {
 
 	protected final void startLoadingIndicator() {
 		if (refreshMenuItem != null) {
-			android.support.v4.view.g.b(refreshMenuItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
 		}
 	}
 
@@ -389,8 +389,8 @@ public class Html136868 extends AndromoActivity {
 			if (geolocationEnabled) {
 				boolean haveLocationPermission;
 
-				if (android.support.v4.content.c.checkSelfPermission(Html136868.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-						android.support.v4.content.c.checkSelfPermission(Html136868.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Html136868.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+						android.support.v4.content.ContextCompat.checkSelfPermission(Html136868.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					haveLocationPermission = true;
 				} else {
 					haveLocationPermission = false;
@@ -434,12 +434,12 @@ public class Html136868 extends AndromoActivity {
 							}
 						};
 
-						new android.support.v7.app.c.a(Html136868.this)
-								.b(message)
-								.a(onClickListener)
-								.b(onClickListener)
-								.a(onCancelListener)
-								.d()
+						new android.support.v7.app.AlertDialog.Builder(Html136868.this)
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, onClickListener)
+								.setNegativeButton(android.R.string.cancel, onClickListener)
+								.setOnCancelListener(onCancelListener)
+								.create()
 								.show();
 					} else {
 						ActivityCompat.requestPermissions(Html136868.this, locationPermissions, 1);
@@ -471,10 +471,10 @@ public class Html136868 extends AndromoActivity {
 				view.loadUrl("about:blank");
 
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html136868.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html136868.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							String lastUrl = Html136868.this.lastUrl;
@@ -483,13 +483,13 @@ public class Html136868 extends AndromoActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -655,7 +655,7 @@ public class Html136868 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshMenuItem != null) {
-				android.support.v4.view.g.a(refreshMenuItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshMenuItem, null);
 			}
 			CookieSyncManager.getInstance().sync();
 

@@ -65,9 +65,9 @@ public class Html136872 extends AndromoActivity
         
         // Both fine and coarse location must be granted; if either is missing, both are requested.
         if (    
-          (android.support.v4.content.c.checkSelfPermission(Html136872.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+          (android.support.v4.content.ContextCompat.checkSelfPermission(Html136872.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             ||
-          (android.support.v4.content.c.checkSelfPermission(Html136872.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+          (android.support.v4.content.ContextCompat.checkSelfPermission(Html136872.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         ) {
           // request permission from the user
           pendingGeoCallback = geoCallback;
@@ -124,12 +124,12 @@ public class Html136872 extends AndromoActivity
             };
             
             // show the dialog
-            new android.support.v7.app.c.a(Html136872.this)
-              .b(userMessage)
-              .a(dialogListener)
-              .b(dialogListener)
-              .a(cancelListener)
-              .d()
+            new android.support.v7.app.AlertDialog.Builder(Html136872.this)
+              .setMessage(userMessage)
+              .setPositiveButton(android.R.string.ok, dialogListener)
+              .setNegativeButton(android.R.string.cancel, dialogListener)
+              .setOnCancelListener(cancelListener)
+              .create()
               .show();
           }
         }
@@ -152,10 +152,10 @@ public class Html136872 extends AndromoActivity
           view.loadUrl("about:blank");
           // The dialog is shown only while the activity is in the foreground and not finishing.
           if (resumed && !isFinishing()) {
-            new android.support.v7.app.c.a(Html136872.this)
-              .a("No Internet connection")
-              .b("Please check your connection and try again.")
-              .a("Retry", new DialogInterface.OnClickListener() {
+            new android.support.v7.app.AlertDialog.Builder(Html136872.this)
+              .setTitle("No Internet connection")
+              .setMessage("Please check your connection and try again.")
+              .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
@@ -164,14 +164,14 @@ public class Html136872 extends AndromoActivity
                   }
                 }
               })
-              .b("Cancel", new DialogInterface.OnClickListener() {
+              .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
                   dialog.dismiss();
                 }
               })
-              .d()
+              .create()
               .show();
           }
         }
@@ -412,7 +412,7 @@ public class Html136872 extends AndromoActivity
         pageLoading = false;
         
         if (refreshItem != null) {
-          android.support.v4.view.g.a(refreshItem);
+          android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
         }
         CookieSyncManager.getInstance().sync();
         
@@ -524,7 +524,7 @@ public class Html136872 extends AndromoActivity
     protected final void updateRefreshItem()
     {
       if (refreshItem != null) {
-        android.support.v4.view.g.b(refreshItem);
+        android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
       }
     }
     

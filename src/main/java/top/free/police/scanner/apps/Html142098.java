@@ -109,23 +109,23 @@ public class Html142098 extends AndromoActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing. The page is still blanked either way.
                 if (resumed && ! isFinishing()) {
-                    final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html142098.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html142098.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null)
                                 view.loadUrl(currentUrl);
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -348,7 +348,7 @@ public class Html142098 extends AndromoActivity {
             loading = false;
             // refreshItem stays null until the options menu is created.
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 
             // Cookies are flushed after each finished page.
             CookieSyncManager.getInstance().sync();
@@ -381,7 +381,7 @@ public class Html142098 extends AndromoActivity {
 
     protected final void updateRefreshIcon() {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
     }
 
     @Override
@@ -441,9 +441,9 @@ public class Html142098 extends AndromoActivity {
                 return;
             }
             // Both fine and coarse location must already be granted to answer immediately.
-            final boolean grantedBefore = android.support.v4.content.c.checkSelfPermission(Html142098.this, Manifest.permission.ACCESS_FINE_LOCATION)
+            final boolean grantedBefore = android.support.v4.content.ContextCompat.checkSelfPermission(Html142098.this, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED
-                    && android.support.v4.content.c.checkSelfPermission(Html142098.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    && android.support.v4.content.ContextCompat.checkSelfPermission(Html142098.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED;
             if (grantedBefore) {
                 callback.invoke(origin, true, false);
@@ -484,12 +484,12 @@ public class Html142098 extends AndromoActivity {
                     }
                 };
 
-                new android.support.v7.app.c.a(Html142098.this)
-                        .b(message)
-                        .a(btnListener)
-                        .b(btnListener)
-                        .a(cancelListener)
-                        .d().show();
+                new android.support.v7.app.AlertDialog.Builder(Html142098.this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, btnListener)
+                        .setNegativeButton(android.R.string.cancel, btnListener)
+                        .setOnCancelListener(cancelListener)
+                        .create().show();
             } else {
                 ActivityCompat.requestPermissions(Html142098.this, locationPermissions, 1);
             }

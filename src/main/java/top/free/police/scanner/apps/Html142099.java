@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -70,8 +70,8 @@ public class Html142099 extends AndromoActivity {
             if (geolocationEnabled) {
                 // Both fine and coarse location must already be granted. Otherwise the callback
                 // and origin are kept until onRequestPermissionsResult answers request code 1.
-                if (      ((android.support.v4.content.c.checkSelfPermission(Html142099.this, Manifest.permission.ACCESS_FINE_LOCATION)) == PackageManager.PERMISSION_GRANTED)
-                        &&((android.support.v4.content.c.checkSelfPermission(Html142099.this, Manifest.permission.ACCESS_COARSE_LOCATION)) == PackageManager.PERMISSION_GRANTED)) {
+                if (      ((android.support.v4.content.ContextCompat.checkSelfPermission(Html142099.this, Manifest.permission.ACCESS_FINE_LOCATION)) == PackageManager.PERMISSION_GRANTED)
+                        &&((android.support.v4.content.ContextCompat.checkSelfPermission(Html142099.this, Manifest.permission.ACCESS_COARSE_LOCATION)) == PackageManager.PERMISSION_GRANTED)) {
                     // A retain value of false means the grant is not remembered, so each request
                     // from the page prompts again.
                     callback.invoke(origin, true, false);
@@ -107,12 +107,12 @@ public class Html142099 extends AndromoActivity {
                                 pendingLocationCallback.invoke(pendingLocationOrigin, false, false);
                             }
                         };
-                        new c.a(Html142099.this)
-                                .b(message)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .d()
+                        new AlertDialog.Builder(Html142099.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     }
                 }
@@ -360,22 +360,22 @@ public class Html142099 extends AndromoActivity {
 
                 // Show dialog
                 if (resumed && !isFinishing()) {
-                    c.a builder = new c.a(Html142099.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Html142099.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (reloadUrl != null) {
                                 view.loadUrl(reloadUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -395,7 +395,7 @@ public class Html142099 extends AndromoActivity {
             loading = false;
 
             if (Html142099.this.refreshItem != null) {
-                g.a(Html142099.this.refreshItem);
+                MenuItemCompat.setActionView(Html142099.this.refreshItem, null);
             }
 
             // Cookies are flushed after every finished page. Syncing is stopped in onPause and
@@ -485,7 +485,7 @@ public class Html142099 extends AndromoActivity {
 
     protected final void startRefreshing() {
         if (refreshItem != null) {
-            g.b(refreshItem);
+            MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

@@ -80,8 +80,8 @@ public class Html142101 extends AndromoActivity {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 			if (geolocationEnabled) {
-				if (android.support.v4.content.c.checkSelfPermission(Html142101.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-						&& android.support.v4.content.c.checkSelfPermission(Html142101.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Html142101.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+						&& android.support.v4.content.ContextCompat.checkSelfPermission(Html142101.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					// Allowed for this request only; the third argument false means the decision
 					// is not retained.
 					callback.invoke(origin, true, false);
@@ -118,7 +118,7 @@ public class Html142101 extends AndromoActivity {
 							}
 						};
 
-						new android.support.v7.app.c.a(Html142101.this).b(rationale).a(listener).b(listener).a(cancel).d().show();
+						new android.support.v7.app.AlertDialog.Builder(Html142101.this).setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancel).create().show();
 					}
 				}
 			} else {
@@ -140,23 +140,23 @@ public class Html142101 extends AndromoActivity {
 				// The dialog is shown only while the activity is resumed and not finishing, since
 				// it needs a live foreground window.
 				if (resumed && !isFinishing()) {
-					final android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(Html142101.this);
-					dialogBuilder.a("No Internet connection");
-					dialogBuilder.b("Please check your connection and try again.");
-					dialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+					final android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Html142101.this);
+					dialogBuilder.setTitle("No Internet connection");
+					dialogBuilder.setMessage("Please check your connection and try again.");
+					dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null)
 								view.loadUrl(currentUrl);
 						}
 					});
-					dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+					dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					dialogBuilder.d().show();
+					dialogBuilder.create().show();
 				}
 			}
 		}
@@ -321,7 +321,7 @@ public class Html142101 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 			CookieSyncManager.getInstance().sync();
 			if(url.equals("about:blank")) {
 				// Clearing history once the blank page has loaded stops the back key from stepping
@@ -653,7 +653,7 @@ public class Html142101 extends AndromoActivity {
 
 	protected final void updateRefreshIcon() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 }

@@ -78,7 +78,7 @@ public class Website782465 extends AndromoActivity {
      */
     protected final void startRefreshing() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -332,10 +332,10 @@ public class Website782465 extends AndromoActivity {
                 // The dialog needs a live, visible window. While paused or finishing, the page is
                 // blanked without a prompt.
                 if (Website782465.this.resumed && !Website782465.this.isFinishing()) {
-                    android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(Website782465.this);
-                    dialogBuilder.a("No Internet connection");
-                    dialogBuilder.b("Please check your connection and try again.");
-                    dialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Website782465.this);
+                    dialogBuilder.setTitle("No Internet connection");
+                    dialogBuilder.setMessage("Please check your connection and try again.");
+                    dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
                             if (Website782465.this.currentUrl != null) {
@@ -343,13 +343,13 @@ public class Website782465 extends AndromoActivity {
                             }
                         }
                     });
-                    dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     });
-                    dialogBuilder.d().show();
+                    dialogBuilder.create().show();
                 }
             }
         }
@@ -487,7 +487,7 @@ public class Website782465 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Website782465.this.loadingPage = false;
             if (Website782465.this.refreshItem != null) {
-                android.support.v4.view.g.a(Website782465.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Website782465.this.refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history on the blank page means Back cannot return to it or to entries
@@ -576,7 +576,7 @@ public class Website782465 extends AndromoActivity {
             // fine and coarse permission must already be held to grant at once.
             if (!Website782465.this.geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (android.support.v4.content.c.checkSelfPermission(Website782465.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Website782465.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Website782465.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Website782465.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 callback.invoke(origin, true, false);
             } else {
                 // The callback and origin are kept until the permission result or the dialog
@@ -611,7 +611,7 @@ public class Website782465 extends AndromoActivity {
                             Website782465.this.pendingLocationCallback.invoke(Website782465.this.pendingLocationOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a(Website782465.this).b(string).a(onClickListener).b(onClickListener).a(onCancelListener).d().show();
+                    new android.support.v7.app.AlertDialog.Builder(Website782465.this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(onCancelListener).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Website782465.this, Website782465.locationPermissions, 1);
