@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: when InterstitialHelperBase runs its action, and what its audio receiver keeps. */
+/** When InterstitialHelperBase runs its action, and what its audio receiver keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
     private int runs;

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issues 2, 6 and 7: the start lists every screen and opens the tapped one through the interstitial. */
+/** The start lists every screen and opens the tapped one through the interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private LauncherActivity launcher;

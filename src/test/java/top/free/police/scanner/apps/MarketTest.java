@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the store each Market class opens, and its fallback. */
+/** The store each Market class opens, and its fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     private final Application app = RuntimeEnvironment.getApplication();

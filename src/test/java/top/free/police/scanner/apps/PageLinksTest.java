@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: what a tapped link, a download and a location request do in the page screens. */
+/** What a tapped link, a download and a location request do in the page screens. */
 public class PageLinksTest extends PageTest {
     private Boolean allowed;
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3: each page screen shows its page, reloads it, recovers from errors and navigates. */
+/** Each page screen shows its page, reloads it, recovers from errors and navigates. */
 public class PageScreensTest extends PageTest {
     @Test
     public void loadsItsContentOrTheNavigationPageWithoutAnAd() {
