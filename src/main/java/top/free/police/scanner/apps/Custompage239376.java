@@ -183,7 +183,7 @@ public class Custompage239376 extends AndromoActivity {
 			}
 
 			// Get the plugin state up to date
-			if (Build.VERSION.SDK_INT > 7) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 				webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 			}
 

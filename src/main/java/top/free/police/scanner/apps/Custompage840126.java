@@ -87,7 +87,7 @@ public class Custompage840126 extends AndromoActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 		// Mixed-content mode and third-party cookies are API 21 settings, so older versions keep
 		// their defaults.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}

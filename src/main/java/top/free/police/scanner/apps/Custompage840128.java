@@ -94,7 +94,7 @@ public class Custompage840128 extends AndromoActivity {
         		this.getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
         
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         	// Allow http resources on https pages  
         	webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         	// Third-party cookies are off by default from API 21, so they are turned on explicitly

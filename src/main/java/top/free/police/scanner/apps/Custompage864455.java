@@ -498,7 +498,7 @@ public class Custompage864455 extends AndromoActivity
 		webView.getSettings().setDomStorageEnabled(true);
 		
 		// Mixed content mode and third-party cookie control need API 21 or later.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}

@@ -246,7 +246,7 @@ public class Custompage932953 extends AndromoActivity {
 
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage932953.this, uri)) {
-                    Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
@@ -282,19 +282,19 @@ public class Custompage932953 extends AndromoActivity {
                     try {
                         IntentHelper.openUrl(view.getContext(), url);
                     } catch (ActivityNotFoundException e2) {
-                        Toast.makeText(Custompage932953.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage932953.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     lastUrl = url;
                     return true;
                 } catch (Exception e) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
                     } else if (finalUri != null) {
-                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(finalUri)}), 0).show();
+                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(finalUri)}), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         return true;
                     } else {
-                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                     }
                     lastUrl = url;
                     return true;
@@ -334,7 +334,7 @@ public class Custompage932953 extends AndromoActivity {
                 Custompage932953.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage932953.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage932953.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -355,7 +355,7 @@ public class Custompage932953 extends AndromoActivity {
 
                 // A resource id of 0 makes the failure silent.
                 if (toastResourceId != 0) {
-                    Toast.makeText(Custompage932953.this.getApplicationContext(), toastResourceId, 0).show();
+                    Toast.makeText(Custompage932953.this.getApplicationContext(), toastResourceId, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -430,12 +430,12 @@ public class Custompage932953 extends AndromoActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 
 		// Mixed content mode and third-party cookies are set only on API 21 and later.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 		
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 

@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -117,13 +118,13 @@ public class Custompage932954 extends AndromoActivity
     this.webView.getSettings().setDatabasePath(databasePath);
     this.webView.getSettings().setDomStorageEnabled(true);
 
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // 2 is the compatibility mode, which lets a secure page load some insecure content.
-      this.webView.getSettings().setMixedContentMode(2);
+      this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
     }
 
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
 
@@ -216,7 +217,7 @@ public class Custompage932954 extends AndromoActivity
   {
     // 4 is the Back key; Back walks WebView history first and only leaves the activity when there
     // is none.
-    if ((keyCode == 4) && (this.webView != null) && (this.webView.canGoBack())) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView != null) && (this.webView.canGoBack())) {
       this.webView.goBack();
       return true;
     }
@@ -266,7 +267,7 @@ public class Custompage932954 extends AndromoActivity
     if (grantResults.length > 0) {
       boolean granted = true;
       for (int grantResult : grantResults) {
-        if (grantResult != 0) {
+        if (grantResult != PackageManager.PERMISSION_GRANTED) {
           granted = false;
           break;
         }
@@ -371,7 +372,7 @@ public class Custompage932954 extends AndromoActivity
     public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
     {
       if (Custompage932954.this.geolocationEnabled) {
-        if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage932954.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage932954.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage932954.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage932954.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED))
         {
           callback.invoke(origin, true, false);
         } else {
@@ -530,7 +531,7 @@ public class Custompage932954 extends AndromoActivity
       {
         if (!IntentHelper.openAppLink(Custompage932954.this, uri))
         {
-          Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 0).show();
+          Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
         }
 
         this.lastUrl = uri.toString();
@@ -593,7 +594,7 @@ public class Custompage932954 extends AndromoActivity
           try {
             IntentHelper.openUrl(view.getContext(), intentUrlString);
           } catch (ActivityNotFoundException ex) {
-            Toast.makeText(Custompage932954.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+            Toast.makeText(Custompage932954.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
           }
 
           this.lastUrl = intentUrlString;
@@ -603,17 +604,17 @@ public class Custompage932954 extends AndromoActivity
         {
           if (UriUtils.isWebUri(uri))
           {
-            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), 0).show();
+            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), Toast.LENGTH_SHORT).show();
           }
           else if (intentUri != null)
           {
-            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(intentUri) }), 0).show();
+            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(intentUri) }), Toast.LENGTH_SHORT).show();
 
             this.lastUrl = intentUrlString;
             return true;
           }
           else {
-            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 0).show();
+            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
           }
         }
 
@@ -664,7 +665,7 @@ public class Custompage932954 extends AndromoActivity
         Custompage932954.this.startActivity(intent);
         return true; } catch (Exception e) {
       }
-      Toast.makeText(Custompage932954.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+      Toast.makeText(Custompage932954.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
       return false;
     }
 
@@ -680,7 +681,7 @@ public class Custompage932954 extends AndromoActivity
         return true; } catch (Exception e) {
       }
       // An id of 0 means fail without a toast.
-      if (errorMessageStringId != 0) Toast.makeText(Custompage932954.this.getApplicationContext(), errorMessageStringId, 0).show();
+      if (errorMessageStringId != 0) Toast.makeText(Custompage932954.this.getApplicationContext(), errorMessageStringId, Toast.LENGTH_SHORT).show();
       return false;
     }
 

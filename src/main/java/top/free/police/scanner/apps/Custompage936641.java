@@ -167,7 +167,7 @@ public class Custompage936641 extends AndromoActivity {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView,true); 
         }        
         
-        if (Build.VERSION.SDK_INT > 7) {        	
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {        	
 			webView.getSettings().setPluginState(PluginState.ON);			
         }
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);		

@@ -503,7 +503,7 @@ public class Custompage936644 extends AndromoActivity {
         }
 
         // Only do this if we're running Froyo or newer
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 

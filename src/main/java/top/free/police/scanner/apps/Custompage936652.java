@@ -84,7 +84,7 @@ public class Custompage936652 extends AndromoActivity {
 	    	android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 	    }
 	    	    
-	    if (Build.VERSION.SDK_INT > 7) {
+	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	    }	    
 	    webView.getSettings().setBuiltInZoomControls(zoomEnabled);

@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -131,11 +132,11 @@ public class Custompage936653 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // One flag drives pinch zoom, overview mode and wide viewport together. The on-screen zoom
@@ -254,7 +255,7 @@ public class Custompage936653 extends AndromoActivity {
         if (requestCode == 1 && this.geoCallback != null && this.geoOrigin != null) {
             boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                 }
             }
@@ -317,7 +318,7 @@ public class Custompage936653 extends AndromoActivity {
         public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (!Custompage936653.this.geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (ContextCompat.checkSelfPermission(Custompage936653.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(Custompage936653.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (ContextCompat.checkSelfPermission(Custompage936653.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Custompage936653.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
             } else {
                 Custompage936653.this.geoCallback = callback;
@@ -485,7 +486,7 @@ public class Custompage936653 extends AndromoActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage936653.this, uri)) {
-                    Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastLoadedUrl = uri.toString();
                 return true;
@@ -520,7 +521,7 @@ public class Custompage936653 extends AndromoActivity {
                         try {
                             IntentHelper.openUrl(view.getContext(), externalUrl);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(Custompage936653.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Custompage936653.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         this.lastLoadedUrl = externalUrl;
                         return true;
@@ -532,13 +533,13 @@ public class Custompage936653 extends AndromoActivity {
                     // names it and the URL counts as consumed. Otherwise the original URI is
                     // named.
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
                     } else if (externalUri != null) {
-                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), 0).show();
+                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), Toast.LENGTH_SHORT).show();
                         this.lastLoadedUrl = externalUrl;
                         return true;
                     } else {
-                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                     }
                     this.lastLoadedUrl = url;
                     return true;
@@ -581,7 +582,7 @@ public class Custompage936653 extends AndromoActivity {
                 Custompage936653.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage936653.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage936653.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -596,7 +597,7 @@ public class Custompage936653 extends AndromoActivity {
                 return true;
             } catch (Exception e) {
                 if (failMessage != 0) {
-                    Toast.makeText(Custompage936653.this.getApplicationContext(), failMessage, 0).show();
+                    Toast.makeText(Custompage936653.this.getApplicationContext(), failMessage, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }

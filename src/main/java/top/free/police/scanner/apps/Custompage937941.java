@@ -443,7 +443,7 @@ public class Custompage937941 extends AndromoActivity {
 
         // Third-party cookies are off by default from API 21, so they are turned on explicitly for
         // this view.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
             // Enable third party cookies
@@ -451,7 +451,7 @@ public class Custompage937941 extends AndromoActivity {
             mgr.setAcceptThirdPartyCookies(webView, true);
         }
 
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 
@@ -579,7 +579,7 @@ public class Custompage937941 extends AndromoActivity {
                     // request, denies it.
                     boolean granted = grantResults.length > 0;
                     for (int result : grantResults) {
-                        if (result != 0) {
+                        if (result != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                             break;
                         }

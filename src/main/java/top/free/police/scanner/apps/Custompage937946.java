@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -57,7 +58,7 @@ public class Custompage937946 extends AndromoActivity {
 
         public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (Custompage937946.this.geolocationEnabled) {
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage937946.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage937946.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage937946.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage937946.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     // The last argument false means the grant is not remembered, so the page asks
                     // again next time.
                     callback.invoke(origin, true, false);
@@ -117,7 +118,7 @@ public class Custompage937946 extends AndromoActivity {
             boolean isSpecialScheme = false;
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage937946.this, uri)) {
-                    Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -169,7 +170,7 @@ public class Custompage937946 extends AndromoActivity {
                                 try {
                                     IntentHelper.openUrl(view.getContext(), externalUrl);
                                 } catch (ActivityNotFoundException e) {
-                                    Toast.makeText(Custompage937946.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                                    Toast.makeText(Custompage937946.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                                 }
                                 this.lastUrl = externalUrl;
                                 return true;
@@ -178,13 +179,13 @@ public class Custompage937946 extends AndromoActivity {
                         }
                         // Opening outside the WebView failed: report it and keep the link out of the WebView
                         if (UriUtils.isWebUri(uri)) {
-                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
                         } else if (externalUri != null) {
-                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), 0).show();
+                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), Toast.LENGTH_SHORT).show();
                             this.lastUrl = externalUrl;
                             return true;
                         } else {
-                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = url;
                         return true;
@@ -228,7 +229,7 @@ public class Custompage937946 extends AndromoActivity {
                 return true;
             } catch (Exception e) {
                 if (errorStringResource != 0) {
-                    Toast.makeText(Custompage937946.this.getApplicationContext(), errorStringResource, 0).show();
+                    Toast.makeText(Custompage937946.this.getApplicationContext(), errorStringResource, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -241,7 +242,7 @@ public class Custompage937946 extends AndromoActivity {
                 Custompage937946.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage937946.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage937946.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -415,11 +416,11 @@ public class Custompage937946 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // All zoom settings follow zoomEnabled. On-screen zoom buttons stay hidden, leaving pinch
@@ -486,7 +487,7 @@ public class Custompage937946 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back (key code 4) first steps through the WebView history, and leaves the activity only
         // when no history is left.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -532,7 +533,7 @@ public class Custompage937946 extends AndromoActivity {
         if (grantResults.length > 0) {
             allow = true;
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allow = false;
                 }
             }

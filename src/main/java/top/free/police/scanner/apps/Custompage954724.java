@@ -492,13 +492,13 @@ public class Custompage954724 extends AndromoActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         // Mixed-content mode and third-party cookie settings only exist from API 21.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
 
-        if (Build.VERSION.SDK_INT > 7){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1){
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 

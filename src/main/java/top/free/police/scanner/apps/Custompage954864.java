@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
@@ -297,7 +298,7 @@ public class Custompage954864 extends AndromoActivity {
             // permissions are already held.
             if (!geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage954864.this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage954864.this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage954864.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage954864.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
             } else {
                 // The callback and origin are kept for onRequestPermissionsResult, which answers
@@ -468,16 +469,16 @@ public class Custompage954864 extends AndromoActivity {
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets secure pages load some insecure content, such as images,
             // while blocking the riskier kinds.
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             }
         }
 
-        if (android.os.Build.VERSION.SDK_INT > 7) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 
@@ -622,7 +623,7 @@ public class Custompage954864 extends AndromoActivity {
             if (grantResults.length > 0) {
                 fineMatch = true;
                 for (int grantResult : grantResults) {
-                    if (grantResult != 0) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         fineMatch = false;
                         break;
                     }

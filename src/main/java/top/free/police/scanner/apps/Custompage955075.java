@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -64,7 +65,7 @@ public class Custompage955075 extends AndromoActivity {
                 // If both location permissions are already held, the page gets access at once. The
                 // third argument, false, stops WebView from remembering the answer, so the origin
                 // is asked again next time.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955075.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955075.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955075.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955075.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -158,7 +159,7 @@ public class Custompage955075 extends AndromoActivity {
                 Custompage955075.this.startActivity(i);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage955075.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage955075.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -242,7 +243,7 @@ public class Custompage955075 extends AndromoActivity {
             String uriString = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage955075.this, uri)) {
-                    Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -286,22 +287,22 @@ public class Custompage955075 extends AndromoActivity {
                         try {
                             IntentHelper.openUrl(view.getContext(), url);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(Custompage955075.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Custompage955075.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = url;
                         return true;
                     } catch (Exception e) {
                         if (UriUtils.isWebUri(uri)) {
-                            Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                            Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
                             this.lastUrl = uriString;
                             return true;
                         }
                         if (uri2 != null) {
-                            Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri2)}), 0).show();
+                            Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri2)}), Toast.LENGTH_SHORT).show();
                             this.lastUrl = url;
                             return true;
                         }
-                        Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                        Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                         this.lastUrl = uriString;
                         return true;
                     }
@@ -350,7 +351,7 @@ public class Custompage955075 extends AndromoActivity {
                 return true;
             } catch (Exception exc) {
                 if (errorResourceId != 0) {
-                    Toast.makeText(Custompage955075.this.getApplicationContext(), errorResourceId, 0).show();
+                    Toast.makeText(Custompage955075.this.getApplicationContext(), errorResourceId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -438,12 +439,12 @@ public class Custompage955075 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 2 is MIXED_CONTENT_COMPATIBILITY_MODE.
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
@@ -515,7 +516,7 @@ public class Custompage955075 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. Back walks the WebView history first and only leaves the activity
         // when there is nothing to go back to.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -561,7 +562,7 @@ public class Custompage955075 extends AndromoActivity {
             if (grantResults.length > 0) {
                 granted = true;
                 for (int result : grantResults) {
-                    if (result != 0) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }

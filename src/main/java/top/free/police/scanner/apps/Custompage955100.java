@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -132,13 +133,13 @@ public class Custompage955100 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mode 2 is the compatibility mixed-content mode. Both this and third-party cookies
             // need API 21 or later.
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // zoomEnabled drives all four zoom and viewport settings together. The on-screen controls
@@ -209,7 +210,7 @@ public class Custompage955100 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is Back. It walks the WebView history first and reaches the activity only
         // when there is nothing to go back to.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -318,7 +319,7 @@ public class Custompage955100 extends AndromoActivity {
             if (Custompage955100.this.geolocationEnabled) {
                 // Grants at once only when both permissions are already held, without retaining
                 // the decision for the origin.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955100.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955100.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955100.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955100.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -422,7 +423,7 @@ public class Custompage955100 extends AndromoActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage955100.this, uri)) {
-                    Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+                    Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 // An app link counts as handled even when opening it failed, so the WebView never
                 // loads it.
@@ -465,7 +466,7 @@ public class Custompage955100 extends AndromoActivity {
                             try {
                                 IntentHelper.openUrl(view.getContext(), externalUrl);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(Custompage955100.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                                Toast.makeText(Custompage955100.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                             }
                             this.lastUrl = externalUrl;
                             return true;
@@ -476,13 +477,13 @@ public class Custompage955100 extends AndromoActivity {
                         // when the conversion succeeded, and every path returns true so the
                         // WebView does not load the URL.
                         if (UriUtils.isWebUri(uri)) {
-                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), 0).show();
+                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         } else if (uri2 != null) {
-                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri2)), 0).show();
+                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri2)), Toast.LENGTH_SHORT).show();
                             this.lastUrl = externalUrl;
                             return true;
                         } else {
-                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = url;
                         return true;
@@ -524,7 +525,7 @@ public class Custompage955100 extends AndromoActivity {
             try {
                 Custompage955100.this.startActivity(IntentHelper.createIntent(uri, scheme));
             } catch (Exception e) {
-                Toast.makeText(Custompage955100.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage955100.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
             return true;
@@ -538,7 +539,7 @@ public class Custompage955100 extends AndromoActivity {
                 Custompage955100.this.startActivity(new Intent(action, uri));
             } catch (Exception e) {
                 if (msgResourceId != 0) {
-                    Toast.makeText(Custompage955100.this.getApplicationContext(), msgResourceId, 0).show();
+                    Toast.makeText(Custompage955100.this.getApplicationContext(), msgResourceId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }

@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -148,11 +149,11 @@ public class Custompage955566 extends AndromoActivity {
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
         // Mixed-content mode and third-party cookies exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // The single zoomEnabled flag drives all five zoom and viewport settings, so they always
@@ -233,7 +234,7 @@ public class Custompage955566 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. It steps back through WebView history first, and only an
         // empty history reaches the activity.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -283,7 +284,7 @@ public class Custompage955566 extends AndromoActivity {
             while (true) {
                 if (i >= length) {
                     break;
-                } else if (grantResults[i] != 0) {
+                } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 } else {
@@ -353,7 +354,7 @@ public class Custompage955566 extends AndromoActivity {
             // means the answer is not remembered for the origin.
             if (!Custompage955566.this.geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955566.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955566.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955566.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955566.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
             } else {
                 // The callback and origin are stored before any dialog or request, because the
@@ -446,7 +447,7 @@ public class Custompage955566 extends AndromoActivity {
             } catch (Exception e) {
                 // An errorResId of 0 suppresses the toast. Any launch failure returns false.
                 if (errorResId != 0) {
-                    Toast.makeText(Custompage955566.this.getApplicationContext(), errorResId, 0).show();
+                    Toast.makeText(Custompage955566.this.getApplicationContext(), errorResId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -458,7 +459,7 @@ public class Custompage955566 extends AndromoActivity {
                 Custompage955566.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage955566.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage955566.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -471,7 +472,7 @@ public class Custompage955566 extends AndromoActivity {
             // the external branch below.
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage955566.this, uri)) {
-                    Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastNavigatedUrl = uri.toString();
                 return true;
@@ -508,21 +509,21 @@ public class Custompage955566 extends AndromoActivity {
                     try {
                         IntentHelper.openUrl(view.getContext(), tempUrl);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastNavigatedUrl = tempUrl;
                     return true;
                 } catch (Exception e2) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
                         this.lastNavigatedUrl = url;
                         return true;
                     } else if (tempUri != null) {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(tempUri)}), 0).show();
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(tempUri)}), Toast.LENGTH_SHORT).show();
                         this.lastNavigatedUrl = tempUrl;
                         return true;
                     } else {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                         this.lastNavigatedUrl = url;
                         return true;
                     }

@@ -84,7 +84,7 @@ public class Custompage955627 extends AndromoActivity
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
         // setMixedContentMode and setAcceptThirdPartyCookies only exist from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             webView.getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance(). setAcceptThirdPartyCookies(webView, true);
@@ -624,7 +624,7 @@ public class Custompage955627 extends AndromoActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Key code 4 is Back; it walks WebView history before leaving the activity.
-        if ((keyCode == 4) && (webView != null) && (webView.canGoBack()))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && (webView.canGoBack()))
         {
             webView.goBack();
             return true;

@@ -181,12 +181,12 @@ public class Custompage955634 extends AndromoActivity
         webView.getSettings().setDomStorageEnabled(true);
 	    // These settings need API 21. Compatibility mode lets secure pages load some insecure
 	    // subresources.
-	    if ( Build.VERSION.SDK_INT >= 21 )
+	    if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP )
 	    {
 	        webView.getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE );
 	        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 	    }
-	    if ( Build.VERSION.SDK_INT > 7 )
+	    if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1 )
 	    {
 	    	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	    }

@@ -114,7 +114,7 @@ public class Custompage955635 extends AndromoActivity {
 								switch (which)
 								{
 								case DialogInterface.BUTTON_POSITIVE:
-									android.support.v4.app.ActivityCompat.requestPermissions(Custompage955635.this, locationPermissions, 1);
+									android.support.v4.app.ActivityCompat.requestPermissions(Custompage955635.this, locationPermissions, RQ_LOCATION_PERMISSION);
 									// No answer here on purpose; the answer arrives through
 									// onRequestPermissionsResult.
 									return;
@@ -146,7 +146,7 @@ public class Custompage955635 extends AndromoActivity {
 						    .show();
 					}
 					else
-						android.support.v4.app.ActivityCompat.requestPermissions(Custompage955635.this, locationPermissions, 1);
+						android.support.v4.app.ActivityCompat.requestPermissions(Custompage955635.this, locationPermissions, RQ_LOCATION_PERMISSION);
 				}
 			}
 			else
@@ -459,8 +459,8 @@ public class Custompage955635 extends AndromoActivity {
     }
 	
     /**
-     * Must equal the literal 1 passed to requestPermissions in the chrome client, or results would
-     * go to the superclass and the page prompt would never be answered.
+     * The request code that the chrome client passes to requestPermissions; results with another
+     * code go to the superclass.
      */
     private static final int RQ_LOCATION_PERMISSION = 1;
     
@@ -569,7 +569,7 @@ public class Custompage955635 extends AndromoActivity {
 	        }
 	        
 	
-	        if (android.os.Build.VERSION.SDK_INT > 7)
+	        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1)
 	        {
 	            webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	        }

@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -52,7 +53,7 @@ public class Custompage955820 extends AndromoActivity {
                 Custompage955820.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage955820.this.getApplicationContext(), top.free.police.scanner.apps.R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage955820.this.getApplicationContext(), top.free.police.scanner.apps.R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -84,7 +85,7 @@ public class Custompage955820 extends AndromoActivity {
                 return true;
             } catch (Exception e) {
                 if (toastResId != 0) {
-                    Toast.makeText(Custompage955820.this.getApplicationContext(), toastResId, 0).show();
+                    Toast.makeText(Custompage955820.this.getApplicationContext(), toastResId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -139,7 +140,7 @@ public class Custompage955820 extends AndromoActivity {
             String urlString = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage955820.this, uri)) {
-                    Toast.makeText(Custompage955820.this.getApplicationContext(), Custompage955820.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+                    Toast.makeText(Custompage955820.this.getApplicationContext(), Custompage955820.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 // Every handled URL is stored in lastUrl so that a later "about:blank" can replay
                 // it.
@@ -218,7 +219,7 @@ public class Custompage955820 extends AndromoActivity {
                     try {
                         IntentHelper.openUrl(view.getContext(), appUrl);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Custompage955820.this.getApplicationContext(), top.free.police.scanner.apps.R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage955820.this.getApplicationContext(), top.free.police.scanner.apps.R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = appUrl;
                     return true;
@@ -231,7 +232,7 @@ public class Custompage955820 extends AndromoActivity {
                         activity = Custompage955820.this;
                         displayUrl = UriUtils.formatForDisplay(UriUtils.toDisplayString(uri));
                     } else if (appUri != null) {
-                        Toast.makeText(Custompage955820.this.getApplicationContext(), Custompage955820.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(appUri)), 0).show();
+                        Toast.makeText(Custompage955820.this.getApplicationContext(), Custompage955820.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(appUri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = appUrl;
                         return true;
                     } else {
@@ -239,7 +240,7 @@ public class Custompage955820 extends AndromoActivity {
                         activity = Custompage955820.this;
                         displayUrl = UriUtils.toDisplayString(uri);
                     }
-                    Toast.makeText(toastContext, activity.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, displayUrl), 0).show();
+                    Toast.makeText(toastContext, activity.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, displayUrl), Toast.LENGTH_SHORT).show();
                     this.lastUrl = urlString;
                     return true;
                 }
@@ -316,8 +317,8 @@ public class Custompage955820 extends AndromoActivity {
             if (Custompage955820.this.geolocationEnabled) {
                 // Both location permissions granted (0 means granted) allows the origin at once.
                 // The last argument, false, means the choice is not remembered.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955820.this, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955820.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955820.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                android.support.v4.content.ContextCompat.checkSelfPermission(Custompage955820.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -397,11 +398,11 @@ public class Custompage955820 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
@@ -516,7 +517,7 @@ public class Custompage955820 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 4 is Back. It steps back in the WebView while it has history; otherwise default
         // handling applies.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -565,7 +566,7 @@ public class Custompage955820 extends AndromoActivity {
         if (grantResults.length > 0) {
             allGranted = true;
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }

@@ -236,7 +236,7 @@ public class Custompage958382 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Back steps through WebView history first and only leaves the
         // activity when no history is left.
-        if ((keyCode == 4) && (this.webView != null) && (this.webView.canGoBack())) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView != null) && (this.webView.canGoBack())) {
             webView.goBack();
             return true;
         }

@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -80,7 +81,7 @@ public class Custompage958383 extends AndromoActivity {
                 return;
             }
             // The origin is allowed at once only when both location checks return 0.
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958383.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958383.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958383.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958383.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
                 return;
             }
@@ -174,7 +175,7 @@ public class Custompage958383 extends AndromoActivity {
             String urlString = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage958383.this, uri)) {
-                    Toast.makeText(Custompage958383.this.getApplicationContext(), Custompage958383.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+                    Toast.makeText(Custompage958383.this.getApplicationContext(), Custompage958383.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastRequestedUrl = uri.toString();
                 return true;
@@ -223,7 +224,7 @@ public class Custompage958383 extends AndromoActivity {
                             try {
                                 IntentHelper.openUrl(view.getContext(), intentUrl);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(Custompage958383.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                                Toast.makeText(Custompage958383.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                             }
                             this.lastRequestedUrl = intentUrl;
                             return true;
@@ -232,13 +233,13 @@ public class Custompage958383 extends AndromoActivity {
                     }
                     // The URL could not be resolved or opened: report it and keep the original URL
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage958383.this.getApplicationContext(), Custompage958383.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), 0).show();
+                        Toast.makeText(Custompage958383.this.getApplicationContext(), Custompage958383.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     } else if (intentUri != null) {
-                        Toast.makeText(Custompage958383.this.getApplicationContext(), Custompage958383.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), 0).show();
+                        Toast.makeText(Custompage958383.this.getApplicationContext(), Custompage958383.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
                         this.lastRequestedUrl = intentUrl;
                         return true;
                     } else {
-                        Toast.makeText(Custompage958383.this.getApplicationContext(), Custompage958383.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+                        Toast.makeText(Custompage958383.this.getApplicationContext(), Custompage958383.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     }
                     this.lastRequestedUrl = urlString;
                     return true;
@@ -400,7 +401,7 @@ public class Custompage958383 extends AndromoActivity {
                 Custompage958383.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage958383.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage958383.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -415,7 +416,7 @@ public class Custompage958383 extends AndromoActivity {
                 return true;
             } catch (Exception e) {
                 if (errorMessageResourceId != 0) {
-                    Toast.makeText(Custompage958383.this.getApplicationContext(), errorMessageResourceId, 0).show();
+                    Toast.makeText(Custompage958383.this.getApplicationContext(), errorMessageResourceId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -477,12 +478,12 @@ public class Custompage958383 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE.
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // zoomEnabled drives all four zoom and viewport settings together. The on-screen zoom
@@ -566,7 +567,7 @@ public class Custompage958383 extends AndromoActivity {
     public boolean onKeyDown(int key, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Back steps through WebView history first and leaves the
         // activity only when there is none.
-        if (key != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (key != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(key, event);
         }
         this.webView.goBack();
@@ -673,7 +674,7 @@ public class Custompage958383 extends AndromoActivity {
                 if (i >= length) {
                     granted = true;
                     break;
-                } else if (gpr[i] != 0) {
+                } else if (gpr[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 } else {

@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -54,7 +55,7 @@ public class Custompage958393 extends AndromoActivity {
       if (Custompage958393.this.geolocationEnabled) {
         // Both fine and coarse location must be held; if either is missing, the page's request is
         // parked and a runtime request follows.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958393.this, "android.permission.ACCESS_FINE_LOCATION") != 0 || android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958393.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958393.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(Custompage958393.this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
           // Kept so the dialog handlers or onRequestPermissionsResult can answer WebView later,
           // after the user decides.
           Custompage958393.this.pendingLocationCallback = callback;
@@ -157,7 +158,7 @@ public class Custompage958393 extends AndromoActivity {
         Custompage958393.this.startActivity(intent);
         return true;
       } catch (Exception e) {
-        Toast.makeText(Custompage958393.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+        Toast.makeText(Custompage958393.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
         return false;
       }
     }
@@ -243,7 +244,7 @@ public class Custompage958393 extends AndromoActivity {
       } catch (Exception e) {
         // A message id of 0 means no toast on failure.
         if (i != 0) {
-          Toast.makeText(Custompage958393.this.getApplicationContext(), i, 0).show();
+          Toast.makeText(Custompage958393.this.getApplicationContext(), i, Toast.LENGTH_SHORT).show();
         }
         return false;
       }
@@ -259,7 +260,7 @@ public class Custompage958393 extends AndromoActivity {
       String url = uri.toString();
       if (UriUtils.isAppLink(uri)) {
         if (!IntentHelper.openAppLink(Custompage958393.this, uri)) {
-          Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+          Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
         }
         this.currentUrl = uri.toString();
       } else if ("tel".equals(scheme)) {
@@ -294,7 +295,7 @@ public class Custompage958393 extends AndromoActivity {
               try {
                 IntentHelper.openUrl(webView.getContext(), externalUrl);
               } catch (ActivityNotFoundException e) {
-                Toast.makeText(Custompage958393.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage958393.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
               }
               this.currentUrl = externalUrl;
               return true;
@@ -304,13 +305,13 @@ public class Custompage958393 extends AndromoActivity {
             // After a failure, a rewritten external URI still counts as handled, so WebView does
             // not try to load it. Web and unrewritable URIs fall through and return true as well.
             if (UriUtils.isWebUri(uri)) {
-              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
             } else if (externalUri != null) {
-              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), 0).show();
+              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), Toast.LENGTH_SHORT).show();
               this.currentUrl = externalUrl;
               return true;
             } else {
-              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
             }
             this.currentUrl = url;
           } else if ("file:///android_asset/webkit/".equals(url)) {
@@ -440,13 +441,13 @@ public class Custompage958393 extends AndromoActivity {
     this.webView.getSettings().setDatabaseEnabled(true);
     this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
     this.webView.getSettings().setDomStorageEnabled(true);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // 2 is MIXED_CONTENT_COMPATIBILITY_MODE, which lets some insecure content load on secure
       // pages.
-      this.webView.getSettings().setMixedContentMode(2);
+      this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
     }
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
     this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
@@ -513,7 +514,7 @@ public class Custompage958393 extends AndromoActivity {
   public boolean onKeyDown(int i, KeyEvent keyEvent) {
     // Key code 4 is KEYCODE_BACK. Back walks the WebView history first and leaves the activity
     // only when there is none.
-    if (i != 4 || this.webView == null || !this.webView.canGoBack()) {
+    if (i != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
       return super.onKeyDown(i, keyEvent);
     }
     this.webView.goBack();
@@ -557,7 +558,7 @@ public class Custompage958393 extends AndromoActivity {
     // must be 0 (PERMISSION_GRANTED).
     boolean z = iArr.length > 0;
     for (int result : iArr) {
-      z &= result == 0;
+      z &= result == PackageManager.PERMISSION_GRANTED;
     }
     this.pendingLocationCallback.invoke(this.pendingLocationOrigin, z, false);
     // Cleared so a later result with code 1 is not delivered to a stale callback.

@@ -499,7 +499,7 @@ public class Custompage958395 extends AndromoActivity {
 		}
 		
 		// Plugin state is set only on API levels above 7.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		

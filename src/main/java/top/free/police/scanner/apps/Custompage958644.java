@@ -129,12 +129,12 @@ public class Custompage958644 extends AndromoActivity {
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
         // The mixed-content mode and third-party cookie setting need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // In Lollipop mixed content is not allowed by default, so we allow it.
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // Zoom and wide viewport follow zoomEnabled together. On-screen zoom buttons stay hidden
@@ -243,7 +243,7 @@ public class Custompage958644 extends AndromoActivity {
             // (PERMISSION_GRANTED) denies too. For example, {0, -1} gives false.
             boolean allGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }

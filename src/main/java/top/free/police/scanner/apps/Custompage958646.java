@@ -234,7 +234,7 @@ public class Custompage958646 extends AndromoActivity {
 			CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
 		}
 
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			//Enables plugins on api level 8+
 			this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}

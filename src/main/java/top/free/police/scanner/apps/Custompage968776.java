@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -145,12 +146,12 @@ public class Custompage968776 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
 
-        if (android.os.Build.VERSION.SDK_INT > 7) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 
@@ -230,7 +231,7 @@ public class Custompage968776 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is the Back key. Back walks the page history first and leaves the activity only when
         // there is nothing to go back to.
-        if (keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         } else {
@@ -278,7 +279,7 @@ public class Custompage968776 extends AndromoActivity {
                 int count = grantResults.length;
 
                 for (int index = 0; index < count; ++index) {
-                    if (grantResults[index] != 0) {
+                    if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
@@ -347,7 +348,7 @@ public class Custompage968776 extends AndromoActivity {
             if (Custompage968776.this.geolocationEnabled) {
                 // Both fine and coarse location must already be granted (0) to answer at once.
                 // Otherwise the callback is parked until the user decides.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968776.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968776.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968776.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968776.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Kept for onRequestPermissionsResult and the rationale dialog, which answer
@@ -446,7 +447,7 @@ public class Custompage968776 extends AndromoActivity {
                 Custompage968776.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage968776.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage968776.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -462,7 +463,7 @@ public class Custompage968776 extends AndromoActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage968776.this, uri)) {
-                    Toast.makeText(Custompage968776.this.getApplicationContext(), Custompage968776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+                    Toast.makeText(Custompage968776.this.getApplicationContext(), Custompage968776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 this.lastUrl = uri.toString();
@@ -511,7 +512,7 @@ public class Custompage968776 extends AndromoActivity {
                         try {
                             IntentHelper.openUrl(view.getContext(), externalUrl);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(Custompage968776.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Custompage968776.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
 
                         this.lastUrl = externalUrl;
@@ -529,19 +530,19 @@ public class Custompage968776 extends AndromoActivity {
                     applicationContext = Custompage968776.this.getApplicationContext();
                     activity = Custompage968776.this;
                     formatArgs = new Object[]{top.free.police.scanner.apps.UriUtils.formatForDisplay(top.free.police.scanner.apps.UriUtils.toDisplayString(uri))};
-                    Toast.makeText(applicationContext, activity.getString(R.string.failed_to_open_url, formatArgs), 0).show();
+                    Toast.makeText(applicationContext, activity.getString(R.string.failed_to_open_url, formatArgs), Toast.LENGTH_SHORT).show();
                     this.lastUrl = url;
                     return true;
                 } else {
                     if (externalUri != null) {
-                        Toast.makeText(Custompage968776.this.getApplicationContext(), Custompage968776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), 0).show();
+                        Toast.makeText(Custompage968776.this.getApplicationContext(), Custompage968776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = externalUri.toString();
                         return true;
                     } else {
                         applicationContext = Custompage968776.this.getApplicationContext();
                         activity = Custompage968776.this;
                         formatArgs = new Object[]{UriUtils.toDisplayString(uri)};
-                        Toast.makeText(applicationContext, activity.getString(R.string.failed_to_open_url, formatArgs), 0).show();
+                        Toast.makeText(applicationContext, activity.getString(R.string.failed_to_open_url, formatArgs), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                         return true;
                     }
@@ -586,7 +587,7 @@ public class Custompage968776 extends AndromoActivity {
                 return true;
             } catch (Exception e) {
                 if (errorMessageId != 0) {
-                    Toast.makeText(Custompage968776.this.getApplicationContext(), errorMessageId, 0).show();
+                    Toast.makeText(Custompage968776.this.getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
                 }
 
                 return false;

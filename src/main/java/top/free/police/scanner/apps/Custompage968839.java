@@ -143,13 +143,13 @@ public class Custompage968839 extends AndromoActivity {
 		this.webView.getSettings().setDatabaseEnabled(true);
 		this.webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
 		this.webView.getSettings().setDomStorageEnabled(true);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Mixed content - compatibility mode
 			this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
 		}
 
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
 		this.webView.getSettings().setBuiltInZoomControls(zoomEnabled);
@@ -451,7 +451,7 @@ public class Custompage968839 extends AndromoActivity {
 				Custompage968839.this.startActivity(newIntent);
 			} catch (Exception exc) {
 				// If no suitable activity found, display a toast indicating that we cannot resolve the URL.
-				Toast.makeText(Custompage968839.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+				Toast.makeText(Custompage968839.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			return true;
@@ -469,7 +469,7 @@ public class Custompage968839 extends AndromoActivity {
 			// Links the app opens itself need no other handling.
 			if (UriUtils.isAppLink(uri)) {
 				if (!IntentHelper.openAppLink(Custompage968839.this, uri)) {
-					Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+					Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 
 				this.lastUrl = uri.toString();
@@ -529,19 +529,19 @@ public class Custompage968839 extends AndromoActivity {
                     try {
                         IntentHelper.openUrl(view.getContext(), this.lastUrl);
                     } catch (ActivityNotFoundException exc) {
-                        Toast.makeText(Custompage968839.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage968839.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     return true;
 
 				} catch (Exception exc) {
 					if (UriUtils.isWebUri(uri)) {
-						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), 0).show();
+						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 					} else if (customUri != null) {
-						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(customUri)), 0).show();
+						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(customUri)), Toast.LENGTH_SHORT).show();
 						this.lastUrl = customUri.toString();
 						return true;
 					} else {
-						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+						Toast.makeText(Custompage968839.this.getApplicationContext(), Custompage968839.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 					}
 
 					this.lastUrl = urlString;
@@ -592,7 +592,7 @@ public class Custompage968839 extends AndromoActivity {
 			} catch (Exception exc) {
 				// If no suitable activity found, display a toast indicating that we cannot resolve the URL.
 				if (errorMessageResourceId != 0) {
-					Toast.makeText(Custompage968839.this.getApplicationContext(), errorMessageResourceId, 0).show();
+					Toast.makeText(Custompage968839.this.getApplicationContext(), errorMessageResourceId, Toast.LENGTH_SHORT).show();
 				}
 				return false;
 			}

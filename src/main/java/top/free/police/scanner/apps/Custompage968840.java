@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -60,7 +61,7 @@ public class Custompage968840 extends AndromoActivity {
             try {
                 Custompage968840.this.startActivity(IntentHelper.createIntent(uri, str));
             } catch (Exception e) {
-                Toast.makeText(Custompage968840.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage968840.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 z = false;
             }
             return z;
@@ -74,7 +75,7 @@ public class Custompage968840 extends AndromoActivity {
             } catch (Exception e) {
                 // A message id of 0 suppresses the toast.
                 if (i != 0) {
-                    Toast.makeText(Custompage968840.this.getApplicationContext(), i, 0).show();
+                    Toast.makeText(Custompage968840.this.getApplicationContext(), i, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -89,7 +90,7 @@ public class Custompage968840 extends AndromoActivity {
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage968840.this, uri)) {
                     Toast.makeText(Custompage968840.this.getApplicationContext(),
-                            Custompage968840.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+                            Custompage968840.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastOverrideUrl = uri.toString();
                 return true;
@@ -134,7 +135,7 @@ public class Custompage968840 extends AndromoActivity {
                     try {
                         IntentHelper.openUrl(webView.getContext(), externalUrl);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Custompage968840.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage968840.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastOverrideUrl = externalUrl;
                     return true;
@@ -150,14 +151,14 @@ public class Custompage968840 extends AndromoActivity {
                     // the rewritten address.
                     if (externalUri != null) {
                         Toast.makeText(Custompage968840.this.getApplicationContext(),
-                                Custompage968840.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), 0).show();
+                                Custompage968840.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         this.lastOverrideUrl = externalUrl;
                         return true;
                     }
                     formatArgs = new Object[]{UriUtils.toDisplayString(uri)};
                 }
                 Toast.makeText(Custompage968840.this.getApplicationContext(),
-                        Custompage968840.this.getString(R.string.failed_to_open_url, formatArgs), 0).show();
+                        Custompage968840.this.getString(R.string.failed_to_open_url, formatArgs), Toast.LENGTH_SHORT).show();
                 this.lastOverrideUrl = url;
                 return true;
             }
@@ -318,7 +319,7 @@ public class Custompage968840 extends AndromoActivity {
             // granted for this request only.
             if (!Custompage968840.this.geolocationEnabled) {
                 callback.invoke(str, false, false);
-            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(str, true, false);
             } else {
                 // The callback and origin are kept until onRequestPermissionsResult or the
@@ -437,12 +438,12 @@ public class Custompage968840 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE.
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
@@ -518,7 +519,7 @@ public class Custompage968840 extends AndromoActivity {
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // 4 is KeyEvent.KEYCODE_BACK. Back walks the WebView history first and leaves the activity
         // only when there is nothing to go back to.
-        if (i != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (i != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(i, keyEvent);
         }
         this.webView.goBack();
@@ -569,7 +570,7 @@ public class Custompage968840 extends AndromoActivity {
                 if (i2 >= length) {
                     z = true;
                     break;
-                } else if (iArr[i2] != 0) {
+                } else if (iArr[i2] != PackageManager.PERMISSION_GRANTED) {
                     break;
                 } else {
                     i2++;

@@ -109,7 +109,7 @@ public class Custompage968866 extends AndromoActivity
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 				
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}

@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -69,7 +70,7 @@ public class Custompage968938 extends AndromoActivity {
     @Override
 	public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
       if (Custompage968938.this.geolocationEnabled) {
-        if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968938.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968938.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968938.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968938.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED))
         {
           callback.invoke(origin, true, false);
           return;
@@ -140,7 +141,7 @@ public class Custompage968938 extends AndromoActivity {
         return true;
       } catch (Exception e) {
         if (errorMessageId != 0) {
-          Toast.makeText(Custompage968938.this.getApplicationContext(), errorMessageId, 0).show();
+          Toast.makeText(Custompage968938.this.getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
         }
         return false;
       }
@@ -154,7 +155,7 @@ public class Custompage968938 extends AndromoActivity {
         Custompage968938.this.startActivity(intent);
         return true;
       } catch (Exception e) {
-        Toast.makeText(Custompage968938.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+        Toast.makeText(Custompage968938.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
         return false;
       }
     }
@@ -281,7 +282,7 @@ public class Custompage968938 extends AndromoActivity {
         if (!IntentHelper.openAppLink(Custompage968938.this, uri)) {
           Toast.makeText(Custompage968938.this.getApplicationContext(), 
             Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 
-            0).show();
+            Toast.LENGTH_SHORT).show();
         }
 
         this.lastUrl = uri.toString();
@@ -328,7 +329,7 @@ public class Custompage968938 extends AndromoActivity {
           try {
             IntentHelper.openUrl(view.getContext(), newUrlString);
           } catch (ActivityNotFoundException e) {
-            Toast.makeText(Custompage968938.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+            Toast.makeText(Custompage968938.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
           }
           this.lastUrl = newUrlString;
           return true;
@@ -337,16 +338,16 @@ public class Custompage968938 extends AndromoActivity {
         catch (Exception e)
         {
           if (UriUtils.isWebUri(uri)) {
-            Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), 0).show();
+            Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), Toast.LENGTH_SHORT).show();
             this.lastUrl = urlString;
             return true;
           }if (newUri != null) {
-            Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(newUri) }), 0).show();
+            Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(newUri) }), Toast.LENGTH_SHORT).show();
             this.lastUrl = newUrlString;
             return true;
           }
 
-          Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 0).show();
+          Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
           this.lastUrl = urlString;
           return true;
         }
@@ -453,12 +454,12 @@ public void onCreate(Bundle savedInstanceState) {
     this.webView.getSettings().setDomStorageEnabled(true);
 
     // Mixed content mode and third-party cookies are only configured from API 21.
-    if (Build.VERSION.SDK_INT >= 21) {
-      this.webView.getSettings().setMixedContentMode(2);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
     }
 
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
 
@@ -551,7 +552,7 @@ public void onDestroy() {
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // 4 is the Back key. Web history is walked back before the activity handles Back itself.
-    if ((keyCode == 4) && (this.webView != null) && (this.webView.canGoBack())) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView != null) && (this.webView.canGoBack())) {
       this.webView.goBack();
       return true;
     }
@@ -596,7 +597,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
       boolean allowed = grantResults.length > 0;
       if (allowed) {
         for (int result : grantResults) {
-          if (result != 0) {
+          if (result != PackageManager.PERMISSION_GRANTED) {
             allowed = false;
             break;
           }

@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
@@ -144,12 +145,12 @@ public class Custompage968939
         this.webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
         // Mixed content mode and setAcceptThirdPartyCookies exist only from API 21.
-        if(Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
 
-        if(Build.VERSION.SDK_INT > 7) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 
@@ -232,7 +233,7 @@ public class Custompage968939
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. Back steps through web history before leaving the activity.
-        if(keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
@@ -292,7 +293,7 @@ public class Custompage968939
                     }
 
                     int result = results[index];
-                    if(result != 0) {
+                    if(result != PackageManager.PERMISSION_GRANTED) {
                         break;
                     }
 
@@ -351,7 +352,7 @@ public class Custompage968939
         public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if(Custompage968939.this.geolocationEnabled) {
                 // An immediate grant needs both fine and coarse location already granted (0).
-                if(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968939.this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968939.this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968939.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968939.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Kept for onRequestPermissionsResult or the rationale dialog to answer later.
@@ -481,7 +482,7 @@ public class Custompage968939
             String url = uri.toString();
             if(UriUtils.isAppLink(uri)) {
                 if(!IntentHelper.openAppLink(Custompage968939.this, uri)) {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                 }
 
                 this.lastUrl = uri.toString();
@@ -532,7 +533,7 @@ public class Custompage968939
                         try {
                             IntentHelper.openUrl(webView.getContext(), resolvedUrl);
                         } catch(ActivityNotFoundException e) {
-                            Toast.makeText(Custompage968939.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Custompage968939.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
 
                         this.lastUrl = resolvedUrl;
@@ -542,13 +543,13 @@ public class Custompage968939
                 }
 
                 if(UriUtils.isWebUri(uri)) {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
                 } else if(resolvedUri != null) {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(resolvedUri)}), 0).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(resolvedUri)}), Toast.LENGTH_SHORT).show();
                     this.lastUrl = resolvedUrl;
                     return true;
                 } else {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                 }
 
                 this.lastUrl = url;
@@ -595,7 +596,7 @@ public class Custompage968939
                 return true;
             } catch(Exception e) {
                 if(failureMessageId != 0) {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), failureMessageId, 0).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), failureMessageId, Toast.LENGTH_SHORT).show();
                 }
 
                 return false;
@@ -610,7 +611,7 @@ public class Custompage968939
                 Custompage968939.this.startActivity(intent);
                 return true;
             } catch(Exception e) {
-                Toast.makeText(Custompage968939.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage968939.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }

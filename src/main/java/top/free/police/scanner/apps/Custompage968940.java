@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -153,11 +154,11 @@ public class Custompage968940 extends AndromoActivity {
         this.webView.getSettings().setDomStorageEnabled(true);
         // Mixed content mode and third-party cookies are set only from API 21, where these
         // settings exist.
-        if(Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if(Build.VERSION.SDK_INT > 7) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // One flag drives zoom support, overview mode and the wide viewport together; the
@@ -233,7 +234,7 @@ public class Custompage968940 extends AndromoActivity {
     public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // Back (key code 4) walks the WebView history first and reaches the activity only when
         // there is none.
-        if(keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
@@ -279,7 +280,7 @@ public class Custompage968940 extends AndromoActivity {
         // Granted only if every requested permission was granted
         boolean granted = grantResults.length > 0;
         for(int length = grantResults.length, i = 0; i < length; ++i) {
-            if(grantResults[i] != 0) {
+            if(grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             }
@@ -608,7 +609,7 @@ public class Custompage968940 extends AndromoActivity {
             // already held the origin is granted without retaining the choice; otherwise the
             // callback and origin wait for onRequestPermissionsResult under request code 1.
             if(Custompage968940.this.geolocationEnabled) {
-                if(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968940.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968940.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968940.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968940.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     pendingGeoCallback.invoke(origin, true, false);
                     return;
                 }

@@ -86,12 +86,12 @@ public class Html136781 extends AndromoActivity {
         webView.getSettings().setDomStorageEnabled(true);
         
         // setMixedContentMode and setAcceptThirdPartyCookies only exist from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView,true);
         }
     	
-    	if (Build.VERSION.SDK_INT > 7) {
+    	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
     		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     	}
     	

@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -130,11 +131,11 @@ public class Html136846 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // One flag drives all zoom and viewport settings. The on-screen controls stay hidden while
@@ -214,7 +215,7 @@ public class Html136846 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is Back. It steps through WebView history first and leaves the activity only
         // when there is none.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -266,7 +267,7 @@ public class Html136846 extends AndromoActivity {
                     if (i >= length) {
                         allGranted = allGranted2;
                         break;
-                    } else if (grantResults[i] != 0) {
+                    } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         break;
                     } else {
                         i++;
@@ -364,7 +365,7 @@ public class Html136846 extends AndromoActivity {
                 Html136846.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Html136846.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Html136846.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -376,7 +377,7 @@ public class Html136846 extends AndromoActivity {
             // branches below.
             if (UriUtils.isAppLink(url)) {
                 if (!IntentHelper.openAppLink(Html136846.this, url)) {
-                    Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(url)}), 0).show();
+                    Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(url)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = url.toString();
                 return true;
@@ -414,19 +415,19 @@ public class Html136846 extends AndromoActivity {
                         try {
                             IntentHelper.openUrl(view.getContext(), urlString);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(Html136846.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Html136846.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = urlString;
                         return true;
                     } catch (Exception e2) {
                         if (UriUtils.isWebUri(url)) {
-                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(url))}), 0).show();
+                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(url))}), Toast.LENGTH_SHORT).show();
                         } else if (failedUri != null) {
-                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(failedUri)}), 0).show();
+                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(failedUri)}), Toast.LENGTH_SHORT).show();
                             this.lastUrl = urlString;
                             return true;
                         } else {
-                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(url)}), 0).show();
+                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(url)}), Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = url.toString();
                         return true;
@@ -469,7 +470,7 @@ public class Html136846 extends AndromoActivity {
                 return true;
             } catch (Exception e) {
                 if (errorStringId != 0) {
-                    Toast.makeText(Html136846.this.getApplicationContext(), errorStringId, 0).show();
+                    Toast.makeText(Html136846.this.getApplicationContext(), errorStringId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -563,7 +564,7 @@ public class Html136846 extends AndromoActivity {
         @Override
         public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (Html136846.this.geolocationEnabled) {
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Html136846.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Html136846.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Html136846.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Html136846.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }

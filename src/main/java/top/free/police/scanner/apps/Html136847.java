@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -49,7 +50,7 @@ public class Html136847 extends AndromoActivity {
             // answer is not retained.
             if (!geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Html136847.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Html136847.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Html136847.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Html136847.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
             } else {
                 // The callback and origin are kept so the rationale dialog or
@@ -140,7 +141,7 @@ public class Html136847 extends AndromoActivity {
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -153,7 +154,7 @@ public class Html136847 extends AndromoActivity {
             if (UriUtils.isAppLink(uri)) {
                 // Special schemes are always consumed, and a toast appears if no app opens them.
                 if (!IntentHelper.openAppLink(top.free.police.scanner.apps.Html136847.this, uri)) {
-                    Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -194,7 +195,7 @@ public class Html136847 extends AndromoActivity {
                             try {
                                 IntentHelper.openUrl(view.getContext(), externalUrl);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                                Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                             }
                             // A missing browser is reported but still counts as handled, so the
                             // WebView never loads the link itself.
@@ -207,16 +208,16 @@ public class Html136847 extends AndromoActivity {
                     // Every fallback shows a failure toast and still consumes the navigation.
                     if (UriUtils.isWebUri(uri)) {
                         displayString = UriUtils.toDisplayString(uri);
-                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(displayString)}), 0).show();
+                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(displayString)}), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         return true;
                     } else if (buildUri != null) {
-                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(buildUri)}), 0).show();
+                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(buildUri)}), Toast.LENGTH_SHORT).show();
                         lastUrl = externalUrl;
                         return true;
                     } else {
                         displayString = UriUtils.toDisplayString(uri);
-                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{displayString}), 0).show();
+                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{displayString}), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                         return true;
                     }
@@ -274,7 +275,7 @@ public class Html136847 extends AndromoActivity {
             } catch (Exception e) {
                 // A message id of 0 suppresses the toast.
                 if (notFoundMsgId != 0) {
-                    Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), notFoundMsgId, 0).show();
+                    Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), notFoundMsgId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -447,11 +448,11 @@ public class Html136847 extends AndromoActivity {
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
         // Mixed content mode and third-party cookies are only set on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             settings = webView.getSettings();
             //noinspection deprecation
             settings.setPluginState(WebSettings.PluginState.ON);
@@ -524,7 +525,7 @@ public class Html136847 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
         // Key code 4 is the back key, which first walks WebView history and only then falls
         // through to the activity.
-        if (keyCode != 4 || webView == null || !webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || webView == null || !webView.canGoBack()) {
             return super.onKeyDown(keyCode, msg);
         }
         webView.goBack();
@@ -569,7 +570,7 @@ public class Html136847 extends AndromoActivity {
         // entry that is not 0, the granted value.
         if (grantResults.length > 0) {
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     locationAllowed = false;
                     break;
                 }

@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -162,13 +163,13 @@ public class Html136864 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, available from API 21 like the
             // third-party cookie call.
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
@@ -238,7 +239,7 @@ public class Html136864 extends AndromoActivity {
     public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. Back first walks the WebView history and only then reaches
         // the activity.
-        if (n == 4 && this.webView != null && this.webView.canGoBack()) {
+        if (n == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
@@ -290,7 +291,7 @@ public class Html136864 extends AndromoActivity {
                 if (array2.length > 0) {
                     b = true;
                     for (int length = array2.length, i = 0; i < length; ++i) {
-                        if (array2[i] != 0) {
+                        if (array2[i] != PackageManager.PERMISSION_GRANTED) {
                             b = false;
                             break;
                         }
@@ -360,7 +361,7 @@ public class Html136864 extends AndromoActivity {
          */
         public final void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissions.Callback pendingGeoCallback) {
             if (Html136864.this.geolocationEnabled) {
-                if (ContextCompat.checkSelfPermission((Context) Html136864.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission((Context) Html136864.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission((Context) Html136864.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission((Context) Html136864.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     pendingGeoCallback.invoke(s, true, false);
                     return;
                 }

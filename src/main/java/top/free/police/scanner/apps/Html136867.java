@@ -108,11 +108,11 @@ public class Html136867 extends AndromoActivity {
         webView.getSettings().setDatabasePath((("/data/data/" + this.getPackageName()) + "/databases/"));
         webView.getSettings().setDomStorageEnabled(true);
         // These setters exist from API 21. Mode 2 is the mixed-content compatibility mode.
-        if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);
@@ -462,7 +462,7 @@ public class Html136867 extends AndromoActivity {
             String url = classToken.toString();
             if (UriUtils.isAppLink(classToken)) {
                 if (!IntentHelper.openAppLink(Html136867.this, classToken)) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), 0).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), Toast.LENGTH_SHORT).show();
                 }
 
                 lastUrl = classToken.toString();
@@ -516,7 +516,7 @@ public class Html136867 extends AndromoActivity {
                         try {
                             IntentHelper.openUrl(view.getContext(), paramString);
                         } catch (ActivityNotFoundException localActivityNotFoundException) {
-                            Toast.makeText(Html136867.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Html136867.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
 
                         this.lastUrl = paramString;
@@ -527,13 +527,13 @@ public class Html136867 extends AndromoActivity {
 
                 // Opening externally failed: report the address that could not be opened
                 if (UriUtils.isWebUri(classToken)) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(classToken))), 0).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(classToken))), Toast.LENGTH_SHORT).show();
                 } else if (paramView != null) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(paramView)), 0).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(paramView)), Toast.LENGTH_SHORT).show();
                     this.lastUrl = paramString;
                     return true;
                 } else {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), 0).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = url;
                 return true;
@@ -596,7 +596,7 @@ public class Html136867 extends AndromoActivity {
                 return true;
             } catch (Exception e) {
                 if (errTextId != 0) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), errTextId, 0).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), errTextId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -613,7 +613,7 @@ public class Html136867 extends AndromoActivity {
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Html136867.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Html136867.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }

@@ -607,7 +607,7 @@ public class Html136872 extends AndromoActivity
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
       }
 
-      if (android.os.Build.VERSION.SDK_INT > 7){
+      if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1){
         WebSettings.PluginState wPluginState = WebSettings.PluginState.ON;
         webView.getSettings().setPluginState(wPluginState);
       }

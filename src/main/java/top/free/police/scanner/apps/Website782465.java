@@ -1,5 +1,6 @@
 package top.free.police.scanner.apps;
 
+import android.content.pm.PackageManager;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
@@ -146,11 +147,11 @@ public class Website782465 extends AndromoActivity {
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
         // Mixed-content mode and third-party cookies are only available from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // One flag drives all four zoom settings. The on-screen controls stay hidden, so zooming
@@ -223,7 +224,7 @@ public class Website782465 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // 4 is the Back key. It walks the WebView history first and leaves the activity only when
         // there is nothing left to go back to.
-        if (keyCode == 4 && webView != null && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
@@ -272,7 +273,7 @@ public class Website782465 extends AndromoActivity {
             while (true) {
                 if (index >= length) {
                     break;
-                } else if (grantResults[index] != 0) {
+                } else if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 } else {
@@ -363,7 +364,7 @@ public class Website782465 extends AndromoActivity {
                 Website782465.this.startActivity(intentForUri);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Website782465.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Website782465.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -375,7 +376,7 @@ public class Website782465 extends AndromoActivity {
             // WebView, even when opening them fails.
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Website782465.this, uri)) {
-                    Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUri = uri.toString();
                 return true;
@@ -410,21 +411,21 @@ public class Website782465 extends AndromoActivity {
                     try {
                         IntentHelper.openUrl(view.getContext(), externalUrl);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Website782465.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Website782465.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUri = externalUrl;
                     return true;
                 } catch (Exception e) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
                         this.lastUri = url;
                         return true;
                     } else if (externalUri != null) {
-                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), 0).show();
+                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), Toast.LENGTH_SHORT).show();
                         this.lastUri = externalUrl;
                         return true;
                     } else {
-                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
                         this.lastUri = url;
                         return true;
                     }
@@ -470,7 +471,7 @@ public class Website782465 extends AndromoActivity {
                 return true;
             } catch (Exception e) {
                 if (errorMessageRes != 0) {
-                    Toast.makeText(Website782465.this.getApplicationContext(), errorMessageRes, 0).show();
+                    Toast.makeText(Website782465.this.getApplicationContext(), errorMessageRes, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -576,7 +577,7 @@ public class Website782465 extends AndromoActivity {
             // fine and coarse permission must already be held to grant at once.
             if (!Website782465.this.geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Website782465.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Website782465.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Website782465.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Website782465.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
             } else {
                 // The callback and origin are kept until the permission result or the dialog
