@@ -246,7 +246,7 @@ public class Custompage932953 extends AndromoActivity {
 
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage932953.this, uri)) {
-                    Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
@@ -288,13 +288,13 @@ public class Custompage932953 extends AndromoActivity {
                     return true;
                 } catch (Exception e) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     } else if (finalUri != null) {
-                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(finalUri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(finalUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         return true;
                     } else {
-                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     }
                     lastUrl = url;
                     return true;

@@ -531,7 +531,7 @@ public class Custompage932954 extends AndromoActivity
       {
         if (!IntentHelper.openAppLink(Custompage932954.this, uri))
         {
-          Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
+          Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
         }
 
         this.lastUrl = uri.toString();
@@ -604,17 +604,17 @@ public class Custompage932954 extends AndromoActivity
         {
           if (UriUtils.isWebUri(uri))
           {
-            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
           }
           else if (intentUri != null)
           {
-            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(intentUri) }), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
 
             this.lastUrl = intentUrlString;
             return true;
           }
           else {
-            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Custompage932954.this.getApplicationContext(), Custompage932954.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
           }
         }
 

@@ -186,7 +186,7 @@ public class Custompage932955 extends AndromoActivity {
       webView.loadUrl(dest);
     }
 
-    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -202,7 +202,7 @@ public class Custompage932955 extends AndromoActivity {
 
   @Override public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
   }
 
   @Override public void onDestroy() {

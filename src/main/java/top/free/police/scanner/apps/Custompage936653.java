@@ -486,7 +486,7 @@ public class Custompage936653 extends AndromoActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage936653.this, uri)) {
-                    Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastLoadedUrl = uri.toString();
                 return true;
@@ -533,13 +533,13 @@ public class Custompage936653 extends AndromoActivity {
                     // names it and the URL counts as consumed. Otherwise the original URI is
                     // named.
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     } else if (externalUri != null) {
-                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         this.lastLoadedUrl = externalUrl;
                         return true;
                     } else {
-                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage936653.this.getApplicationContext(), Custompage936653.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     }
                     this.lastLoadedUrl = url;
                     return true;

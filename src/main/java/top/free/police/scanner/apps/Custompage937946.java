@@ -118,7 +118,7 @@ public class Custompage937946 extends AndromoActivity {
             boolean isSpecialScheme = false;
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage937946.this, uri)) {
-                    Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -179,13 +179,13 @@ public class Custompage937946 extends AndromoActivity {
                         }
                         // Opening outside the WebView failed: report it and keep the link out of the WebView
                         if (UriUtils.isWebUri(uri)) {
-                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         } else if (externalUri != null) {
-                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                             this.lastUrl = externalUrl;
                             return true;
                         } else {
-                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Custompage937946.this.getApplicationContext(), Custompage937946.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = url;
                         return true;

@@ -572,12 +572,12 @@ public class Custompage937959 extends AndromoActivity {
 
     @Override
     public String[] getParentClassNamesArray() {
-        return getResources().getStringArray(top.free.police.scanner.apps.R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
     protected String getActivityTitleForAnalytics() {
-        return getString(top.free.police.scanner.apps.R.string.Custompage937959_activity_title);
+        return getString(R.string.Custompage937959_activity_title);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class Custompage955075 extends AndromoActivity {
             String uriString = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage955075.this, uri)) {
-                    Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -293,16 +293,16 @@ public class Custompage955075 extends AndromoActivity {
                         return true;
                     } catch (Exception e) {
                         if (UriUtils.isWebUri(uri)) {
-                            Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                             this.lastUrl = uriString;
                             return true;
                         }
                         if (uri2 != null) {
-                            Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri2)}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri2)), Toast.LENGTH_SHORT).show();
                             this.lastUrl = url;
                             return true;
                         }
-                        Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = uriString;
                         return true;
                     }

@@ -200,7 +200,7 @@ public class Custompage955566 extends AndromoActivity {
                 this.webView.loadUrl(getString(R.string.Custompage955566_webview_content));
             }
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class Custompage955566 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class Custompage955566 extends AndromoActivity {
             // the external branch below.
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage955566.this, uri)) {
-                    Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastNavigatedUrl = uri.toString();
                 return true;
@@ -515,15 +515,15 @@ public class Custompage955566 extends AndromoActivity {
                     return true;
                 } catch (Exception e2) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         this.lastNavigatedUrl = url;
                         return true;
                     } else if (tempUri != null) {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(tempUri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(tempUri)), Toast.LENGTH_SHORT).show();
                         this.lastNavigatedUrl = tempUrl;
                         return true;
                     } else {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                         this.lastNavigatedUrl = url;
                         return true;
                     }

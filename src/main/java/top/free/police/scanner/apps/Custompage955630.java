@@ -596,7 +596,7 @@ public class Custompage955630 extends  AndromoActivity {
         }
 
         LinearLayout adLayout = findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, top.free.police.scanner.apps.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
 
     }
 
@@ -621,7 +621,7 @@ public class Custompage955630 extends  AndromoActivity {
         super.onDelayedAdLoad();
 
         LinearLayout adLayout = findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, top.free.police.scanner.apps.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class Custompage955636 extends AndromoActivity
 				webView.loadUrl(getString(R.string.Custompage955636_webview_content));
 		}
 
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 	}
 
 	@Override 
@@ -219,7 +219,7 @@ public class Custompage955636 extends AndromoActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
 	}
 
 	@Override

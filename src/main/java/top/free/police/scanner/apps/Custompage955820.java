@@ -53,7 +53,7 @@ public class Custompage955820 extends AndromoActivity {
                 Custompage955820.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage955820.this.getApplicationContext(), top.free.police.scanner.apps.R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                Toast.makeText(Custompage955820.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -140,7 +140,7 @@ public class Custompage955820 extends AndromoActivity {
             String urlString = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage955820.this, uri)) {
-                    Toast.makeText(Custompage955820.this.getApplicationContext(), Custompage955820.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage955820.this.getApplicationContext(), Custompage955820.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 // Every handled URL is stored in lastUrl so that a later "about:blank" can replay
                 // it.
@@ -148,7 +148,7 @@ public class Custompage955820 extends AndromoActivity {
                 return true;
             }
             if ("tel".equals(scheme)) {
-                startIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), top.free.police.scanner.apps.R.string.dialer_not_available);
+                startIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             if ((!Custompage955820.this.handleExternalSchemes) && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -156,19 +156,19 @@ public class Custompage955820 extends AndromoActivity {
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), top.free.police.scanner.apps.R.string.no_email_clients_configured);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), top.free.police.scanner.apps.R.string.no_app_found_to_open_map_location);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), top.free.police.scanner.apps.R.string.no_app_found_to_open_market_link);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), top.free.police.scanner.apps.R.string.no_app_found_to_open_url);
+                startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             if (!Custompage955820.this.handleExternalSchemes) {
@@ -219,7 +219,7 @@ public class Custompage955820 extends AndromoActivity {
                     try {
                         IntentHelper.openUrl(view.getContext(), appUrl);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Custompage955820.this.getApplicationContext(), top.free.police.scanner.apps.R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage955820.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = appUrl;
                     return true;
@@ -232,7 +232,7 @@ public class Custompage955820 extends AndromoActivity {
                         activity = Custompage955820.this;
                         displayUrl = UriUtils.formatForDisplay(UriUtils.toDisplayString(uri));
                     } else if (appUri != null) {
-                        Toast.makeText(Custompage955820.this.getApplicationContext(), Custompage955820.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(appUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage955820.this.getApplicationContext(), Custompage955820.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(appUri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = appUrl;
                         return true;
                     } else {
@@ -240,7 +240,7 @@ public class Custompage955820 extends AndromoActivity {
                         activity = Custompage955820.this;
                         displayUrl = UriUtils.toDisplayString(uri);
                     }
-                    Toast.makeText(toastContext, activity.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, displayUrl), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(toastContext, activity.getString(R.string.failed_to_open_url, displayUrl), Toast.LENGTH_SHORT).show();
                     this.lastUrl = urlString;
                     return true;
                 }
@@ -328,7 +328,7 @@ public class Custompage955820 extends AndromoActivity {
                 Custompage955820.this.pendingLocationOrigin = origin;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(Custompage955820.this, "android.permission.ACCESS_FINE_LOCATION") ||
                 ActivityCompat.shouldShowRequestPermissionRationale(Custompage955820.this, "android.permission.ACCESS_COARSE_LOCATION")) {
-                    String message = Custompage955820.this.getString(top.free.police.scanner.apps.R.string.location_permission_request);
+                    String message = Custompage955820.this.getString(R.string.location_permission_request);
                     DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
@@ -383,10 +383,10 @@ public class Custompage955820 extends AndromoActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle(top.free.police.scanner.apps.R.string.Custompage955820_activity_title);
+        setToolbarTitle(R.string.Custompage955820_activity_title);
         // Must run before any CookieSyncManager.getInstance() call in onResume or onPageFinished.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(top.free.police.scanner.apps.R.id.webView1);
+        this.webView = (WebView) findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new PageChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
@@ -435,22 +435,22 @@ public class Custompage955820 extends AndromoActivity {
             if (savedInstanceState != null) {
                 this.webView.restoreState(savedInstanceState);
             } else {
-                this.webView.loadUrl(getString(top.free.police.scanner.apps.R.string.Custompage955820_webview_content));
+                this.webView.loadUrl(getString(R.string.Custompage955820_webview_content));
             }
         } else {
             String pageUrl = "file:///android_asset/Custompage955820".concat(String.valueOf(str));
             if (isInsideAssetFolder(pageUrl)) {
                 this.webView.loadUrl(pageUrl);
             } else {
-                this.webView.loadUrl(getString(top.free.police.scanner.apps.R.string.Custompage955820_webview_content));
+                this.webView.loadUrl(getString(R.string.Custompage955820_webview_content));
             }
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
     protected String getActivityTitleForAnalytics() {
-        return getString(top.free.police.scanner.apps.R.string.Custompage955820_activity_title);
+        return getString(R.string.Custompage955820_activity_title);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class Custompage955820 extends AndromoActivity {
 
     @Override
     public String[] getParentClassNamesArray() {
-        return getResources().getStringArray(top.free.police.scanner.apps.R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -490,8 +490,8 @@ public class Custompage955820 extends AndromoActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(top.free.police.scanner.apps.R.menu.webview_options_menu, menu);
-        this.refreshItem = menu.findItem(top.free.police.scanner.apps.R.id.refresh);
+        getMenuInflater().inflate(R.menu.webview_options_menu, menu);
+        this.refreshItem = menu.findItem(R.id.refresh);
         if (this.loading) {
             startRefreshAnimation();
         }
@@ -501,7 +501,7 @@ public class Custompage955820 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class Custompage955820 extends AndromoActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != top.free.police.scanner.apps.R.id.refresh) {
+        if (item.getItemId() != R.id.refresh) {
             return super.onOptionsItemSelected(item);
         }
         if (this.webView != null) {
@@ -609,7 +609,7 @@ public class Custompage955820 extends AndromoActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(top.free.police.scanner.apps.R.layout.webview_main);
+        setContentView(R.layout.webview_main);
     }
 
     private static boolean isInsideAssetFolder(String url) {

@@ -478,7 +478,7 @@ public class Custompage958382 extends AndromoActivity {
 
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage958382.this, uri)) {
-                    Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 lastLoadedUrl = uri.toString();
@@ -550,7 +550,7 @@ public class Custompage958382 extends AndromoActivity {
                 }
                 catch (Exception ex) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         lastLoadedUrl = url;
                         return true;
                     }

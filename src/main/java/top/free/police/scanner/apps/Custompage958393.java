@@ -260,7 +260,7 @@ public class Custompage958393 extends AndromoActivity {
       String url = uri.toString();
       if (UriUtils.isAppLink(uri)) {
         if (!IntentHelper.openAppLink(Custompage958393.this, uri)) {
-          Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+          Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
         }
         this.currentUrl = uri.toString();
       } else if ("tel".equals(scheme)) {
@@ -305,13 +305,13 @@ public class Custompage958393 extends AndromoActivity {
             // After a failure, a rewritten external URI still counts as handled, so WebView does
             // not try to load it. Web and unrewritable URIs fall through and return true as well.
             if (UriUtils.isWebUri(uri)) {
-              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
+              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
             } else if (externalUri != null) {
-              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), Toast.LENGTH_SHORT).show();
+              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
               this.currentUrl = externalUrl;
               return true;
             } else {
-              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+              Toast.makeText(Custompage958393.this.getApplicationContext(), Custompage958393.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
             }
             this.currentUrl = url;
           } else if ("file:///android_asset/webkit/".equals(url)) {

@@ -486,7 +486,7 @@ public class Custompage958646 extends AndromoActivity {
 			String url = uri.toString();
 			if (UriUtils.isAppLink(uri)) {
 				if (!IntentHelper.openAppLink(Custompage958646.this, uri)) {
-					Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
+					Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 
 				this.lastUrl = uri.toString();
@@ -549,13 +549,13 @@ public class Custompage958646 extends AndromoActivity {
 					return false;
 				} catch (Exception e) {
 					if (UriUtils.isWebUri(uri)) {
-						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 					} else if (gotoUri != null) {
-						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(gotoUri) }), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(gotoUri)), Toast.LENGTH_SHORT).show();
 						this.lastUrl = gotoUrl;
 						return true;
 					} else {
-						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Custompage958646.this.getApplicationContext(), Custompage958646.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 					} 
 					this.lastUrl = url;
 					return true;

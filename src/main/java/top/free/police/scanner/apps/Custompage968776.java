@@ -173,7 +173,7 @@ public class Custompage968776 extends AndromoActivity {
                 try {
                     Custompage968776.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    top.free.police.scanner.apps.IntentHelper.openUrl(Custompage968776.this.webView.getContext(), url);
+                    IntentHelper.openUrl(Custompage968776.this.webView.getContext(), url);
                 }
 
             }
@@ -195,7 +195,7 @@ public class Custompage968776 extends AndromoActivity {
             this.webView.loadUrl(this.getString(R.string.Custompage968776_webview_content));
         }
 
-        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class Custompage968776 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class Custompage968776 extends AndromoActivity {
             this.lastUrl = uri.toString();
 
             try {
-                Intent intent = top.free.police.scanner.apps.IntentHelper.createIntent(uri, scheme);
+                Intent intent = IntentHelper.createIntent(uri, scheme);
                 Custompage968776.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -470,22 +470,22 @@ public class Custompage968776 extends AndromoActivity {
                 return true;
             } else if ("tel".equals(scheme)) {
                 // DIAL only fills in the number; the user still places the call.
-                this.startActivityForUrl("android.intent.action.DIAL", top.free.police.scanner.apps.IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                this.startActivityForUrl("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Custompage968776.this.externalSchemesEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                this.launchIntentForUri(top.free.police.scanner.apps.IntentFactory2.rewrite(uri, 5432), scheme);
+                this.launchIntentForUri(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                this.startActivityForUrl("android.intent.action.VIEW", top.free.police.scanner.apps.IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
+                this.startActivityForUrl("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                this.startActivityForUrl("android.intent.action.VIEW", top.free.police.scanner.apps.IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
+                this.startActivityForUrl("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                this.startActivityForUrl("android.intent.action.VIEW", top.free.police.scanner.apps.IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
+                this.startActivityForUrl("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                this.startActivityForUrl("android.intent.action.VIEW", top.free.police.scanner.apps.IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
+                this.startActivityForUrl("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Custompage968776.this.externalSchemesEnabled) {
                 Uri externalUri = null;
@@ -495,12 +495,12 @@ public class Custompage968776 extends AndromoActivity {
                     String externalUrl;
                     try {
                         // Web links stay in the WebView even when other schemes are sent out.
-                        if (top.free.police.scanner.apps.UriUtils.isWebUri(uri)) {
+                        if (UriUtils.isWebUri(uri)) {
                             this.lastUrl = url;
                             return false;
                         }
 
-                        externalUri = top.free.police.scanner.apps.IntentFactory2.toExternalUri(uri);
+                        externalUri = IntentFactory2.toExternalUri(uri);
                         externalUrl = externalUri.toString();
                     } catch (Exception e) {
                         // If conversion fails, no external app is tried and the code falls to the
@@ -526,10 +526,10 @@ public class Custompage968776 extends AndromoActivity {
                 Object[] formatArgs;
                 Context applicationContext;
                 Custompage968776 activity;
-                if (top.free.police.scanner.apps.UriUtils.isWebUri(uri)) {
+                if (UriUtils.isWebUri(uri)) {
                     applicationContext = Custompage968776.this.getApplicationContext();
                     activity = Custompage968776.this;
-                    formatArgs = new Object[]{top.free.police.scanner.apps.UriUtils.formatForDisplay(top.free.police.scanner.apps.UriUtils.toDisplayString(uri))};
+                    formatArgs = new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))};
                     Toast.makeText(applicationContext, activity.getString(R.string.failed_to_open_url, formatArgs), Toast.LENGTH_SHORT).show();
                     this.lastUrl = url;
                     return true;

@@ -281,7 +281,7 @@ public class Custompage968938 extends AndromoActivity {
       if (UriUtils.isAppLink(uri)) {
         if (!IntentHelper.openAppLink(Custompage968938.this, uri)) {
           Toast.makeText(Custompage968938.this.getApplicationContext(), 
-            Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 
+            Custompage968938.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 
             Toast.LENGTH_SHORT).show();
         }
 
@@ -338,16 +338,16 @@ public class Custompage968938 extends AndromoActivity {
         catch (Exception e)
         {
           if (UriUtils.isWebUri(uri)) {
-            Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
             this.lastUrl = urlString;
             return true;
           }if (newUri != null) {
-            Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(newUri) }), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
             this.lastUrl = newUrlString;
             return true;
           }
 
-          Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), Toast.LENGTH_SHORT).show();
+          Toast.makeText(Custompage968938.this.getApplicationContext(), Custompage968938.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
           this.lastUrl = urlString;
           return true;
         }

@@ -482,7 +482,7 @@ public class Custompage968939
             String url = uri.toString();
             if(UriUtils.isAppLink(uri)) {
                 if(!IntentHelper.openAppLink(Custompage968939.this, uri)) {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 this.lastUrl = uri.toString();
@@ -543,13 +543,13 @@ public class Custompage968939
                 }
 
                 if(UriUtils.isWebUri(uri)) {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                 } else if(resolvedUri != null) {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(resolvedUri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(resolvedUri)), Toast.LENGTH_SHORT).show();
                     this.lastUrl = resolvedUrl;
                     return true;
                 } else {
-                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage968939.this.getApplicationContext(), Custompage968939.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 this.lastUrl = url;

@@ -175,7 +175,7 @@ public class Html136782 extends AndromoActivity {
             webView.loadUrl(getString(R.string.Html136782_webview_content));
         }
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, top.free.police.scanner.apps.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class Html136782 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, top.free.police.scanner.apps.AdPlacement.NONE, false);
+        AdLoader.loadAd(this, adLayout, AdPlacement.NONE, false);
     }
 
     @Override
@@ -509,20 +509,17 @@ public class Html136782 extends AndromoActivity {
                 } catch (Exception e) {
                     if (UriUtils.isWebUri(uri))
                         Toast.makeText(Html136782.this.getApplicationContext(),
-                                Html136782.this.getString(R.string.failed_to_open_url,
-                                        new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}),
+                                Html136782.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                                 Toast.LENGTH_SHORT).show();
                     else if (markURI != null) {
                         Toast.makeText(Html136782.this.getApplicationContext(),
-                                Html136782.this.getString(R.string.failed_to_open_url,
-                                        new Object[]{UriUtils.toDisplayString(markURI)}),
+                                Html136782.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(markURI)),
                                 Toast.LENGTH_SHORT).show();
                         this.lastUrl = markURL;
                         return true;
                     } else
                         Toast.makeText(Html136782.this.getApplicationContext(),
-                                Html136782.this.getString(R.string.failed_to_open_url,
-                                        new Object[]{UriUtils.toDisplayString(uri)}),
+                                Html136782.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                                 Toast.LENGTH_SHORT).show();
                     this.lastUrl = url;
                     return true;

@@ -377,7 +377,7 @@ public class Html136846 extends AndromoActivity {
             // branches below.
             if (UriUtils.isAppLink(url)) {
                 if (!IntentHelper.openAppLink(Html136846.this, url)) {
-                    Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(url)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(url)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = url.toString();
                 return true;
@@ -421,13 +421,13 @@ public class Html136846 extends AndromoActivity {
                         return true;
                     } catch (Exception e2) {
                         if (UriUtils.isWebUri(url)) {
-                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(url))}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(url))), Toast.LENGTH_SHORT).show();
                         } else if (failedUri != null) {
-                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(failedUri)}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(failedUri)), Toast.LENGTH_SHORT).show();
                             this.lastUrl = urlString;
                             return true;
                         } else {
-                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(url)}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(url)), Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = url.toString();
                         return true;

@@ -58,7 +58,7 @@ public class Html136847 extends AndromoActivity {
                 geoCallback = callback;
                 geoOrigin = origin;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(Html136847.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Html136847.this, "android.permission.ACCESS_COARSE_LOCATION")) {
-                    String message = top.free.police.scanner.apps.Html136847.this.getString(R.string.location_permission_request);
+                    String message = Html136847.this.getString(R.string.location_permission_request);
                     // The same listener handles both buttons: -1 asks again, -2 denies
                     DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -70,7 +70,7 @@ public class Html136847 extends AndromoActivity {
                                 case -1:
                                     // Request code 1 must match the check in
                                     // onRequestPermissionsResult.
-                                    ActivityCompat.requestPermissions(top.free.police.scanner.apps.Html136847.this, LOCATION_PERMISSIONS, 1);
+                                    ActivityCompat.requestPermissions(Html136847.this, LOCATION_PERMISSIONS, 1);
                                     return;
                                 default:
                                     return;
@@ -85,7 +85,7 @@ public class Html136847 extends AndromoActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.AlertDialog.Builder(top.free.police.scanner.apps.Html136847.this).setMessage(message).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener).create().show();
+                    new android.support.v7.app.AlertDialog.Builder(Html136847.this).setMessage(message).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener).create().show();
                 } else {
                     ActivityCompat.requestPermissions(Html136847.this, LOCATION_PERMISSIONS, 1);
                 }
@@ -107,8 +107,8 @@ public class Html136847 extends AndromoActivity {
                 view.loadUrl("about:blank");
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing; otherwise the page is just left blank.
-                if (resumed && !top.free.police.scanner.apps.Html136847.this.isFinishing()) {
-                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(top.free.police.scanner.apps.Html136847.this);
+                if (resumed && !Html136847.this.isFinishing()) {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html136847.this);
                     builder.setTitle("No Internet connection");
                     builder.setMessage("Please check your connection and try again.");
                     builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
@@ -141,7 +141,7 @@ public class Html136847 extends AndromoActivity {
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                Toast.makeText(Html136847.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -153,8 +153,8 @@ public class Html136847 extends AndromoActivity {
             Uri buildUri;
             if (UriUtils.isAppLink(uri)) {
                 // Special schemes are always consumed, and a toast appears if no app opens them.
-                if (!IntentHelper.openAppLink(top.free.police.scanner.apps.Html136847.this, uri)) {
-                    Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                if (!IntentHelper.openAppLink(Html136847.this, uri)) {
+                    Toast.makeText(Html136847.this.getApplicationContext(), Html136847.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -195,7 +195,7 @@ public class Html136847 extends AndromoActivity {
                             try {
                                 IntentHelper.openUrl(view.getContext(), externalUrl);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Html136847.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                             }
                             // A missing browser is reported but still counts as handled, so the
                             // WebView never loads the link itself.
@@ -208,16 +208,16 @@ public class Html136847 extends AndromoActivity {
                     // Every fallback shows a failure toast and still consumes the navigation.
                     if (UriUtils.isWebUri(uri)) {
                         displayString = UriUtils.toDisplayString(uri);
-                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(displayString)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Html136847.this.getApplicationContext(), Html136847.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(displayString)), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         return true;
                     } else if (buildUri != null) {
-                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(buildUri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Html136847.this.getApplicationContext(), Html136847.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(buildUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = externalUrl;
                         return true;
                     } else {
                         displayString = UriUtils.toDisplayString(uri);
-                        Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), top.free.police.scanner.apps.Html136847.this.getString(R.string.failed_to_open_url, new Object[]{displayString}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Html136847.this.getApplicationContext(), Html136847.this.getString(R.string.failed_to_open_url, displayString), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                         return true;
                     }
@@ -275,7 +275,7 @@ public class Html136847 extends AndromoActivity {
             } catch (Exception e) {
                 // A message id of 0 suppresses the toast.
                 if (notFoundMsgId != 0) {
-                    Toast.makeText(top.free.police.scanner.apps.Html136847.this.getApplicationContext(), notFoundMsgId, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Html136847.this.getApplicationContext(), notFoundMsgId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }

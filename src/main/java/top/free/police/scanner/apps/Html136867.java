@@ -60,7 +60,7 @@ public class Html136867 extends AndromoActivity {
     }
 
     protected String getActivityTitleForAnalytics() {
-        return this.getString(top.free.police.scanner.apps.R.string.Html136867_activity_title);
+        return this.getString(R.string.Html136867_activity_title);
     }
 
     protected String getActivityTypeForAnalytics() {
@@ -72,7 +72,7 @@ public class Html136867 extends AndromoActivity {
     }
 
     public String[] getParentClassNamesArray() {
-        return this.getResources().getStringArray(top.free.police.scanner.apps.R.array.activity_000_classes);
+        return this.getResources().getStringArray(R.array.activity_000_classes);
     }
 
     protected boolean isDetailActivity() {
@@ -148,11 +148,11 @@ public class Html136867 extends AndromoActivity {
         } else if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         } else {
-            webContent = this.getString(top.free.police.scanner.apps.R.string.Html136867_webview_content);
+            webContent = this.getString(R.string.Html136867_webview_content);
             webView.loadUrl(webContent);
         }
 
-        AdLoader.loadAd(this, (LinearLayout) this.findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     /**
@@ -174,8 +174,8 @@ public class Html136867 extends AndromoActivity {
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        this.getMenuInflater().inflate(top.free.police.scanner.apps.R.menu.webview_options_menu, menu);
-        this.refreshItem = menu.findItem(top.free.police.scanner.apps.R.id.refresh);
+        this.getMenuInflater().inflate(R.menu.webview_options_menu, menu);
+        this.refreshItem = menu.findItem(R.id.refresh);
         // The menu can be created after a load has already started, so the refresh item is updated
         // to match.
         if (this.loading) {
@@ -186,7 +186,7 @@ public class Html136867 extends AndromoActivity {
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) this.findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), AdPlacement.NONE, false);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     public void onDestroy() {
@@ -207,7 +207,7 @@ public class Html136867 extends AndromoActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != top.free.police.scanner.apps.R.id.refresh) {
+        if (item.getItemId() != R.id.refresh) {
             return super.onOptionsItemSelected(item);
         }
         // Loads currentUrl rather than reloading, because after a connection error the WebView
@@ -302,7 +302,7 @@ public class Html136867 extends AndromoActivity {
     }
 
     protected void setContentView() {
-        this.setContentView(top.free.police.scanner.apps.R.layout.webview_main);
+        this.setContentView(R.layout.webview_main);
     }
 
     final class HtmlChromeClient extends WebChromeClient {
@@ -462,7 +462,7 @@ public class Html136867 extends AndromoActivity {
             String url = classToken.toString();
             if (UriUtils.isAppLink(classToken)) {
                 if (!IntentHelper.openAppLink(Html136867.this, classToken)) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), Toast.LENGTH_SHORT).show();
                 }
 
                 lastUrl = classToken.toString();
@@ -527,13 +527,13 @@ public class Html136867 extends AndromoActivity {
 
                 // Opening externally failed: report the address that could not be opened
                 if (UriUtils.isWebUri(classToken)) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(classToken))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(classToken))), Toast.LENGTH_SHORT).show();
                 } else if (paramView != null) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(paramView)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(paramView)), Toast.LENGTH_SHORT).show();
                     this.lastUrl = paramString;
                     return true;
                 } else {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = url;
                 return true;

@@ -44,7 +44,7 @@ public class Html142098 extends AndromoActivity {
 
     @Override
     public String[] getParentClassNamesArray() {
-        return getResources().getStringArray(top.free.police.scanner.apps.R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class Html142098 extends AndromoActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(top.free.police.scanner.apps.R.layout.webview_main);
+        setContentView(R.layout.webview_main);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class Html142098 extends AndromoActivity {
 
     @Override
     protected String getActivityTitleForAnalytics() {
-        return getString(top.free.police.scanner.apps.R.string.Html142098_activity_title);
+        return getString(R.string.Html142098_activity_title);
     }
 
     private int pendingCode = -1;
@@ -141,7 +141,7 @@ public class Html142098 extends AndromoActivity {
                 startActivity(intent);
                 return true;
             } catch (Exception ex) {
-                Toast.makeText(getApplicationContext(), top.free.police.scanner.apps.R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -176,14 +176,14 @@ public class Html142098 extends AndromoActivity {
             if (UriUtils.isAppLink(uri)) {
                 if (! IntentHelper.openAppLink(Html142098.this, uri)) {
                     String urlString = UriUtils.toDisplayString(uri);
-                    Toast.makeText(getApplicationContext(), getString(top.free.police.scanner.apps.R.string.failed_to_open_url, urlString), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, urlString), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             }
 
             if ("tel".equals(scheme)) {
-                launchIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), top.free.police.scanner.apps.R.string.dialer_not_available);
+                launchIntent("android.intent.action.DIAL", IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
 
@@ -195,22 +195,22 @@ public class Html142098 extends AndromoActivity {
             }
 
             if ("mailto".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), top.free.police.scanner.apps.R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), top.free.police.scanner.apps.R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), top.free.police.scanner.apps.R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), top.free.police.scanner.apps.R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
 
@@ -230,7 +230,7 @@ public class Html142098 extends AndromoActivity {
                         try {
                             IntentHelper.openUrl(view.getContext(), universalUrl);
                         } catch (ActivityNotFoundException ex) {
-                            Toast.makeText(getApplicationContext(), top.free.police.scanner.apps.R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         lastUrl = universalUrl;
                         return true;
@@ -242,13 +242,13 @@ public class Html142098 extends AndromoActivity {
                 // Every failure path returns true, so a URI that could not be opened is never
                 // loaded by the WebView.
                 if (UriUtils.isWebUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                 } else if (parsedUrl != null) {
-                    Toast.makeText(getApplicationContext(), getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(parsedUrl)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(parsedUrl)), Toast.LENGTH_SHORT).show();
                     lastUrl = universalUrl;
                     return true;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(top.free.police.scanner.apps.R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = stringUrl;
                 return true;
@@ -387,8 +387,8 @@ public class Html142098 extends AndromoActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(top.free.police.scanner.apps.R.menu.webview_options_menu, menu);
-        refreshItem = menu.findItem(top.free.police.scanner.apps.R.id.refresh);
+        inflater.inflate(R.menu.webview_options_menu, menu);
+        refreshItem = menu.findItem(R.id.refresh);
         // The menu can be created after a load has already started, so the icon is brought in line
         // with the current state.
         if (loading)
@@ -399,7 +399,7 @@ public class Html142098 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(Html142098.this, (LinearLayout) findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+        AdLoader.loadAd(Html142098.this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     private String currentUrl;
@@ -408,7 +408,7 @@ public class Html142098 extends AndromoActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Reloading currentUrl rather than calling reload() retries the failed page after the view
         // has been blanked.
-        if (item.getItemId() == top.free.police.scanner.apps.R.id.refresh) {
+        if (item.getItemId() == R.id.refresh) {
             if (webView != null) {
                 if (currentUrl != null)
                     webView.loadUrl(currentUrl);
@@ -458,7 +458,7 @@ public class Html142098 extends AndromoActivity {
             // A rationale dialog is shown first when the user has refused before. Choosing the
             // negative button or cancelling denies the origin.
             if (userDeniedBefore) {
-                String message = getString(top.free.police.scanner.apps.R.string.location_permission_request);
+                String message = getString(R.string.location_permission_request);
 
                 DialogInterface.OnClickListener btnListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -589,13 +589,13 @@ public class Html142098 extends AndromoActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setToolbarTitle(top.free.police.scanner.apps.R.string.Html142098_activity_title);
+        setToolbarTitle(R.string.Html142098_activity_title);
 
         // CookieSyncManager.getInstance throws if createInstance has not run first. The page
         // callbacks, onResume and onPause all rely on this line.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView) findViewById(top.free.police.scanner.apps.R.id.webView1);
+        webView = (WebView) findViewById(R.id.webView1);
 
         webView.setWebChromeClient(new WebChromeHandler());
 
@@ -664,11 +664,11 @@ public class Html142098 extends AndromoActivity {
             webView.restoreState(savedInstanceState);
         }
         else {
-            webView.loadUrl(getString(top.free.police.scanner.apps.R.string.Html142098_webview_content));
+            webView.loadUrl(getString(R.string.Html142098_webview_content));
         }
 
         // Ad creation
-        AdLoader.loadAd(Html142098.this, (LinearLayout) findViewById(top.free.police.scanner.apps.R.id.contentAdLayout), top.free.police.scanner.apps.AdPlacement.NONE, false);
+        AdLoader.loadAd(Html142098.this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
 
     @Override

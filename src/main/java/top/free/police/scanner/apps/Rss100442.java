@@ -39,7 +39,7 @@ public class Rss100442 extends RSSActivityBase {
     @Override
     protected void setContentView() {
         // Set content view
-        setContentView(top.free.police.scanner.apps.R.layout.rss_main);
+        setContentView(R.layout.rss_main);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class Rss100442 extends RSSActivityBase {
     protected RecyclerView.Adapter createAdapter() {
         // showDates is passed by value, so changing the field after the adapter exists does not
         // change what the list shows.
-        return new RssListAdapter(Rss100442.this, this,this, top.free.police.scanner.apps.R.layout.list_square_title_desc_date_01, showDates, "16:9");
+        return new RssListAdapter(Rss100442.this, this,this, R.layout.list_square_title_desc_date_01, showDates, "16:9");
     }
 
     @Override
@@ -61,10 +61,10 @@ public class Rss100442 extends RSSActivityBase {
         super.onCreate(savedInstanceState);
 
         // Set toolbar title
-        setToolbarTitle(top.free.police.scanner.apps.R.string.Rss100442_activity_title);
+        setToolbarTitle(R.string.Rss100442_activity_title);
 
         // Get pull to refresh layout
-        this.refreshLayout = (SwipeRefreshLayout)findViewById(top.free.police.scanner.apps.R.id.swipe_container);
+        this.refreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipe_container);
         // findViewById returns null when swipe_container is not in the layout; pull to refresh is
         // then left unwired instead of failing.
         if(this.refreshLayout != null) {
@@ -122,7 +122,7 @@ public class Rss100442 extends RSSActivityBase {
     public String[] getParentClassNamesArray() {
 
         // Return activity parents names
-        return this.getResources().getStringArray(top.free.police.scanner.apps.R.array.activity_000_classes);
+        return this.getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class Rss100442 extends RSSActivityBase {
 
     @Override
     protected final String getFeedUrl() {
-        return getString(top.free.police.scanner.apps.R.string.Rss100442_rss_feed_url);
+        return getString(R.string.Rss100442_rss_feed_url);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class Rss100442 extends RSSActivityBase {
     protected final String getActivityTitle() {
         // Uses the same string resource as the toolbar title set in onCreate, so both show the
         // same text.
-        return getString(top.free.police.scanner.apps.R.string.Rss100442_activity_title);
+        return getString(R.string.Rss100442_activity_title);
     }
 
     @Override
@@ -247,18 +247,18 @@ public class Rss100442 extends RSSActivityBase {
 
     @Override
     protected final Class<?> getClassicActivityClass() {
-        return top.free.police.scanner.apps.RSSClassicContentActivity.class;
+        return RSSClassicContentActivity.class;
     }
 
     @Override
     protected final Intent createSelfIntent() {
         // Names Rss100442 explicitly, so the intent targets this concrete activity, not the base
         // class.
-        return top.free.police.scanner.apps.IntentFactory.createIntent(this, top.free.police.scanner.apps.Rss100442.class);
+        return IntentFactory.createIntent(this, Rss100442.class);
     }
 
     @Override
     protected final int getThemeResourceId() {
-        return top.free.police.scanner.apps.R.style.ActivityTheme_Rss100442;
+        return R.style.ActivityTheme_Rss100442;
     }
 }

@@ -376,7 +376,7 @@ public class Website782465 extends AndromoActivity {
             // WebView, even when opening them fails.
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Website782465.this, uri)) {
-                    Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUri = uri.toString();
                 return true;
@@ -417,15 +417,15 @@ public class Website782465 extends AndromoActivity {
                     return true;
                 } catch (Exception e) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         this.lastUri = url;
                         return true;
                     } else if (externalUri != null) {
-                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         this.lastUri = externalUrl;
                         return true;
                     } else {
-                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Website782465.this.getApplicationContext(), Website782465.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                         this.lastUri = url;
                         return true;
                     }
