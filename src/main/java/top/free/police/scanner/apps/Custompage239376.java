@@ -601,7 +601,7 @@ public class Custompage239376 extends AndromoActivity {
 					});
 					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
@@ -617,16 +617,16 @@ public class Custompage239376 extends AndromoActivity {
 		 * with an error message.
 		 *
 		 * @param intentUri uri of the intent to invoke via startActivity
-		 * @param appDisplayName passed on when creating the intent
+		 * @param scheme passed on when creating the intent
 		 * @return true if intent was successfully launch
 		 */
-		private boolean launchIntentForUri(Uri intentUri, String appDisplayName) {
+		private boolean launchIntentForUri(Uri intentUri, String scheme) {
 			// Recorded before the launch, so even a failed launch is what a later about:blank load
 			// replays.
 			lastHandledUrl = intentUri.toString();
 
 			try {
-				Intent intent = IntentHelper.createIntent(intentUri, appDisplayName);
+				Intent intent = IntentHelper.createIntent(intentUri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception exc) {
@@ -734,7 +734,7 @@ public class Custompage239376 extends AndromoActivity {
 				//  Option to show web pages externally
 				// ----------------------------------------------------
 				Uri intentUri = null;
-				String strIntent = null;
+				String externalUrl = null;
 				try {
 					// --------------------------------------------------
 					// URLs the WebView loads itself
@@ -745,17 +745,17 @@ public class Custompage239376 extends AndromoActivity {
 					}
 
 					intentUri = IntentFactory2.toExternalUri(uri);
-					strIntent = intentUri.toString();
+					externalUrl = intentUri.toString();
 
 					// Pass the URL to an external handler and consume it
 					try {
-						IntentHelper.openUrl(webView.getContext(), strIntent);
+						IntentHelper.openUrl(webView.getContext(), externalUrl);
 					} catch (ActivityNotFoundException activityNotFoundException) {
 						// Indicate that processing has been handled
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 
-					lastHandledUrl = strIntent;
+					lastHandledUrl = externalUrl;
 					return true;
 				} catch (Exception exc) {
 					if (UriUtils.isWebUri(uri)) {
@@ -769,7 +769,7 @@ public class Custompage239376 extends AndromoActivity {
 					if (intentUri != null) {
 						String shortUrl = UriUtils.toDisplayString(intentUri);
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, shortUrl), Toast.LENGTH_SHORT).show();
-						lastHandledUrl = strIntent;
+						lastHandledUrl = externalUrl;
 						return true;
 					}
 
@@ -793,19 +793,19 @@ public class Custompage239376 extends AndromoActivity {
 				// Loading about:blank replays the last handled URL. Special schemes go back
 				// through handleUrl, and anything else is loaded in the WebView. This branch
 				// always consumes the blank URL.
-				Uri lUri = Uri.parse(lastHandledUrl);
-				boolean validSwitch = false;
-				if (lUri != null) {
-					String lUriScheme = lUri.getScheme();
-					validSwitch =
-						"andromo".equals(lUriScheme) || "tel".equals(lUriScheme) || "mailto".equals(lUriScheme) ||
-							"geo".equals(lUriScheme) || "market".equals(lUriScheme) || "vnd.youtube".equals(lUriScheme) ||
-							"sms".equals(lUriScheme) || "smsto".equals(lUriScheme);
+				Uri lastUri = Uri.parse(lastHandledUrl);
+				boolean specialScheme = false;
+				if (lastUri != null) {
+					String lastScheme = lastUri.getScheme();
+					specialScheme =
+						"andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) ||
+							"geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) ||
+							"sms".equals(lastScheme) || "smsto".equals(lastScheme);
 				}
 
-				if (validSwitch) {
+				if (specialScheme) {
 					// Handle the special url again
-					handleUrl(webView, lUri);
+					handleUrl(webView, lastUri);
 				} else {
 					webView.loadUrl(lastHandledUrl);
 				}
@@ -967,8 +967,8 @@ public class Custompage239376 extends AndromoActivity {
 		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-			Uri rUri = request.getUrl();
-			return this.handleUrl(view, rUri);
+			Uri uri = request.getUrl();
+			return this.handleUrl(view, uri);
 		}
 
 

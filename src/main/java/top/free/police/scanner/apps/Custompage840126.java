@@ -486,11 +486,11 @@ public class Custompage840126 extends AndromoActivity {
 				// through handleUrl again, and everything else is reloaded in the WebView.
 				if ("about:blank".equalsIgnoreCase(url)) {
 					uri = Uri.parse(lastUrl);
-					boolean restored = false;
+					boolean specialScheme = false;
 					if (uri != null) {
 						scheme = uri.getScheme();
 						// special schemes are dispatched again instead of being loaded in the WebView
-						restored = "andromo".equals(scheme) ||
+						specialScheme = "andromo".equals(scheme) ||
 						"tel".equals(scheme) ||
 						"mailto".equals(scheme) ||
 						"geo".equals(scheme) ||
@@ -499,7 +499,7 @@ public class Custompage840126 extends AndromoActivity {
 						"sms".equals(scheme) ||
 						"smsto".equals(scheme);
 					}
-					if (restored) {
+					if (specialScheme) {
 						handleUrl(view, uri);
 					} else {
 						view.loadUrl(lastUrl);
@@ -598,7 +598,7 @@ public class Custompage840126 extends AndromoActivity {
 					builder.setMessage("Please check your connection and try again.");
 					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialogInterface, int i) {
+						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
 								view.loadUrl(currentUrl);
 							}
@@ -606,8 +606,8 @@ public class Custompage840126 extends AndromoActivity {
 					});
 					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialogInterface, int i) {
-							dialogInterface.dismiss();
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
 						}
 					});
 					builder.create().show();

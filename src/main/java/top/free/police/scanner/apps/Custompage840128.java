@@ -227,8 +227,8 @@ public class Custompage840128 extends AndromoActivity {
 			if(grantResults.length > 0) {
 				allowed = true;
 
-				for (int r : grantResults) {
-					if(r != PackageManager.PERMISSION_GRANTED) {
+				for (int result : grantResults) {
+					if(result != PackageManager.PERMISSION_GRANTED) {
 						allowed = false;
 						break;
 					}
@@ -485,7 +485,7 @@ public class Custompage840128 extends AndromoActivity {
          */
         private boolean handleUrl(WebView view, Uri uri) {
         	
-        	boolean defaultHandling = false;
+        	boolean specialScheme = false;
         	
         	String scheme = uri.getScheme();
         	String url = uri.toString();
@@ -545,8 +545,8 @@ public class Custompage840128 extends AndromoActivity {
         		
         		return true;
         	} else if (useExternalHandler) {
-        		String fixedUrlString = null;
-                Uri newUri = null;
+        		String externalUrl = null;
+                Uri externalUri = null;
 
         		try {
             		if (UriUtils.isWebUri(uri)) {
@@ -554,19 +554,19 @@ public class Custompage840128 extends AndromoActivity {
                 		lastUrl = url;
                 		return false;
             		} else {
-                		newUri = IntentFactory2.toExternalUri(uri);
-                		fixedUrlString = newUri.toString();
+                		externalUri = IntentFactory2.toExternalUri(uri);
+                		externalUrl = externalUri.toString();
 
                         try {
                         	IntentHelper.openUrl(view.getContext(),
-                        			fixedUrlString);
+                        			externalUrl);
                         } catch (ActivityNotFoundException e) {
                         	Toast.makeText(getApplicationContext(),
                         			R.string.no_app_found_to_open_url,
                         			Toast.LENGTH_SHORT).show();
                         }
 
-                        lastUrl = fixedUrlString;
+                        lastUrl = externalUrl;
                 		return true;        			
             		}
         		} catch (Exception e) {
@@ -575,11 +575,11 @@ public class Custompage840128 extends AndromoActivity {
                     			getString(R.string.failed_to_open_url, 
                     					UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                     					Toast.LENGTH_SHORT).show();
-            		} else if (newUri != null) {
+            		} else if (externalUri != null) {
                     	Toast.makeText(getApplicationContext(),
-                    			getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)),
+                    			getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)),
                     			Toast.LENGTH_SHORT).show();
-                		lastUrl = fixedUrlString;
+                		lastUrl = externalUrl;
                 		return true;
             		} else {
                        	Toast.makeText(getApplicationContext(),
@@ -600,17 +600,17 @@ public class Custompage840128 extends AndromoActivity {
             		
             		if(uri != null) {
             			scheme = uri.getScheme();
-                        defaultHandling = "andromo".equals(scheme);
-                        defaultHandling = defaultHandling || "tel".equals(scheme);
-                        defaultHandling = defaultHandling || "mailto".equals(scheme);
-                        defaultHandling = defaultHandling || "geo".equals(scheme);
-                        defaultHandling = defaultHandling || "market".equals(scheme);
-                        defaultHandling = defaultHandling || "vnd.youtube".equals(scheme);
-                        defaultHandling = defaultHandling || "sms".equals(scheme);
-                        defaultHandling = defaultHandling || "smsto".equals(scheme);
+                        specialScheme = "andromo".equals(scheme);
+                        specialScheme = specialScheme || "tel".equals(scheme);
+                        specialScheme = specialScheme || "mailto".equals(scheme);
+                        specialScheme = specialScheme || "geo".equals(scheme);
+                        specialScheme = specialScheme || "market".equals(scheme);
+                        specialScheme = specialScheme || "vnd.youtube".equals(scheme);
+                        specialScheme = specialScheme || "sms".equals(scheme);
+                        specialScheme = specialScheme || "smsto".equals(scheme);
             		}
             		
-            		if(defaultHandling) {
+            		if(specialScheme) {
                 		handleUrl(view, uri);
             		} else {
         				view.loadUrl(lastUrl);
@@ -677,13 +677,13 @@ public class Custompage840128 extends AndromoActivity {
          * Offer to reload the lastPageUrl in the event of an error.
          * @param view The WebView that failed to load the page.
          */
-        private void showRetryDialog(final WebView view, String contentUrl) {
+        private void showRetryDialog(final WebView view, String failingUrl) {
         
         	// Acts only when the failing URL is the current main page, so errors on sub-resources
         	// are ignored. Loading about:blank stops further redirects. The dialog is shown only
         	// while resumed and not finishing, because otherwise there is no visible window to
         	// attach it to.
-        	if(lastPageUrl != null && lastPageUrl.equals(contentUrl)) {
+        	if(lastPageUrl != null && lastPageUrl.equals(failingUrl)) {
 	        	// Break any redirects
 	        	view.loadUrl("about:blank");
 	        			        	

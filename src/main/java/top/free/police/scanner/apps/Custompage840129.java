@@ -80,12 +80,12 @@ public class Custompage840129 extends AndromoActivity {
      * Calls a public no-argument WebView method by name. It does nothing when webView is null, and
      * it ignores the method being absent or throwing.
      */
-    private void invokeWebViewMethod(String sName) {
+    private void invokeWebViewMethod(String methodName) {
         if (webView != null) {
             try {
                 final Class<?> cls = WebView.class;
                 final Class[] signature = {};
-                final Method method = cls.getMethod(sName, signature);
+                final Method method = cls.getMethod(methodName, signature);
                 final Object[] args = {};
                 method.invoke(webView, args);
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
@@ -654,9 +654,9 @@ public class Custompage840129 extends AndromoActivity {
             // twice.
             if (grantResults.length > 0) {
                 allow = true;
-                for (int i : grantResults) {
+                for (int result : grantResults) {
                     // One denied permission denies the page, even when the other was granted.
-                    if (i != PackageManager.PERMISSION_GRANTED) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         allow = false;
                         break;
                     }

@@ -148,7 +148,7 @@ public class Custompage864455 extends AndromoActivity
 		}
 
 		@Override
-		public void onPageStarted(WebView view, String url, Bitmap getFavicon)
+		public void onPageStarted(WebView view, String url, Bitmap favicon)
 		{
 			// about:blank is never recorded, so refresh and Retry reload the real page rather than
 			// the blank one shown after an error.
@@ -163,7 +163,7 @@ public class Custompage864455 extends AndromoActivity
 		/**
 		 * Notify the host application that a page has finished loading.
 		 */
-		public void onPageFinished(WebView masterView, String url)
+		public void onPageFinished(WebView view, String url)
 		{
 			loading = false;
 			if (refreshItem != null) {
@@ -174,7 +174,7 @@ public class Custompage864455 extends AndromoActivity
 			if (url.equals("about:blank")) {
 				// Clearing history after the blank page means the back key cannot return to the
 				// page that failed.
-				masterView.clearHistory();
+				view.clearHistory();
 			}
 		}
 		
@@ -182,7 +182,7 @@ public class Custompage864455 extends AndromoActivity
 		/**
 		 * Notify the host application that the WebView's rendering process has exited.
 		 */
-		public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detial)
+		public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail)
 		{
 			// Once the renderer has exited this WebView cannot be used again. Returning true tells
 			// the system the loss was handled, so the app process is not killed. Later callers
@@ -238,8 +238,8 @@ public class Custompage864455 extends AndromoActivity
 			} else if ("vnd.youtube".equals(scheme)) {
 				launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 			} else if (handleSchemesLocally) {
-				String openUrl = null;
-				Uri newUri = null;
+				String externalUrl = null;
+				Uri externalUri = null;
 				try {
 					// Web URIs stay inside the WebView. Any other scheme is turned into a
 					// browsable URI and handed to an outside browser.
@@ -248,14 +248,14 @@ public class Custompage864455 extends AndromoActivity
 						return false;
 					}
 
-					newUri = IntentFactory2.toExternalUri(uri);
-					openUrl = newUri.toString();
+					externalUri = IntentFactory2.toExternalUri(uri);
+					externalUrl = externalUri.toString();
 					try {
-						IntentHelper.openUrl(webView.getContext(), openUrl);
+						IntentHelper.openUrl(webView.getContext(), externalUrl);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
-					lastUrl = openUrl;
+					lastUrl = externalUrl;
 					return true;
 				} catch (Exception e) {
 					// Ignore
@@ -263,9 +263,9 @@ public class Custompage864455 extends AndromoActivity
 					
 				if (UriUtils.isWebUri(uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
-				} else if (newUri != null) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
-					lastUrl = openUrl;
+				} else if (externalUri != null) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+					lastUrl = externalUrl;
 					return true;
 				} else {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();

@@ -216,8 +216,8 @@ public class Custompage931467 extends AndromoActivity
       }
       else if (externalHandling)
       {
-        Uri webUri = null;
-        String webUrl = null;
+        Uri externalUri = null;
+        String externalUrl = null;
         try
         {
           // WebView URIs stay in the WebView. lastUrl is still recorded so a later about:blank can
@@ -228,28 +228,28 @@ public class Custompage931467 extends AndromoActivity
             return false;
           }
           
-          webUri = IntentFactory2.toExternalUri(uri);
-          webUrl = webUri.toString();
+          externalUri = IntentFactory2.toExternalUri(uri);
+          externalUrl = externalUri.toString();
           
           try
           {
-            IntentHelper.openUrl(view.getContext(), webUrl);
+            IntentHelper.openUrl(view.getContext(), externalUrl);
           }
           catch (ActivityNotFoundException e)
           {
             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
           }
-          lastUrl = webUrl;  
+          lastUrl = externalUrl;  
           return true;  
         }
         catch (Exception e)
         {
           if (UriUtils.isWebUri(uri))
             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
-          else if (webUri != null)
+          else if (externalUri != null)
           {
-            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(webUri)), Toast.LENGTH_SHORT).show();
-            lastUrl = webUrl;
+            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+            lastUrl = externalUrl;
             return true;
           }
           else
@@ -517,8 +517,8 @@ public class Custompage931467 extends AndromoActivity
       if (grantResults.length > 0)
       {
         permissionGranted = true;
-        for (int r : grantResults)
-           if (r != PackageManager.PERMISSION_GRANTED)
+        for (int result : grantResults)
+           if (result != PackageManager.PERMISSION_GRANTED)
              permissionGranted = false;
       }
       

@@ -110,8 +110,8 @@ public class Custompage932953 extends AndromoActivity {
 							}
 						};
 
-                        android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(Custompage932953.this);
-                        b.setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage932953.this);
+                        builder.setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
 					} else {
 						ActivityCompat.requestPermissions(Custompage932953.this, locationPermissions, 1);
 					}
@@ -269,16 +269,15 @@ public class Custompage932953 extends AndromoActivity {
                 startIntent("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Custompage932953.this.externalHandlingEnabled) {
-                Uri finalUri = null;
+                Uri externalUri = null;
                 try {
                     if (UriUtils.isWebUri(uri)) {
                         lastUrl = url;
                         return false;
                     }
 
-                    Uri uri2 = IntentFactory2.toExternalUri(uri);
-                    finalUri = uri2;
-                    url = uri2.toString();
+                    externalUri = IntentFactory2.toExternalUri(uri);
+                    url = externalUri.toString();
                     try {
                         IntentHelper.openUrl(view.getContext(), url);
                     } catch (ActivityNotFoundException e2) {
@@ -289,8 +288,8 @@ public class Custompage932953 extends AndromoActivity {
                 } catch (Exception e) {
                     if (UriUtils.isWebUri(uri)) {
                         Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
-                    } else if (finalUri != null) {
-                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(finalUri)), Toast.LENGTH_SHORT).show();
+                    } else if (externalUri != null) {
+                        Toast.makeText(Custompage932953.this.getApplicationContext(), Custompage932953.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         return true;
                     } else {
@@ -305,17 +304,17 @@ public class Custompage932953 extends AndromoActivity {
                 // When about:blank is requested, the last routed URL is either routed again, if
                 // its scheme is one handled above, or loaded in place of the blank page.
                 if ("about:blank".equalsIgnoreCase(url)) {
-                    Uri uri3 = Uri.parse(this.lastUrl);
+                    Uri lastUri = Uri.parse(this.lastUrl);
                     boolean routeable = false;
-                    if (uri3 != null) {
-                        String sch = uri3.getScheme();
-                        if ("andromo".equals(sch) || "tel".equals(sch) || "mailto".equals(sch) || "geo".equals(sch) || "market".equals(sch) || "vnd.youtube".equals(sch) || "sms".equals(sch) || "smsto".equals(sch)) {
+                    if (lastUri != null) {
+                        String lastScheme = lastUri.getScheme();
+                        if ("andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme)) {
                             routeable = true;
                         }
                     }
 
                     if (routeable) {
-                        this.routeUrl(view, uri3);
+                        this.routeUrl(view, lastUri);
                     } else {
                         view.loadUrl(this.lastUrl);
                     }

@@ -166,8 +166,8 @@ public class Custompage932954 extends AndromoActivity
     else if (savedInstanceState != null) {
       this.webView.restoreState(savedInstanceState);
     } else {
-      String url1 = getString(R.string.Custompage932954_webview_content);
-      this.webView.loadUrl(url1);
+      String contentUrl = getString(R.string.Custompage932954_webview_content);
+      this.webView.loadUrl(contentUrl);
     }
 
     AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);

@@ -3,7 +3,6 @@ package top.free.police.scanner.apps;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -100,7 +99,7 @@ public class Custompage932955 extends AndromoActivity {
   }
 
   @Override protected boolean isParentReachable() {
-    return (activityHelper.isParentReachable((Context) this, "material"));
+    return (activityHelper.isParentReachable(this, "material"));
   }
 
   @Override protected boolean isToolbarEnabled() {
@@ -440,23 +439,23 @@ public class Custompage932955 extends AndromoActivity {
       view.loadUrl("about:blank");
       // A dialog needs a live, visible window, so none is shown while paused or finishing.
       if (resumed && !isFinishing()) {
-        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Custompage932955.this);
-        dialog.setTitle("No Internet connection");
-        dialog.setMessage("Please check your connection and try again.");
-        dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage932955.this);
+        builder.setTitle("No Internet connection");
+        builder.setMessage("Please check your connection and try again.");
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             if (currentUrl != null) {
               view.loadUrl(currentUrl);
             }
           }
         });
-        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
           }
         });
 
-        dialog.create().show();
+        builder.create().show();
       }
     }
 
@@ -468,8 +467,8 @@ public class Custompage932955 extends AndromoActivity {
       String scheme = uri.getScheme();
       String urlString = uri.toString();
 
-      boolean addressTest = UriUtils.isAppLink(uri);
-      if (addressTest) {
+      boolean appLink = UriUtils.isAppLink(uri);
+      if (appLink) {
         if (!IntentHelper.openAppLink(Custompage932955.this, uri)) {
           Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
         }

@@ -362,7 +362,7 @@ public class Custompage936641 extends AndromoActivity {
 			return false;
 		}
 		
-		private boolean launchIntentWithFallback(String action, Uri uri, int fallbackString) {			
+		private boolean launchIntentWithFallback(String action, Uri uri, int errorMessageId) {			
 			lastUrl = uri.toString();
 			try {
 		    	Intent i = new Intent(action, uri);						    	
@@ -370,9 +370,9 @@ public class Custompage936641 extends AndromoActivity {
 				return true;
 			}
 			catch (Exception err) {
-				// A fallback of 0 fails silently.
-				if (fallbackString != 0) {
-					Toast.makeText(getApplicationContext(), fallbackString, Toast.LENGTH_SHORT).show();
+				// A message id of 0 fails silently.
+				if (errorMessageId != 0) {
+					Toast.makeText(getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
 				}
 			}
 			return false;
@@ -556,9 +556,9 @@ public class Custompage936641 extends AndromoActivity {
 
 		@TargetApi(Build.VERSION_CODES.N)
 		@Override
-	    public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-			rerr.getErrorCode();
-	    	final String failingUrl = req.getUrl().toString();
+	    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+			error.getErrorCode();
+	    	final String failingUrl = request.getUrl().toString();
 			showRetryDialog(view, failingUrl);
 		}
 		

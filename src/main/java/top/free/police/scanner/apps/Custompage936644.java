@@ -415,12 +415,12 @@ public class Custompage936644 extends AndromoActivity {
             return false;
         }
 
-        private boolean startExternalActivity(final Uri uri, final String type) {
+        private boolean startExternalActivity(final Uri uri, final String scheme) {
             lastUrl = uri.toString();
 
             try {
-                final Intent i = IntentHelper.createIntent(uri, type);
-                startActivity(i);
+                final Intent intent = IntentHelper.createIntent(uri, scheme);
+                startActivity(intent);
                 return true;
             } catch (Exception e) {
                 Toast.makeText(
@@ -646,8 +646,8 @@ public class Custompage936644 extends AndromoActivity {
             if (grantResults.length <= 0) {
                 granted = false;
             } else {
-                for (int r : grantResults) {
-                    if (r == PackageManager.PERMISSION_GRANTED) {
+                for (int result : grantResults) {
+                    if (result == PackageManager.PERMISSION_GRANTED) {
                         granted = true;
                     } else {
                         granted = false;

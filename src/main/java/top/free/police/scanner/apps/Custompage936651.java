@@ -347,8 +347,8 @@ public class Custompage936651 extends AndromoActivity {
                     } else {
                         String message = getString(R.string.location_permission_request);
                         DialogInterface.OnClickListener alertClickListener = new DialogInterface.OnClickListener() {
-                            public final void onClick(DialogInterface dialogInterface, int i) {
-                                switch (i) {
+                            public final void onClick(DialogInterface dialog, int which) {
+                                switch (which) {
                                     case DialogInterface.BUTTON_POSITIVE:
                                         ActivityCompat.requestPermissions(Custompage936651.this, locationPermissions, 1);
                                         break;
@@ -398,7 +398,7 @@ public class Custompage936651 extends AndromoActivity {
                 alertBuilder.setMessage("Please check your connection and try again.");
                 alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
+                    public final void onClick(DialogInterface dialog, int which) {
                         if (currentUrl != null) {
                             view.loadUrl(currentUrl);
                         }
@@ -406,8 +406,8 @@ public class Custompage936651 extends AndromoActivity {
                 });
                 alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
+                    public final void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 });
                 alertBuilder.create().show();
@@ -419,15 +419,15 @@ public class Custompage936651 extends AndromoActivity {
          * toast id of 0 makes a failed launch silent. Callers ignore the result and always consume
          * the URL.
          */
-        private boolean launchIntent(String action, Uri data, int annoyToastId) {
+        private boolean launchIntent(String action, Uri data, int errorMessageId) {
             lastUrl = data.toString();
             try {
                 Intent intent = new Intent(action, data);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
-                if (annoyToastId != 0) {
-                    Toast.makeText(getApplicationContext(), annoyToastId, Toast.LENGTH_SHORT).show();
+                if (errorMessageId != 0) {
+                    Toast.makeText(getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -481,10 +481,10 @@ public class Custompage936651 extends AndromoActivity {
                 launchIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (handleExternalLinks) {
-                Uri hitBuilder = null;
-                String urlStr = null;
+                Uri externalUri = null;
+                String externalUrl = null;
 
-                labShit:
+                openExternal:
                 {
                     try {
                         if (UriUtils.isWebUri(uri)) {
@@ -492,20 +492,20 @@ public class Custompage936651 extends AndromoActivity {
                             return false;
                         }
 
-                        hitBuilder = IntentFactory2.toExternalUri(uri);
-                        urlStr = hitBuilder.toString();
+                        externalUri = IntentFactory2.toExternalUri(uri);
+                        externalUrl = externalUri.toString();
                     } catch (Exception e) {
-                        // If resolveUri throws, hitBuilder stays null, so the fallback below
+                        // If toExternalUri throws, externalUri stays null, so the fallback below
                         // reports the original uri.
-                        break labShit;
+                        break openExternal;
                     }
                     try {
                         try {
-                            IntentHelper.openUrl(view.getContext(), urlStr);
+                            IntentHelper.openUrl(view.getContext(), externalUrl);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
-                        lastUrl = urlStr;
+                        lastUrl = externalUrl;
                         return true;
                     } catch (Exception ignored) {
                     }
@@ -517,9 +517,9 @@ public class Custompage936651 extends AndromoActivity {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     lastUrl = urlString;
                     return true;
-                } else if (hitBuilder != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(hitBuilder)), Toast.LENGTH_SHORT).show();
-                    lastUrl = urlStr;
+                } else if (externalUri != null) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+                    lastUrl = externalUrl;
                     return true;
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
@@ -530,12 +530,12 @@ public class Custompage936651 extends AndromoActivity {
                 return false;
             } else if ("about:blank".equalsIgnoreCase(urlString)) {
                 Uri lastUri = Uri.parse(lastUrl);
-                boolean homemade = false;
+                boolean specialScheme = false;
                 if (lastUri != null) {
                     scheme = lastUri.getScheme();
-                    homemade = "andromo".equals(scheme) || "tel".equals(scheme) || "mailto".equals(scheme) || "geo".equals(scheme) || "market".equals(scheme) || "vnd.youtube".equals(scheme) || "sms".equals(scheme) || "smsto".equals(scheme);
+                    specialScheme = "andromo".equals(scheme) || "tel".equals(scheme) || "mailto".equals(scheme) || "geo".equals(scheme) || "market".equals(scheme) || "vnd.youtube".equals(scheme) || "sms".equals(scheme) || "smsto".equals(scheme);
                 }
-                if (homemade) {
+                if (specialScheme) {
                     handleUrl(view, lastUri);
                 } else {
                     view.loadUrl(lastUrl);
@@ -618,8 +618,8 @@ public class Custompage936651 extends AndromoActivity {
                 lastUrl = uriString;
                 return true;
             }
-            Uri u = Uri.parse(uriString);
-            return handleUrl(view, u);
+            Uri uri = Uri.parse(uriString);
+            return handleUrl(view, uri);
         }
     }
 }

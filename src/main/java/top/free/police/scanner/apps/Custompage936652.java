@@ -524,7 +524,7 @@ public class Custompage936652 extends AndromoActivity {
 			 }
 			 // sms and smsto are only sent out here when internal handling is off. Otherwise they
 			 // fall through to the generic conversion below.
-			 if (!useInternalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
+			 if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				 Uri smsUri = IntentFactory2.rewrite(intentUri, 5432);		  
 				 openExternalUri(smsUri, scheme);
 				 return true;
@@ -552,9 +552,9 @@ public class Custompage936652 extends AndromoActivity {
 				 return true;
 			 }		 
 			 
-			 // useInternalHandling starts true and is never reassigned in this class, so this
+			 // openExternally starts true and is never reassigned in this class, so this
 			 // branch is the one taken.
-			 if (useInternalHandling) {
+			 if (openExternally) {
 				 String intentUriString = null;
 				 Uri genericUri = null;
 				 try {		  			  
@@ -599,16 +599,16 @@ public class Custompage936652 extends AndromoActivity {
 				 // schemes handled above.
 				 if ("about:blank".equalsIgnoreCase(urlString)) {
 					 // about:blank replaces a failed page, so go back to the last url
-					 Uri failUri = Uri.parse(lastUrl);
+					 Uri lastUri = Uri.parse(lastUrl);
 					 boolean restore = false;
-					 if (failUri != null) {
-						 String failScheme = failUri.getScheme();
-					     restore |= ("andromo".equals(failScheme) || "tel".equals(failScheme) || "mailto".equals(failScheme) ||
-					    		 "geo".equals(failScheme) || "market".equals(failScheme) || "vnd.youtube".equals(failScheme) ||
-					    		 "sms".equals(failScheme) || "smsto".equals(failScheme));
+					 if (lastUri != null) {
+						 String lastScheme = lastUri.getScheme();
+					     restore |= ("andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) ||
+					    		 "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) ||
+					    		 "sms".equals(lastScheme) || "smsto".equals(lastScheme));
 					 }	 
 					 if (restore) {
-						 handleUrl(view, failUri);
+						 handleUrl(view, lastUri);
 					 }
 					 else {
 						 view.loadUrl(lastUrl);
@@ -659,7 +659,7 @@ public class Custompage936652 extends AndromoActivity {
 	
 	private int pendingIndex = -1;
 	
-	private boolean useInternalHandling = true;
+	private boolean openExternally = true;
 	private boolean pageLoading = false;
 	private boolean resumed;
 	private String pageUrl;

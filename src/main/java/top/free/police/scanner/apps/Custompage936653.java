@@ -60,8 +60,8 @@ public class Custompage936653 extends AndromoActivity {
     private void invokeWebViewMethod(String methodName) {
         if (this.webView != null) {
             try {
-                java.lang.reflect.Method mth = WebView.class.getMethod(methodName, new Class[0]);
-                mth.invoke(this.webView, new Object[0]);
+                java.lang.reflect.Method method = WebView.class.getMethod(methodName, new Class[0]);
+                method.invoke(this.webView, new Object[0]);
             } catch (NoSuchMethodException e) {
             } catch (IllegalAccessException e2) {
             } catch (InvocationTargetException e3) {
@@ -551,12 +551,12 @@ public class Custompage936653 extends AndromoActivity {
                     // loaded into the page.
                     if ("about:blank".equalsIgnoreCase(url)) {
                         Uri lastLoaded = Uri.parse(this.lastLoadedUrl);
-                        boolean submitted = false;
+                        boolean specialScheme = false;
                         if (lastLoaded != null) {
                             String lastLoadedScheme = lastLoaded.getScheme();
-                            submitted = "andromo".equals(lastLoadedScheme) || "tel".equals(lastLoadedScheme) || "mailto".equals(lastLoadedScheme) || "geo".equals(lastLoadedScheme) || "market".equals(lastLoadedScheme) || "vnd.youtube".equals(lastLoadedScheme) || "sms".equals(lastLoadedScheme) || "smsto".equals(lastLoadedScheme);
+                            specialScheme = "andromo".equals(lastLoadedScheme) || "tel".equals(lastLoadedScheme) || "mailto".equals(lastLoadedScheme) || "geo".equals(lastLoadedScheme) || "market".equals(lastLoadedScheme) || "vnd.youtube".equals(lastLoadedScheme) || "sms".equals(lastLoadedScheme) || "smsto".equals(lastLoadedScheme);
                         }
-                        if (submitted) {
+                        if (specialScheme) {
                             handleUrl(view, lastLoaded);
                         } else {
                             view.loadUrl(this.lastLoadedUrl);

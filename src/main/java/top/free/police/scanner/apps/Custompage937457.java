@@ -390,8 +390,8 @@ public class Custompage937457 extends AndromoActivity {
          */
         private boolean handleUrl(WebView view, Uri uri)
         {
-            Uri tmpUri = null;
-            String url = null;
+            Uri externalUri = null;
+            String externalUrl = null;
             String scheme = uri.getScheme();
             String urlString = uri.toString();
             
@@ -445,17 +445,17 @@ public class Custompage937457 extends AndromoActivity {
                         lastUrl = urlString;
                         return false;
                     }
-                    tmpUri = IntentFactory2.toExternalUri(uri);
-                    url = tmpUri.toString();
+                    externalUri = IntentFactory2.toExternalUri(uri);
+                    externalUrl = externalUri.toString();
                     try {
                         try {
                             // A missing handler shows a toast but still consumes the navigation.
-                            IntentHelper.openUrl(view.getContext(), url);
+                            IntentHelper.openUrl(view.getContext(), externalUrl);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(getApplicationContext(),
                                     R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
-                        lastUrl = url;
+                        lastUrl = externalUrl;
                         return true;
                     } catch (Exception ignored) {
                     }
@@ -470,10 +470,10 @@ public class Custompage937457 extends AndromoActivity {
                     lastUrl = urlString;
                     return true;
                 }
-                if (tmpUri != null) {
+                if (externalUri != null) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.toDisplayString(tmpUri)), Toast.LENGTH_SHORT).show();
-                    lastUrl = url;
+                            getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+                    lastUrl = externalUrl;
                     return true;
                 }
                 Toast.makeText(getApplicationContext(),
@@ -507,10 +507,10 @@ public class Custompage937457 extends AndromoActivity {
             return false;
         }
         
-        private void showRetryDialog(final WebView view, String str) {
+        private void showRetryDialog(final WebView view, String failingUrl) {
             // Only a failure of the main page reacts, so subresource errors are ignored. The blank
             // page hides the WebView's own error page.
-            if ((pageUrl != null) && pageUrl.equals(str)) {
+            if ((pageUrl != null) && pageUrl.equals(failingUrl)) {
                 view.loadUrl("about:blank");
                 // Keeps a dialog from being attached to an activity that is paused or finishing.
                 if (resumed && !isFinishing()) {

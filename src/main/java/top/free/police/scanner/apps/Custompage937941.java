@@ -261,7 +261,7 @@ public class Custompage937941 extends AndromoActivity {
             }
 
             if (handleExternalLinks) {
-                Uri site = null;
+                Uri externalUri = null;
                 appUrl = null;
                 try {
                     // Web URIs stay inside the WebView. Any other scheme is converted and handed
@@ -270,9 +270,9 @@ public class Custompage937941 extends AndromoActivity {
                         lastLoadedUrl = strUrl;
                         return false;
                     } else {
-                        site = IntentFactory2.toExternalUri(uri);
+                        externalUri = IntentFactory2.toExternalUri(uri);
                     }
-                    appUrl = site.toString();
+                    appUrl = externalUri.toString();
 
                     try {
                         IntentHelper.openUrl(view.getContext(), appUrl);
@@ -292,8 +292,8 @@ public class Custompage937941 extends AndromoActivity {
                 } else {
                     // When the conversion succeeded, the message shows the converted address
                     // instead of the original URI.
-                    if (site != null) {
-                        failMsg = getString(R.string.failed_to_open_url, UriUtils.toDisplayString(site));
+                    if (externalUri != null) {
+                        failMsg = getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri));
                         Toast.makeText(getApplicationContext(), failMsg, Toast.LENGTH_SHORT).show();
                         lastLoadedUrl = appUrl;
                         return true;
@@ -316,21 +316,21 @@ public class Custompage937941 extends AndromoActivity {
 
             if ("about:blank".equalsIgnoreCase(strUrl)) {
 
-                Uri puri = Uri.parse(lastLoadedUrl);
-                if (puri != null) {
-                    String pscheme = puri.getScheme();
+                Uri lastUri = Uri.parse(lastLoadedUrl);
+                if (lastUri != null) {
+                    String lastScheme = lastUri.getScheme();
                     boolean handleAnyway =
-                            "andromo".equals(pscheme)
-                                    || "tel".equals(pscheme)
-                                    || "mailto".equals(pscheme)
-                                    || "geo".equals(pscheme)
-                                    || "market".equals(pscheme)
-                                    || "vnd.youtube".equals(pscheme)
-                                    || "sms".equals(pscheme)
-                                    || "smsto".equals(pscheme);
+                            "andromo".equals(lastScheme)
+                                    || "tel".equals(lastScheme)
+                                    || "mailto".equals(lastScheme)
+                                    || "geo".equals(lastScheme)
+                                    || "market".equals(lastScheme)
+                                    || "vnd.youtube".equals(lastScheme)
+                                    || "sms".equals(lastScheme)
+                                    || "smsto".equals(lastScheme);
 
                     if (handleAnyway) {
-                        routeUrl(view, puri);
+                        routeUrl(view, lastUri);
                     } else {
                         view.loadUrl(lastLoadedUrl);
                     }
@@ -345,11 +345,11 @@ public class Custompage937941 extends AndromoActivity {
         }
 
         @Override
-        public final void onLoadResource(WebView webView, String str) {
+        public final void onLoadResource(WebView view, String url) {
         }
 
         @Override
-        public final void onPageFinished(WebView webView, String str) {
+        public final void onPageFinished(WebView view, String url) {
             pageLoading = false;
 
             if (refreshItem != null) {
@@ -358,18 +358,18 @@ public class Custompage937941 extends AndromoActivity {
 
             CookieSyncManager.getInstance().sync();
 
-            if (str.equals("about:blank")) {
+            if (url.equals("about:blank")) {
                 // Clears the history when the blank error page finishes, so Back cannot step onto
                 // it or onto the page that failed before it.
-                webView.clearHistory();
+                view.clearHistory();
             }
         }
 
         @Override
-        public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             // about:blank is skipped so that retry and refresh return to the real page.
-            if (!str.equals("about:blank")) {
-                lastUrl = str;
+            if (!url.equals("about:blank")) {
+                lastUrl = url;
             }
             pageLoading = true;
             startRefreshAnimation();
@@ -466,10 +466,10 @@ public class Custompage937941 extends AndromoActivity {
             public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // First tries an app that views this MIME type, then falls back to opening the
                 // URL.
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setDataAndType(Uri.parse(url), mimetype);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.parse(url), mimetype);
                 try {
-                    startActivity(i);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // We just didn't have a good handler
                     IntentHelper.openUrl(webView.getContext(), url);
@@ -480,7 +480,7 @@ public class Custompage937941 extends AndromoActivity {
         String strPageName = "";
         Intent intent = getIntent();
         if (null != intent) {
-            strPageName = (String) intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+            strPageName = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
         }
 
         if (strPageName != null && !strPageName.equals("")) {

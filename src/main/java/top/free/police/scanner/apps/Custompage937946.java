@@ -174,7 +174,7 @@ public class Custompage937946 extends AndromoActivity {
                                 }
                                 this.lastUrl = externalUrl;
                                 return true;
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                             }
                         }
                         // Opening outside the WebView failed: report it and keep the link out of the WebView
@@ -352,8 +352,8 @@ public class Custompage937946 extends AndromoActivity {
             try {
                 WebView.class.getMethod(name, new Class[0]).invoke(this.webView, (Object[]) null);
             } catch (NoSuchMethodException e) {
-            } catch (IllegalAccessException e2) {
-            } catch (InvocationTargetException e3) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
             }
         }
     }
@@ -434,10 +434,10 @@ public class Custompage937946 extends AndromoActivity {
             public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // The download is offered to an app that can view its MIME type. When none exists,
                 // the URL goes to IntentHelper.openUrl instead.
-                Intent i = new Intent("android.intent.action.VIEW");
-                i.setDataAndType(Uri.parse(url), mimetype);
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.parse(url), mimetype);
                 try {
-                    Custompage937946.this.startActivity(i);
+                    Custompage937946.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     IntentHelper.openUrl(Custompage937946.this.webView.getContext(), url);
                 }
@@ -445,13 +445,13 @@ public class Custompage937946 extends AndromoActivity {
         });
         // Load priority: a navigation extra first, then saved WebView state, then the default
         // content string.
-        String url = "";
+        String navigationPage = "";
         Intent intent = getIntent();
         if (intent != null) {
-            url = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+            navigationPage = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
         }
-        if (url != null && !url.equals("")) {
-            this.webView.loadUrl("file:///android_asset/Custompage937946" + url);
+        if (navigationPage != null && !navigationPage.equals("")) {
+            this.webView.loadUrl("file:///android_asset/Custompage937946" + navigationPage);
         } else if (savedInstanceState != null) {
             this.webView.restoreState(savedInstanceState);
         } else {

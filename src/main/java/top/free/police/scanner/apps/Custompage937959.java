@@ -165,7 +165,7 @@ public class Custompage937959 extends AndromoActivity {
                     externalUrl = externalUri.toString();
                     try {
                         IntentHelper.openUrl(view.getContext(), externalUrl);
-                    } catch (ActivityNotFoundException e1) {
+                    } catch (ActivityNotFoundException e) {
                         Toast toast = Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT);
                         toast.show();
                     }
@@ -201,8 +201,8 @@ public class Custompage937959 extends AndromoActivity {
                     Uri lastUri = Uri.parse(lastLoadedUrl);
                     boolean intentUrl = false;
                     if (lastUri != null) {
-                        String s = lastUri.getScheme();
-                        intentUrl = "andromo".equals(s) || "tel".equals(s) || "mailto".equals(s) || "geo".equals(s) || "market".equals(s) || "vnd.youtube".equals(s) || "sms".equals(s) || "smsto".equals(s);
+                        String lastScheme = lastUri.getScheme();
+                        intentUrl = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
                     }
                     if (intentUrl) {
                         handleUrlLoading(view, lastUri);
@@ -264,7 +264,7 @@ public class Custompage937959 extends AndromoActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // currentUrl keeps the last real page, so Retry and Refresh skip the blank
             // placeholder.
             if (!url.equals("about:blank")) {
@@ -308,7 +308,7 @@ public class Custompage937959 extends AndromoActivity {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(Custompage937959.this, Manifest.permission.ACCESS_FINE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(Custompage937959.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         ActivityCompat.requestPermissions(Custompage937959.this, locationPermissions, 1);
                     } else {
-                        String title = getString(R.string.location_permission_request);
+                        String message = getString(R.string.location_permission_request);
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
@@ -329,7 +329,7 @@ public class Custompage937959 extends AndromoActivity {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.AlertDialog.Builder(Custompage937959.this).setMessage(title).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
+                        new android.support.v7.app.AlertDialog.Builder(Custompage937959.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
                     }
                 }
             } else {
@@ -519,9 +519,9 @@ public class Custompage937959 extends AndromoActivity {
             try {
                 Method m = WebView.class.getMethod(method);
                 m.invoke(webView);
-            } catch (NoSuchMethodException einner) {
-            } catch (IllegalAccessException einner) {
-            } catch (InvocationTargetException einner) {
+            } catch (NoSuchMethodException ignored) {
+            } catch (IllegalAccessException ignored) {
+            } catch (InvocationTargetException ignored) {
             }
         }
     }

@@ -231,7 +231,7 @@ public class Custompage954864 extends AndromoActivity {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         lastUrl = rewrittenUrl;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         if (UriUtils.isWebUri(uri)) {
                             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                             lastUrl = urlString;
@@ -309,7 +309,7 @@ public class Custompage954864 extends AndromoActivity {
                         Manifest.permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(Custompage954864.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
-                    String deniedMessage = Custompage954864.this.getString(R.string.location_permission_request);
+                    String rationaleMessage = Custompage954864.this.getString(R.string.location_permission_request);
                     final DialogInterface.OnClickListener continueClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -336,7 +336,7 @@ public class Custompage954864 extends AndromoActivity {
                     };
 
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Custompage954864.this);
-                    alertDialogBuilder.setMessage(deniedMessage)
+                    alertDialogBuilder.setMessage(rationaleMessage)
                             .setPositiveButton(android.R.string.ok, continueClickListener)
                             .setNegativeButton(android.R.string.cancel, continueClickListener)
                             .setOnCancelListener(continueCancelListener).create().show();
@@ -618,18 +618,18 @@ public class Custompage954864 extends AndromoActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1 && this.geoCallback != null && this.geoOrigin != null) {
             // Location is allowed only if every requested permission was granted
-            boolean fineMatch = false;
+            boolean granted = false;
             // An empty result, as when the request is interrupted, counts as a denial.
             if (grantResults.length > 0) {
-                fineMatch = true;
+                granted = true;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        fineMatch = false;
+                        granted = false;
                         break;
                     }
                 }
             }
-            this.geoCallback.invoke(this.geoOrigin, fineMatch, false);
+            this.geoCallback.invoke(this.geoOrigin, granted, false);
             // Clearing these stops a later result with request code 1 from answering a prompt that
             // was already answered.
             this.geoCallback = null;

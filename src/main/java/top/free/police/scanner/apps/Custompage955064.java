@@ -88,8 +88,8 @@ public class Custompage955064 extends AndromoActivity {
             try {
                 method = WebView.class.getMethod(methodName, (Class<?>[]) null);
                 method.invoke(webView, new Object[0]);
-            } catch (NoSuchMethodException e1) {
-            } catch (IllegalAccessException e2) {
+            } catch (NoSuchMethodException e) {
+            } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {
             }
         }
@@ -287,20 +287,20 @@ public class Custompage955064 extends AndromoActivity {
 			// The dialog is skipped while the activity is paused or finishing. The blank page
 			// still replaces the failed one.
 			if (!resumed || isFinishing()) return;
-            android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(Custompage955064.this);
-            adb.setTitle("No Internet connection");
-            adb.setMessage("Please check your connection and try again.");
-            adb.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955064.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (currentUrl != null) view.loadUrl(currentUrl);
                 }
             });
-            adb.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            adb.create().show();
+            builder.create().show();
 		}
 
 		@TargetApi(Build.VERSION_CODES.N)
@@ -364,8 +364,8 @@ public class Custompage955064 extends AndromoActivity {
 				startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			} else if (useCustomSchemeHandling) {
-				String originalUrl = null;
-				Uri originalUri = null;
+				String externalUrl = null;
+				Uri externalUri = null;
 				try {
 					if (UriUtils.isWebUri(uri)) {
 						// web URLs are loaded by the WebView itself
@@ -374,23 +374,23 @@ public class Custompage955064 extends AndromoActivity {
 					}
 					// Reached only for URLs that are not web URLs. The resolved URI is opened
 					// outside the WebView, so the page itself never navigates.
-					originalUri = IntentFactory2.toExternalUri(uri);
-                    originalUrl = originalUri.toString();
+					externalUri = IntentFactory2.toExternalUri(uri);
+                    externalUrl = externalUri.toString();
                     try {
-						IntentHelper.openUrl(view.getContext(), originalUrl);
+						IntentHelper.openUrl(view.getContext(), externalUrl);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
-					lastUrl = originalUrl;
+					lastUrl = externalUrl;
 					return true;
 				} catch (Exception e) {
 					if (UriUtils.isWebUri(uri)) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = urlString;
 						return true;
-					} else if (originalUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(originalUri)), Toast.LENGTH_SHORT).show();
-						lastUrl = originalUrl;
+					} else if (externalUri != null) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+						lastUrl = externalUrl;
 						return true;
 					} else {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
@@ -521,8 +521,8 @@ public class Custompage955064 extends AndromoActivity {
         // result array, as from an interrupted request, counts as a denial.
         if (grantResults.length > 0) {
             granted = true;
-            for (int gr : grantResults) {
-                if (gr != PackageManager.PERMISSION_GRANTED) {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -557,7 +557,7 @@ public class Custompage955064 extends AndromoActivity {
                 ActivityCompat.requestPermissions(Custompage955064.this, locationPermissions, 1);
             } else {
                 final String message = getString(R.string.location_permission_request);
-                final DialogInterface.OnClickListener dcl = new DialogInterface.OnClickListener() {
+                final DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
@@ -572,8 +572,8 @@ public class Custompage955064 extends AndromoActivity {
                 };
                 new android.support.v7.app.AlertDialog.Builder(Custompage955064.this)
                         .setMessage(message)
-                        .setPositiveButton(android.R.string.ok, dcl)
-                        .setNegativeButton(android.R.string.cancel, dcl)
+                        .setPositiveButton(android.R.string.ok, clickListener)
+                        .setNegativeButton(android.R.string.cancel, clickListener)
                         .setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {

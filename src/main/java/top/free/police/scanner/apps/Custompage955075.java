@@ -120,11 +120,11 @@ public class Custompage955075 extends AndromoActivity {
          * reloadUrl, so errors from images, scripts and other subresources with different URLs are
          * ignored here.
          */
-        private void handleLoadError(final WebView webView, String failingUrl) {
+        private void handleLoadError(final WebView view, String failingUrl) {
             if (Custompage955075.this.reloadUrl != null && Custompage955075.this.reloadUrl.equals(failingUrl)) {
                 // Replaces the browser's error page with a blank one. onPageFinished clears
                 // history when it sees about:blank, so Back does not return to the failed page.
-                webView.loadUrl("about:blank");
+                view.loadUrl("about:blank");
                 // The dialog is only shown while the activity is resumed and not finishing. A
                 // failure that arrives in the background leaves just the blank page behind.
                 if (Custompage955075.this.resumed && !Custompage955075.this.isFinishing()) {
@@ -135,7 +135,7 @@ public class Custompage955075 extends AndromoActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (Custompage955075.this.reloadUrl != null) {
-                                webView.loadUrl(Custompage955075.this.reloadUrl);
+                                view.loadUrl(Custompage955075.this.reloadUrl);
                             }
                         }
                     });
@@ -155,8 +155,8 @@ public class Custompage955075 extends AndromoActivity {
             // and false is returned.
             this.lastUrl = uri.toString();
             try {
-                Intent i = IntentHelper.createIntent(uri, scheme);
-                Custompage955075.this.startActivity(i);
+                Intent intent = IntentHelper.createIntent(uri, scheme);
+                Custompage955075.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
                 Toast.makeText(Custompage955075.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -198,9 +198,9 @@ public class Custompage955075 extends AndromoActivity {
 
         @Override
         @TargetApi(24)
-        public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError webError) {
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError webError) {
             webError.getErrorCode();
-            handleLoadError(webView, request.getUrl().toString());
+            handleLoadError(view, request.getUrl().toString());
         }
 
         @Override
@@ -275,21 +275,21 @@ public class Custompage955075 extends AndromoActivity {
                 // When openExternally is true, web links stay in the WebView and any other scheme
                 // is converted and handed to another app.
                 if (Custompage955075.this.openExternally) {
-                    String url = null;
-                    Uri uri2 = null;
+                    String externalUrl = null;
+                    Uri externalUri = null;
                     try {
                         if (UriUtils.isWebUri(uri)) {
                             this.lastUrl = uriString;
                             return false;
                         }
-                        uri2 = IntentFactory2.toExternalUri(uri);
-                        url = uri2.toString();
+                        externalUri = IntentFactory2.toExternalUri(uri);
+                        externalUrl = externalUri.toString();
                         try {
-                            IntentHelper.openUrl(view.getContext(), url);
+                            IntentHelper.openUrl(view.getContext(), externalUrl);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(Custompage955075.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
-                        this.lastUrl = url;
+                        this.lastUrl = externalUrl;
                         return true;
                     } catch (Exception e) {
                         if (UriUtils.isWebUri(uri)) {
@@ -297,9 +297,9 @@ public class Custompage955075 extends AndromoActivity {
                             this.lastUrl = uriString;
                             return true;
                         }
-                        if (uri2 != null) {
-                            Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri2)), Toast.LENGTH_SHORT).show();
-                            this.lastUrl = url;
+                        if (externalUri != null) {
+                            Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+                            this.lastUrl = externalUrl;
                             return true;
                         }
                         Toast.makeText(Custompage955075.this.getApplicationContext(), Custompage955075.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
@@ -311,9 +311,9 @@ public class Custompage955075 extends AndromoActivity {
                 } else {
                     if ("about:blank".equalsIgnoreCase(uriString)) {
                         // Going back to the blank error page: reopen the last link instead
-                        Uri parse = Uri.parse(this.lastUrl);
-                        if (parse != null) {
-                            scheme = parse.getScheme();
+                        Uri lastUri = Uri.parse(this.lastUrl);
+                        if (lastUri != null) {
+                            scheme = lastUri.getScheme();
                         } else {
                             scheme = "";
                         }
@@ -327,7 +327,7 @@ public class Custompage955075 extends AndromoActivity {
                             isSpecialUri = true;
                         }
                         if (isSpecialUri) {
-                            handleUrlOverride(view, parse);
+                            handleUrlOverride(view, lastUri);
                         } else {
                             view.loadUrl(this.lastUrl);
                         }
@@ -346,8 +346,8 @@ public class Custompage955075 extends AndromoActivity {
             // handle it. A resource id of 0 suppresses the toast.
             this.lastUrl = uri.toString();
             try {
-                Intent i = new Intent(action, uri);
-                Custompage955075.this.startActivity(i);
+                Intent intent = new Intent(action, uri);
+                Custompage955075.this.startActivity(intent);
                 return true;
             } catch (Exception exc) {
                 if (errorResourceId != 0) {
@@ -365,8 +365,8 @@ public class Custompage955075 extends AndromoActivity {
             try {
                 WebView.class.getMethod(name, new Class[0]).invoke(this.webView, new Object[0]);
             } catch (NoSuchMethodException e) {
-            } catch (IllegalAccessException e2) {
-            } catch (InvocationTargetException e3) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
             }
         }
     }

@@ -63,12 +63,12 @@ public class Custompage955096 extends AndromoActivity {
 	final class MainWebViewClient extends WebViewClient {
 		String lastUrl = "";
 
-		private boolean launchIntentForUri(Uri uri, String customError) {
+		private boolean launchIntentForUri(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			boolean result = false;
 			try {
-				Intent i = IntentHelper.createIntent(uri, customError);
-				startActivity(i);
+				Intent intent = IntentHelper.createIntent(uri, scheme);
+				startActivity(intent);
 				result = true;
 			} catch (Exception ignored) {
 				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -81,8 +81,8 @@ public class Custompage955096 extends AndromoActivity {
 
 			boolean result;
 			try {
-				Intent i = new Intent(action, uri);
-				startActivity(i);
+				Intent intent = new Intent(action, uri);
+				startActivity(intent);
 				result = true;
 			} catch (Exception ignored) {
 				if (errorMessageId != 0) {
@@ -182,15 +182,15 @@ public class Custompage955096 extends AndromoActivity {
 						// dispatched URL. Schemes this method handles go back through handleUrl,
 						// and anything else is reloaded in the WebView.
 						Uri lastUri = Uri.parse(lastUrl);
-						boolean shouldLoad = false;
+						boolean isSpecialScheme = false;
 						if (lastUri != null) {
 							String lastScheme = lastUri.getScheme();
-							shouldLoad = "andromo".equals(lastScheme) || "tel".equals(lastScheme) ||
+							isSpecialScheme = "andromo".equals(lastScheme) || "tel".equals(lastScheme) ||
 									"mailto".equals(lastScheme) || "geo".equals(lastScheme) ||
 									"market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) ||
 									"sms".equals(lastScheme) || "smsto".equals(lastScheme);
 						}
-						if (shouldLoad) {
+						if (isSpecialScheme) {
 							handleUrl(view, lastUri);
 						} else {
 							view.loadUrl(lastUrl);
@@ -444,10 +444,10 @@ public class Custompage955096 extends AndromoActivity {
 										long contentLength) {
 				// Downloads go to an app that views the MIME type. If none exists, the URL is
 				// opened externally instead.
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setDataAndType(Uri.parse(url), mimeType);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setDataAndType(Uri.parse(url), mimeType);
 				try {
-					startActivity(i);
+					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					IntentHelper.openUrl(webView.getContext(), url);
 				}
@@ -636,8 +636,7 @@ public class Custompage955096 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		boolean result = helper.isParentReachable(this, "material");
-		return result;
+		return helper.isParentReachable(this, "material");
 	}
 
 	@Override

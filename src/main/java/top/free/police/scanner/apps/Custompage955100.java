@@ -62,8 +62,8 @@ public class Custompage955100 extends AndromoActivity {
             try {
                 WebView.class.getMethod(name, new Class[0]).invoke(this.webView, new Object[0]);
             } catch (NoSuchMethodException ex) {
-            } catch (IllegalAccessException e2) {
-            } catch (InvocationTargetException e3) {
+            } catch (IllegalAccessException ex) {
+            } catch (InvocationTargetException ex) {
             }
         }
     }
@@ -154,10 +154,10 @@ public class Custompage955100 extends AndromoActivity {
         this.webView.setDownloadListener(new DownloadListener() {
             @Override
             public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                Intent i = new Intent("android.intent.action.VIEW");
-                i.setDataAndType(Uri.parse(url), mimetype);
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.parse(url), mimetype);
                 try {
-                    Custompage955100.this.startActivity(i);
+                    Custompage955100.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     IntentHelper.openUrl(Custompage955100.this.webView.getContext(), url);
                 }
@@ -254,8 +254,8 @@ public class Custompage955100 extends AndromoActivity {
         // Both location permissions must be granted. An empty result array, as when the request is
         // interrupted, counts as denied.
         if (grantResults.length > 0) {
-            for (int i : grantResults) {
-                if (i != 0) {
+            for (int grantResult : grantResults) {
+                if (grantResult != 0) {
                     granted = false;
                     break;
                 }
@@ -372,7 +372,7 @@ public class Custompage955100 extends AndromoActivity {
         }
 
         @Override
-        public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             // about:blank is skipped so that after an error blanks the view, currentUrl still
             // holds the real page for Retry and for the refresh menu item.
             if (!url.equals("about:blank")) {
@@ -383,7 +383,7 @@ public class Custompage955100 extends AndromoActivity {
         }
 
         @Override
-        public final void onPageFinished(WebView webView, String url) {
+        public final void onPageFinished(WebView view, String url) {
             Custompage955100.this.loading = false;
             if (Custompage955100.this.refreshMenuItem != null) {
                 android.support.v4.view.MenuItemCompat.setActionView(Custompage955100.this.refreshMenuItem, null);
@@ -392,7 +392,7 @@ public class Custompage955100 extends AndromoActivity {
             // Clears the back/forward list once the blank error page has loaded, so Back does not
             // step through pages behind the error and instead falls through to the activity.
             if (url.equals("about:blank")) {
-                webView.clearHistory();
+                view.clearHistory();
             }
         }
 
@@ -418,7 +418,7 @@ public class Custompage955100 extends AndromoActivity {
         }
 
         private boolean handleUrl(WebView view, Uri uri) {
-            Uri uri2;
+            Uri targetUri;
             String scheme = uri.getScheme();
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
@@ -455,14 +455,14 @@ public class Custompage955100 extends AndromoActivity {
                     // and opened outside the app.
                     if (Custompage955100.this.openExternally) {
                         String externalUrl = null;
-                        uri2 = null;
+                        targetUri = null;
                         try {
                             if (UriUtils.isWebUri(uri)) {
                                 this.lastUrl = url;
                                 return false;
                             }
-                            uri2 = IntentFactory2.toExternalUri(uri);
-                            externalUrl = uri2.toString();
+                            targetUri = IntentFactory2.toExternalUri(uri);
+                            externalUrl = targetUri.toString();
                             try {
                                 IntentHelper.openUrl(view.getContext(), externalUrl);
                             } catch (ActivityNotFoundException e) {
@@ -478,8 +478,8 @@ public class Custompage955100 extends AndromoActivity {
                         // WebView does not load the URL.
                         if (UriUtils.isWebUri(uri)) {
                             Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
-                        } else if (uri2 != null) {
-                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri2)), Toast.LENGTH_SHORT).show();
+                        } else if (targetUri != null) {
+                            Toast.makeText(Custompage955100.this.getApplicationContext(), Custompage955100.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(targetUri)), Toast.LENGTH_SHORT).show();
                             this.lastUrl = externalUrl;
                             return true;
                         } else {
@@ -495,18 +495,18 @@ public class Custompage955100 extends AndromoActivity {
                             // Uses the last URL recorded by this client (an app URI or a page) to
                             // redo the navigation instead of showing the blank page, and always
                             // returns true so about:blank itself is never loaded here.
-                            uri2 = Uri.parse(this.lastUrl);
-                            if (uri2 != null) {
-                                String scheme2 = uri2.getScheme();
+                            targetUri = Uri.parse(this.lastUrl);
+                            if (targetUri != null) {
+                                String lastScheme = targetUri.getScheme();
                                 // These schemes are the ones routed out of the WebView above, plus
                                 // "andromo", so re-dispatching them through handleUrl opens the
                                 // app again rather than loading them as a page.
-                                if ("andromo".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2) || "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2) || "sms".equals(scheme2) || "smsto".equals(scheme2)) {
+                                if ("andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme)) {
                                     appScheme = true;
                                 }
                             }
                             if (appScheme) {
-                                handleUrl(view, uri2);
+                                handleUrl(view, targetUri);
                             } else {
                                 view.loadUrl(this.lastUrl);
                             }

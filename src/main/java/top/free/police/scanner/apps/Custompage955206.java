@@ -272,8 +272,8 @@ public class Custompage955206 extends AndromoActivity {
         if(requestCode == 1 && geolocationCallback != null && geolocationOrigin != null) {
             boolean allPermissionsGranted = true;
             if (grantResults.length > 0) {
-                for (int i : grantResults) {
-                    if (i != PackageManager.PERMISSION_GRANTED) {
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         allPermissionsGranted = false;
                         break;
                     }
@@ -427,8 +427,8 @@ public class Custompage955206 extends AndromoActivity {
                         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955206.this);
                         builder.setMessage(getString(R.string.location_permission_request))
                             .setPositiveButton(android.R.string.ok, buttonClicked).setNegativeButton(android.R.string.cancel, buttonClicked).setOnCancelListener(onCancelListener);
-                        android.support.v7.app.AlertDialog ad = builder.create();
-                        ad.show();
+                        android.support.v7.app.AlertDialog alertDialog = builder.create();
+                        alertDialog.show();
                     } else {
                         // No rationale needed: ask the system for the permissions directly.
                         ActivityCompat.requestPermissions(
@@ -486,8 +486,8 @@ public class Custompage955206 extends AndromoActivity {
         }
 
         @Override
-        public WebResourceResponse shouldInterceptRequest(WebView wv, String url) {
-            return super.shouldInterceptRequest(wv, url);
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            return super.shouldInterceptRequest(view, url);
         }
 
         @TargetApi(Build.VERSION_CODES.N)
@@ -599,12 +599,12 @@ public class Custompage955206 extends AndromoActivity {
             // handleUrl again, and anything else is loaded in the view.
             if("about:blank".equalsIgnoreCase(targetUrl)){
                 Uri redirectUri = Uri.parse(lastUrl);
-                boolean shouldLoadLastUrlAgain;
+                boolean isSpecialScheme;
                 if(redirectUri == null){
-                    shouldLoadLastUrlAgain = false;
+                    isSpecialScheme = false;
                 } else {
                     String redirectScheme = redirectUri.getScheme();
-                    shouldLoadLastUrlAgain = "andromo".equals(redirectScheme)
+                    isSpecialScheme = "andromo".equals(redirectScheme)
                                             || "tel".equals(redirectScheme)
                                             || "mailto".equals(redirectScheme)
                                             || "geo".equals(redirectScheme)
@@ -613,7 +613,7 @@ public class Custompage955206 extends AndromoActivity {
                                             || "sms".equals(redirectScheme)
                                             || "smsto".equals(redirectScheme);
                 }
-                if(shouldLoadLastUrlAgain){
+                if(isSpecialScheme){
                     handleUrl(view, redirectUri);
                 } else {
                     view.loadUrl(lastUrl);
@@ -676,13 +676,13 @@ public class Custompage955206 extends AndromoActivity {
             return false;
         }
 
-        private void showNoConnectionDialog(final WebView webView, final String url) {
+        private void showNoConnectionDialog(final WebView view, final String url) {
             // Only a failure of the current page triggers the dialog, so errors on subresources
             // such as images or scripts are ignored.
             if (currentUrl != null && currentUrl.equals(url)) {
                 // The blank page replaces the error page. onPageStarted skips about:blank, so
                 // currentUrl still holds the failed URL that Retry reloads.
-                webView.loadUrl("about:blank");
+                view.loadUrl("about:blank");
                 // The dialog is shown only while the activity is resumed and not finishing, so no
                 // window is opened for an activity that is no longer in front.
                 if (resumed && !isFinishing()) {
@@ -693,7 +693,7 @@ public class Custompage955206 extends AndromoActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
-                                webView.loadUrl(currentUrl);
+                                view.loadUrl(currentUrl);
                             }
                         }
                     });

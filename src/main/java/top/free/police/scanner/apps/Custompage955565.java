@@ -209,10 +209,10 @@ public class Custompage955565 extends AndromoActivity
 
     String navigationPage = "";
 
-    Intent i = getIntent();
-    if (i != null)
+    Intent intent = getIntent();
+    if (intent != null)
     {
-      navigationPage = i.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+      navigationPage = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
     }
     if ((navigationPage != null) && !navigationPage.equals(""))
     {
@@ -478,7 +478,7 @@ public class Custompage955565 extends AndromoActivity
     String lastUrl = "";
 
     @Override
-    public void onLoadResource(WebView webView, String s)
+    public void onLoadResource(WebView view, String url)
     {
     }
 
@@ -489,7 +489,7 @@ public class Custompage955565 extends AndromoActivity
     }
 
     @Override
-    public void onPageFinished(WebView webView, String url)
+    public void onPageFinished(WebView view, String url)
     {
       pageLoading = false;
       if (refreshMenuItem != null)
@@ -503,12 +503,12 @@ public class Custompage955565 extends AndromoActivity
       // Back leaves the activity.
       if (url.equals("about:blank"))
       {
-        webView.clearHistory();
+        view.clearHistory();
       }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String url, Bitmap icon)
+    public void onPageStarted(WebView view, String url, Bitmap icon)
     {
       // about:blank is excluded so that currentUrl always names the last real page for retry and
       // refresh.
@@ -603,7 +603,7 @@ public class Custompage955565 extends AndromoActivity
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String url)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
       // A null or empty URL is consumed, so nothing is loaded.
       if ((url == null) || url.equals(""))
@@ -615,7 +615,7 @@ public class Custompage955565 extends AndromoActivity
 
       Uri uri = Uri.parse(url);
 
-      return shouldHandleUrl(webView, uri);
+      return shouldHandleUrl(view, uri);
     }
 
     /**
@@ -624,7 +624,7 @@ public class Custompage955565 extends AndromoActivity
      * externalLinksHandled is false), mailto, geo, market, vnd.youtube, then external handling.
      * lastUrl records each handled target for the about:blank branch below.
      */
-    private boolean shouldHandleUrl(WebView webView, Uri uri)
+    private boolean shouldHandleUrl(WebView view, Uri uri)
     {
       String scheme = uri.getScheme();
       String url = uri.toString();
@@ -697,7 +697,7 @@ public class Custompage955565 extends AndromoActivity
 
           try
           {
-            IntentHelper.openUrl(webView.getContext(), externalUrl);
+            IntentHelper.openUrl(view.getContext(), externalUrl);
           }
           catch (ActivityNotFoundException e)
           {
@@ -760,10 +760,10 @@ public class Custompage955565 extends AndromoActivity
 
         if (handled)
         {
-          shouldHandleUrl(webView, oldUri);
+          shouldHandleUrl(view, oldUri);
         } else
         {
-          webView.loadUrl(lastUrl);
+          view.loadUrl(lastUrl);
         }
 
         return true;

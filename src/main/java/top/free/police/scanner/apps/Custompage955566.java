@@ -58,8 +58,8 @@ public class Custompage955566 extends AndromoActivity {
             try {
                 WebView.class.getMethod(name).invoke(this.webView);
             } catch (NoSuchMethodException e) {
-            } catch (IllegalAccessException e2) {
-            } catch (InvocationTargetException e3) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
             }
         }
     }
@@ -495,8 +495,8 @@ public class Custompage955566 extends AndromoActivity {
                 launchIntentOrToast("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Custompage955566.this.handleLinksExternally) {
-                Uri tempUri = null;
-                String tempUrl = null;
+                Uri externalUri = null;
+                String externalUrl = null;
                 try {
                     // With external handling on, web URIs still load in the WebView. Every other
                     // scheme is normalized and sent out.
@@ -504,23 +504,23 @@ public class Custompage955566 extends AndromoActivity {
                         this.lastNavigatedUrl = url;
                         return false;
                     }
-                    tempUri = IntentFactory2.toExternalUri(uri);
-                    tempUrl = tempUri.toString();
+                    externalUri = IntentFactory2.toExternalUri(uri);
+                    externalUrl = externalUri.toString();
                     try {
-                        IntentHelper.openUrl(view.getContext(), tempUrl);
+                        IntentHelper.openUrl(view.getContext(), externalUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(Custompage955566.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
-                    this.lastNavigatedUrl = tempUrl;
+                    this.lastNavigatedUrl = externalUrl;
                     return true;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     if (UriUtils.isWebUri(uri)) {
                         Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         this.lastNavigatedUrl = url;
                         return true;
-                    } else if (tempUri != null) {
-                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(tempUri)), Toast.LENGTH_SHORT).show();
-                        this.lastNavigatedUrl = tempUrl;
+                    } else if (externalUri != null) {
+                        Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+                        this.lastNavigatedUrl = externalUrl;
                         return true;
                     } else {
                         Toast.makeText(Custompage955566.this.getApplicationContext(), Custompage955566.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();

@@ -131,14 +131,14 @@ public class Custompage955576 extends AndromoActivity {
 		//endregion
 
 		//region Load Navigation option
-		String options = "";
+		String navigationPage = "";
 		Intent intent = getIntent();
 		if (intent != null) {
-			options = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+			navigationPage = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
 		}
-		// Now, if there is a value passed in NAVIGATION_PAGE the path will be "file:///android_asset/Custompage955576" + options
+		// Now, if there is a value passed in NAVIGATION_PAGE the path will be "file:///android_asset/Custompage955576" + navigationPage
 		// and so the page to load.
-		if (options == null || options.equals("")) {
+		if (navigationPage == null || navigationPage.equals("")) {
 			if (savedInstanceState != null) {
 				// restore the prior state of the web view.
 				webView.restoreState(savedInstanceState);
@@ -147,7 +147,7 @@ public class Custompage955576 extends AndromoActivity {
 				webView.loadUrl(getString(R.string.Custompage955576_webview_content));
 			}
 		} else {
-			String path = "file:///android_asset/Custompage955576".concat(options);
+			String path = "file:///android_asset/Custompage955576".concat(navigationPage);
 			webView.loadUrl(path);
 		}
 		//endregion
@@ -474,7 +474,7 @@ public class Custompage955576 extends AndromoActivity {
 
 			if (openExternally) {
 				Uri systemUri = null;
-				String strSystemUri = null;
+				String systemUrl = null;
 				try {
 					//region links the web view loads itself
 					if (UriUtils.isWebUri(uri)) {
@@ -485,13 +485,13 @@ public class Custompage955576 extends AndromoActivity {
 
 					//region try to launch link in system browser
 					systemUri = IntentFactory2.toExternalUri(uri);
-					strSystemUri = systemUri.toString();
+					systemUrl = systemUri.toString();
 					try {
-						IntentHelper.openUrl(view.getContext(), strSystemUri);
+						IntentHelper.openUrl(view.getContext(), systemUrl);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
-					lastUrl = strSystemUri;
+					lastUrl = systemUrl;
 					return true;
 					//endregion
 				} catch (Exception ignore) {
@@ -499,7 +499,7 @@ public class Custompage955576 extends AndromoActivity {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 					} else if (systemUri != null) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(systemUri)), Toast.LENGTH_SHORT).show();
-						lastUrl = strSystemUri;
+						lastUrl = systemUrl;
 						return true;
 					} else {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
@@ -517,11 +517,11 @@ public class Custompage955576 extends AndromoActivity {
 				// here.
 				if ("about:blank".equalsIgnoreCase(strUri)) {
 					// go back to the last URL, re-dispatching it if its scheme is handled outside the web view.
-					Uri uriLastUrl = Uri.parse(lastUrl);
-					if (uriLastUrl != null) {
-						String urlScheme = uriLastUrl.getScheme();
-						if ("andromo".equals(urlScheme) || "tel".equals(urlScheme) || "mailto".equals(urlScheme) || "geo".equals(urlScheme) || "market".equals(urlScheme) || "vnd.youtube".equals(urlScheme) || "sms".equals(urlScheme) || "smsto".equals(urlScheme)) {
-							handleUrl(view, uriLastUrl);
+					Uri lastUri = Uri.parse(lastUrl);
+					if (lastUri != null) {
+						String lastScheme = lastUri.getScheme();
+						if ("andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme)) {
+							handleUrl(view, lastUri);
 						} else {
 							view.loadUrl(lastUrl);
 						}
@@ -575,7 +575,7 @@ public class Custompage955576 extends AndromoActivity {
 					builder.setTitle("No Internet connection");
 					builder.setMessage("Please check your connection and try again.");
 					builder.setPositiveButton("Retry", 			new AlertDialog.OnClickListener() 	{
-						public void onClick(DialogInterface arg0, int arg1) 	{
+						public void onClick(DialogInterface dialog, int which) 	{
 							if (currentUrl != null) {
 								view.loadUrl(currentUrl);
 							}
@@ -587,8 +587,8 @@ public class Custompage955576 extends AndromoActivity {
 						}
 					});
 
-					AlertDialog myDialog = builder.create();
-					myDialog.show();
+					AlertDialog alertDialog = builder.create();
+					alertDialog.show();
 				}
 			}
 		}
@@ -598,10 +598,10 @@ public class Custompage955576 extends AndromoActivity {
 	//region ChromeClientDelegate
 	final class ChromeClientDelegate extends WebChromeClient {
 		@Override
-		public void onExceededDatabaseQuota(final String url, final String databaseIdentifier, final long oldTotalQuota, final long estimatedOldQuota, final long currentSpaceUsed, final WebStorage.QuotaUpdater quotaUpdater) {
+		public void onExceededDatabaseQuota(final String url, final String databaseIdentifier, final long currentQuota, final long estimatedSize, final long totalUsedQuota, final WebStorage.QuotaUpdater quotaUpdater) {
 			// The new quota is double the estimate, e.g. 5 MB becomes 10 MB; an estimate of 0
 			// stays 0.
-			quotaUpdater.updateQuota(estimatedOldQuota * 2);
+			quotaUpdater.updateQuota(estimatedSize * 2);
 		}
 
 		@Override
@@ -671,9 +671,9 @@ public class Custompage955576 extends AndromoActivity {
 			method.invoke(webView);
 		} catch (NoSuchMethodException e) {
 
-		} catch (IllegalAccessException e2) {
+		} catch (IllegalAccessException e) {
 
-		} catch (InvocationTargetException e3) {
+		} catch (InvocationTargetException e) {
 
 		}
 	}

@@ -173,26 +173,26 @@ public class Custompage955601 extends AndromoActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // The download goes to an app registered for its MIME type; with none, the URL is
                 // opened instead.
-                Intent i = new Intent(Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(url);
-                i.setDataAndType(uri, mimetype);
+                intent.setDataAndType(uri, mimetype);
                 try {
-                    startActivity(i);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
 
-        String s = "";
+        String navigationPage = "";
         Intent intent = getIntent();
         if (intent != null) {
-            s = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+            navigationPage = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
         }
 
-        if (s != null && !s.equals("")) {
-            String str = "file:///android_asset/Custompage955601" + s;
-            webView.loadUrl(str);
+        if (navigationPage != null && !navigationPage.equals("")) {
+            String pageUrl = "file:///android_asset/Custompage955601" + navigationPage;
+            webView.loadUrl(pageUrl);
         } else if (bundle != null) {
             webView.restoreState(bundle);
         } else {
@@ -206,7 +206,7 @@ public class Custompage955601 extends AndromoActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.webview_options_menu, menu);
-        refreshItem = (MenuItem) menu.findItem(R.id.refresh);
+        refreshItem = menu.findItem(R.id.refresh);
         if (loading) {
             showRefreshLoading();
         }
@@ -232,15 +232,15 @@ public class Custompage955601 extends AndromoActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent event)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back walks the WebView history before closing the activity.
-        if (i == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return true;
         }
-        return super.onKeyDown(i, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class Custompage955601 extends AndromoActivity {
                         };
                         DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
                             @Override
-                            public void onCancel(DialogInterface arg0) {
+                            public void onCancel(DialogInterface dialog) {
                                 permissionCallback.invoke(permissionOrigin, false, false);
                             }
                         };
@@ -537,12 +537,12 @@ public class Custompage955601 extends AndromoActivity {
             else if ("about:blank".equalsIgnoreCase(url)) {
                 // about:blank replays the previous target: app schemes are dispatched again and
                 // anything else is reloaded in the WebView.
-                Uri uri2 = Uri.parse(lastUrl);
-                if (uri2 != null) {
-                    String s = uri2.getScheme();
-                    boolean shouldHandleUrl = "andromo".equals(s) || "tel".equals(s) || "mailto".equals(s) || "geo".equals(s) || "market".equals(s) || "vnd.youtube".equals(s) || "sms".equals(s) || "smsto".equals(s);
+                Uri lastUri = Uri.parse(lastUrl);
+                if (lastUri != null) {
+                    String lastScheme = lastUri.getScheme();
+                    boolean shouldHandleUrl = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
                     if(shouldHandleUrl) {
-                        handleUrl(view, uri2);
+                        handleUrl(view, lastUri);
                     }
                     else {
                         view.loadUrl(lastUrl);
@@ -588,7 +588,7 @@ public class Custompage955601 extends AndromoActivity {
         }
 
         @Override
-        public void onLoadResource(WebView webview, String s)
+        public void onLoadResource(WebView webview, String url)
         {
         }
 

@@ -62,9 +62,9 @@ public class Custompage955627 extends AndromoActivity
     private GeolocationPermissions.Callback geoCallback = null;
     private String geoOrigin = null;
 
-    public void onCreate(Bundle b)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
         setToolbarTitle(R.string.Custompage955627_activity_title);
         // Must run before the CookieSyncManager.getInstance() calls in onResume, onPause and
         // onPageFinished.
@@ -108,11 +108,11 @@ public class Custompage955627 extends AndromoActivity
             // falls back to opening the bare URL.
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
             {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setDataAndType(Uri.parse(url), mimetype);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.parse(url), mimetype);
                 try
                 {
-                    startActivity(i);
+                    startActivity(intent);
                 }
                 catch(android.content.ActivityNotFoundException e)
                 {
@@ -136,9 +136,9 @@ public class Custompage955627 extends AndromoActivity
             String url = "file:///android_asset/Custompage955627" + nav;
             webView.loadUrl(url);
         }
-        else if (b != null)
+        else if (savedInstanceState != null)
         {
-            webView.restoreState(b);
+            webView.restoreState(savedInstanceState);
         }
         else
         {
@@ -280,16 +280,16 @@ public class Custompage955627 extends AndromoActivity
             else if ("about:blank".equalsIgnoreCase(url))
             {
                 // An error page was shown; retry the last requested URL
-                Uri u = Uri.parse(lastUrl);
-                if(u != null)
+                Uri lastUri = Uri.parse(lastUrl);
+                if(lastUri != null)
                 {
-                    String scheme2 = u.getScheme();
+                    String lastScheme = lastUri.getScheme();
                     // These schemes are handed to other apps, so they go back through handleUrl
                     // instead of being loaded into the WebView.
-                    boolean hasIntent = ("andromo".equals(scheme2) || ("tel".equals(scheme2)) || ("mailto".equals(scheme2)) || ("geo".equals(scheme2)) || ("market".equals(scheme2)) || ("vnd.youtube".equals(scheme2)) || ("sms".equals(scheme2)) || ("smsto".equals(scheme2)));
+                    boolean hasIntent = ("andromo".equals(lastScheme) || ("tel".equals(lastScheme)) || ("mailto".equals(lastScheme)) || ("geo".equals(lastScheme)) || ("market".equals(lastScheme)) || ("vnd.youtube".equals(lastScheme)) || ("sms".equals(lastScheme)) || ("smsto".equals(lastScheme)));
                     if(hasIntent)
                     {
-                        handleUrl(view, u);
+                        handleUrl(view, lastUri);
                     }
                     else
                     {
@@ -315,11 +315,11 @@ public class Custompage955627 extends AndromoActivity
             lastUrl = uri.toString();
             try
             {
-                Intent i = IntentHelper.createIntent(uri, scheme);
-                startActivity(i);
+                Intent intent = IntentHelper.createIntent(uri, scheme);
+                startActivity(intent);
                 return true;
             }
-            catch (Exception ex2)
+            catch (Exception ex)
             {
                 Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
             }
@@ -335,11 +335,11 @@ public class Custompage955627 extends AndromoActivity
             lastUrl = uri.toString();
             try
             {
-                Intent i = new Intent(action, uri);
-                startActivity(i);
+                Intent intent = new Intent(action, uri);
+                startActivity(intent);
                 return true;
             }
-            catch (Exception ex2)
+            catch (Exception ex)
             {
                 if(failResId != 0)
                 {
@@ -612,10 +612,10 @@ public class Custompage955627 extends AndromoActivity
             catch(NoSuchMethodException e)
             {
             }
-            catch (IllegalAccessException e2)
+            catch (IllegalAccessException e)
             {
             }
-            catch (InvocationTargetException e3)
+            catch (InvocationTargetException e)
             {
             }
         }
@@ -670,14 +670,14 @@ public class Custompage955627 extends AndromoActivity
     }
 
 
-    public void onSaveInstanceState(Bundle b)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(b);
+        super.onSaveInstanceState(outState);
         // Only WebView state is saved; onCreate restores it only when no navigation extra is
         // present.
         if(webView != null)
         {
-            webView.saveState(b);
+            webView.saveState(outState);
         }
     }
 

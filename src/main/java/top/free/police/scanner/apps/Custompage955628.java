@@ -133,9 +133,9 @@ public class Custompage955628 extends AndromoActivity {
 		});
 
 		String navigationPage = "";
-		Intent i = getIntent();
-		if(i != null)
-			navigationPage = i.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+		Intent intent = getIntent();
+		if(intent != null)
+			navigationPage = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
 		
 		if(navigationPage != null && !navigationPage.equals(""))
 		{
@@ -492,20 +492,20 @@ public class Custompage955628 extends AndromoActivity {
             else if(handleExternally)
             {
 				Uri externalUri = null;
-				String sUri = null;
+				String externalUrl = null;
 				try {
 					if (UriUtils.isWebUri(uri)) {
 						lastUrl = urlString;
 						return false;
 					} else {
 						externalUri = IntentFactory2.toExternalUri(uri);
-						sUri = externalUri.toString();
+						externalUrl = externalUri.toString();
 						try {
-							IntentHelper.openUrl(view.getContext(), sUri);
+							IntentHelper.openUrl(view.getContext(), externalUrl);
 						} catch (ActivityNotFoundException anf) {
 							Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 						}
-						lastUrl = sUri;
+						lastUrl = externalUrl;
 						return true;
 					}
                 } catch (Exception ex) {
@@ -514,7 +514,7 @@ public class Custompage955628 extends AndromoActivity {
 						lastUrl = urlString;
 					} else if (externalUri != null) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
-						lastUrl = sUri;
+						lastUrl = externalUrl;
 					} else {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 						lastUrl = urlString;

@@ -332,10 +332,10 @@ public class Custompage955629 extends AndromoActivity {
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
-			webView.saveState(savedInstanceState);
+			webView.saveState(outState);
 		}
 	}
 
@@ -472,10 +472,10 @@ public class Custompage955629 extends AndromoActivity {
 		/**
 		 * lastUrl is recorded before launching, so a failed launch is still remembered.
 		 */
-		private boolean launchIntentForUrl(Uri uri, String details) {
+		private boolean launchIntentForUrl(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentHelper.createIntent(uri, details);
+				Intent intent = IntentHelper.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -580,16 +580,16 @@ public class Custompage955629 extends AndromoActivity {
 				// externally handled schemes, it is dispatched through handleUrl again. Otherwise
 				// it is loaded back into the view.
 				boolean handled = false;
-				Uri nUri = Uri.parse(lastUrl);
-				if (nUri != null) {
-					String nScheme = nUri.getScheme();
-					handled = "andromo".equals(nScheme) || "tel".equals(nScheme) ||
-							"mailto".equals(nScheme) || "geo".equals(nScheme) ||
-							"market".equals(nScheme) || "vnd.youtube".equals(nScheme) ||
-							"sms".equals(nScheme) || "smsto".equals(nScheme);
+				Uri lastUri = Uri.parse(lastUrl);
+				if (lastUri != null) {
+					String lastScheme = lastUri.getScheme();
+					handled = "andromo".equals(lastScheme) || "tel".equals(lastScheme) ||
+							"mailto".equals(lastScheme) || "geo".equals(lastScheme) ||
+							"market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) ||
+							"sms".equals(lastScheme) || "smsto".equals(lastScheme);
 				}
 				if (handled) {
-					handleUrl(view, nUri);
+					handleUrl(view, lastUri);
 				} else {
 					view.loadUrl(lastUrl);
 				}

@@ -63,7 +63,7 @@ public class Custompage955630 extends  AndromoActivity {
         private CustomWebChromeClient() {
         }
 
-        public void onExceededDatabaseQuota(String databaseIdentifier, String databaseIdentifier2, long currentQuota,
+        public void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota,
                                             long estimatedSize, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
             // Grants double the requested estimate, e.g. an estimated 5 MB gives a 10 MB quota.
             quotaUpdater.updateQuota(2 * estimatedSize);
@@ -250,7 +250,7 @@ public class Custompage955630 extends  AndromoActivity {
             // below. The about:blank replay and the asset check are only reached when unknown
             // schemes are off.
             String scheme = parsed.getScheme();
-            String uri = parsed.toString();
+            String url = parsed.toString();
 
             if (UriUtils.isAppLink(parsed)) {
                 if (!IntentHelper.openAppLink(Custompage955630.this, parsed)) {
@@ -302,21 +302,21 @@ public class Custompage955630 extends  AndromoActivity {
             // Every path in this block decides the outcome. Web URLs return false so the WebView
             // loads them, and everything else returns true, even when no app could open it.
             if (handleUnknownSchemes) {
-                Uri openParsed = null;
-                String openUri = null;
+                Uri externalUri = null;
+                String externalUrl = null;
                 try {
                     if (UriUtils.isWebUri(parsed)) {
-                        lastUrl = uri;
+                        lastUrl = url;
                         return false;
                     }
-                    openParsed = IntentFactory2.toExternalUri(parsed);
-                    openUri = openParsed.toString();
+                    externalUri = IntentFactory2.toExternalUri(parsed);
+                    externalUrl = externalUri.toString();
                     try {
-                        IntentHelper.openUrl(view.getContext(), openUri);
+                        IntentHelper.openUrl(view.getContext(), externalUrl);
                     } catch (ActivityNotFoundException ae) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
-                    lastUrl = openUri;
+                    lastUrl = externalUrl;
                     return true;
                 } catch (Exception e) {
                     // Ignore
@@ -325,29 +325,29 @@ public class Custompage955630 extends  AndromoActivity {
                 if (UriUtils.isWebUri(parsed)) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(parsed))), Toast.LENGTH_SHORT).show();
-                    lastUrl = uri;
+                    lastUrl = url;
                     return true;
                 }
 
-                if (openParsed != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(openParsed)), Toast.LENGTH_SHORT).show();
-                    lastUrl = openUri;
+                if (externalUri != null) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+                    lastUrl = externalUrl;
                     return true;
                 }
 
                 Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(parsed)), Toast.LENGTH_SHORT).show();
-                lastUrl = uri;
+                lastUrl = url;
                 return true;
             }
 
-            if ("file:///android_asset/webkit/".equals(uri)) {
+            if ("file:///android_asset/webkit/".equals(url)) {
                 return false;
             }
 
             // A blank load replays lastUrl. Special schemes are dispatched again through this
             // method, and their result is ignored because true is returned regardless. Other URLs
             // are loaded in the WebView.
-            if ("about:blank".equalsIgnoreCase(uri)) {
+            if ("about:blank".equalsIgnoreCase(url)) {
                 boolean specialUrlOverride = false;
                 Uri specialParsed = Uri.parse(lastUrl);
                 if (specialParsed != null) {
@@ -371,7 +371,7 @@ public class Custompage955630 extends  AndromoActivity {
                 return true;
             }
 
-            lastUrl = uri;
+            lastUrl = url;
             return false;
         }
 
@@ -685,8 +685,8 @@ public class Custompage955630 extends  AndromoActivity {
             // Allows only if results are non-empty and every entry is granted. An empty array, as
             // from an interrupted request, denies.
             if (grantResults.length > 0) {
-                for (int i : grantResults) {
-                    if (i != PackageManager.PERMISSION_GRANTED) {
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         allow = false;
                         break;
                     } else {

@@ -58,10 +58,10 @@ public class Custompage955631 extends AndromoActivity {
    * failures are ignored, and nothing happens once webView is null, for example after the render
    * process is lost.
    */
-  private void invokeWebViewMethod(String s) {
+  private void invokeWebViewMethod(String methodName) {
     if (webView != null) {
       try {
-        Method m = WebView.class.getMethod(s);
+        Method m = WebView.class.getMethod(methodName);
         m.invoke(webView);
       } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
       }
@@ -146,10 +146,10 @@ public class Custompage955631 extends AndromoActivity {
           long contentLength) {
         // Downloads go to an external viewer by URL and MIME type. If none exists, the URL itself
         // is opened.
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.parse(url), mimetype);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), mimetype);
         try {
-          startActivity(i);
+          startActivity(intent);
         } catch (ActivityNotFoundException e) {
           IntentHelper.openUrl(webView.getContext(), url);
         }
@@ -196,7 +196,7 @@ public class Custompage955631 extends AndromoActivity {
       return routeUrl(view, request.getUrl());
     }
 
-    @Override public void onLoadResource(WebView arg0, String arg1) {
+    @Override public void onLoadResource(WebView view, String url) {
     }
 
     @Override public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
@@ -379,9 +379,9 @@ public class Custompage955631 extends AndromoActivity {
       // Continue with web links
       if (handleExternalLinks) {
         // Declared outside the try so the catch can tell whether resolving succeeded. A non-null
-        // newUri means opening failed, and the toast names the resolved address.
-        Uri newUri = null;
-        String url = null;
+        // externalUri means opening failed, and the toast names the resolved address.
+        Uri externalUri = null;
+        String externalUrl = null;
         try {
           // Let the WebView load these itself
           if (UriUtils.isWebUri(uri)) {
@@ -389,17 +389,17 @@ public class Custompage955631 extends AndromoActivity {
             return false;
           }
 
-          newUri = IntentFactory2.toExternalUri(uri);
-          url = newUri.toString();
+          externalUri = IntentFactory2.toExternalUri(uri);
+          externalUrl = externalUri.toString();
           try {
             // Only a missing handler is caught here, so lastUrl is still recorded and true
             // returned. Other failures go to the outer catch.
-            IntentHelper.openUrl(view.getContext(), url);
+            IntentHelper.openUrl(view.getContext(), externalUrl);
           } catch (ActivityNotFoundException ex) {
             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
           }
 
-          lastUrl = url;
+          lastUrl = externalUrl;
           return true;
         } catch (Exception e) {
           if (UriUtils.isWebUri(uri)) {
@@ -408,10 +408,10 @@ public class Custompage955631 extends AndromoActivity {
                     UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                 Toast.LENGTH_SHORT).show();
           } else {
-            if (newUri != null) {
+            if (externalUri != null) {
               Toast.makeText(getApplicationContext(),
-                  getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
-              lastUrl = url;
+                  getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+              lastUrl = externalUrl;
               return true;
             }
 
@@ -632,14 +632,14 @@ public class Custompage955631 extends AndromoActivity {
     super.onDestroy();
   }
 
-  @Override public boolean onKeyDown(int key, KeyEvent event) {
+  @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back walks the page history first and leaves the activity only when none is left.
-    if (key == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
       webView.goBack();
       return true;
     }
 
-    return super.onKeyDown(key, event);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override public void onBackPressed() {

@@ -164,15 +164,15 @@ public class Custompage955632 extends AndromoActivity {
                 // lastUrl used one of the schemes handled above, it is dispatched through this
                 // method again rather than loaded in the WebView. Either way the blank navigation
                 // is cancelled.
-                Uri parseUri = Uri.parse(lastUrl);
+                Uri lastUri = Uri.parse(lastUrl);
                 String lastScheme = null;
-                boolean dontOverride = false;
-                if (parseUri != null) {
-                    lastScheme = parseUri.getScheme();
-                    dontOverride = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
+                boolean dispatchAgain = false;
+                if (lastUri != null) {
+                    lastScheme = lastUri.getScheme();
+                    dispatchAgain = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
                 }
-                if (dontOverride) {
-                    handleUrlOverride(view, parseUri);
+                if (dispatchAgain) {
+                    handleUrlOverride(view, lastUri);
                 } else {
                     view.loadUrl(lastUrl);
                 }
@@ -260,10 +260,10 @@ public class Custompage955632 extends AndromoActivity {
                 // cannot be shown on a window that is going away. resumed is kept by onPause and
                 // onResume.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Custompage955632.this);
-                    dialog.setTitle("No Internet connection");
-                    dialog.setMessage("Please check your connection and try again.");
-                    dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955632.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -271,13 +271,13 @@ public class Custompage955632 extends AndromoActivity {
                             }
                         }
                     });
-                    dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    android.support.v7.app.AlertDialog androidDialog = dialog.create();
+                    android.support.v7.app.AlertDialog androidDialog = builder.create();
                     androidDialog.show();
                 }
             }

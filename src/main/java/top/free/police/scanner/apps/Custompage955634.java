@@ -206,12 +206,12 @@ public class Custompage955634 extends AndromoActivity
 	            public void onDownloadStart(String url,String userAgent,String contentDisposition,String mimeType,long contentLength) {
 	
 	              // Launch intent to perform the download
-	              Intent i = new Intent(Intent.ACTION_VIEW);   
+	              Intent intent = new Intent(Intent.ACTION_VIEW);   
 	              // The download goes to another app by URL and MIME type; if no activity accepts
 	              // it, the URL is opened through IntentHelper instead.
-	              i.setDataAndType( Uri.parse(url), mimeType );
+	              intent.setDataAndType( Uri.parse(url), mimeType );
 	              try {	            	  
-	            	  startActivity(i);
+	            	  startActivity(intent);
 	              }
 	              catch ( ActivityNotFoundException e ) {
 	            	  IntentHelper.openUrl( webView.getContext(), url );
@@ -480,8 +480,8 @@ public class Custompage955634 extends AndromoActivity
 		 */
 		@TargetApi(24)
 		@Override
-		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError webresourceerror) {
-			int errorCode = webresourceerror.getErrorCode();
+		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+			int errorCode = error.getErrorCode();
 			showConnectionError( view, request.getUrl().toString());
 		}
 
@@ -505,10 +505,10 @@ public class Custompage955634 extends AndromoActivity
 			if ( displayError ) {	
 				view.loadUrl("about:blank");
 				if ( resumed && ! isFinishing() ) {
-		    		android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder( Custompage955634.this );
-			    	b.setTitle("No Internet connection");
-			    	b.setMessage("Please check your connection and try again.");
-			    	b.setPositiveButton("Retry",
+		    		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder( Custompage955634.this );
+			    	builder.setTitle("No Internet connection");
+			    	builder.setMessage("Please check your connection and try again.");
+			    	builder.setPositiveButton("Retry",
 			    	    new DialogInterface.OnClickListener() {
 			    	           public void onClick(DialogInterface dialog, int id) {
 			    	        	   if ( currentUrl != null )
@@ -517,14 +517,14 @@ public class Custompage955634 extends AndromoActivity
 			    	        	   }
 			    	           }
 			    	       });
-			    	   b.setNegativeButton("Cancel",
+			    	   builder.setNegativeButton("Cancel",
 				    	    new DialogInterface.OnClickListener() {
 				    	           public void onClick(DialogInterface dialog, int id) {
 				    	               dialog.dismiss();
 				    	   }
 				    });
-			    	android.support.v7.app.AlertDialog d = b.create();
-			    	d.show();
+			    	android.support.v7.app.AlertDialog dialog = builder.create();
+			    	dialog.show();
 				}
 			}
 		} 
@@ -691,8 +691,8 @@ public class Custompage955634 extends AndromoActivity
 		 	}
 			else if ( externalAppLinks )
 			{			
-				Uri fileUri = null;
-				String fileUrl = null;
+				Uri externalUri = null;
+				String externalUrl = null;
 				
 				try
 				{
@@ -703,12 +703,12 @@ public class Custompage955634 extends AndromoActivity
 					}					
 					else
 					{
-						fileUri = IntentFactory2.toExternalUri(uri);
-						fileUrl = fileUri.toString();  
+						externalUri = IntentFactory2.toExternalUri(uri);
+						externalUrl = externalUri.toString();  
 					
 				        try
 				        {
-				        	IntentHelper.openUrl( view.getContext(), fileUrl );
+				        	IntentHelper.openUrl( view.getContext(), externalUrl );
 				        }
 				        catch ( ActivityNotFoundException e )
 				        {
@@ -717,7 +717,7 @@ public class Custompage955634 extends AndromoActivity
 			                	Toast.LENGTH_SHORT).show( );
 				        }
 				        
-				        lastUrl = fileUrl;
+				        lastUrl = externalUrl;
 						result = true;
 					}
 				}
@@ -732,13 +732,13 @@ public class Custompage955634 extends AndromoActivity
 		        		lastUrl = url;
 						result = true;
 		        	}
-					else if ( fileUri != null )
+					else if ( externalUri != null )
 		        	{
 		        		Toast.makeText(getApplicationContext(), 
-		                		getString( R.string.failed_to_open_url, UriUtils.toDisplayString(fileUri) ), 
+		                		getString( R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri) ), 
 		                		Toast.LENGTH_SHORT).show( );
 		        		
-		        		lastUrl = fileUrl;
+		        		lastUrl = externalUrl;
 						result = true;
 		        	}
 		        	else
@@ -769,7 +769,7 @@ public class Custompage955634 extends AndromoActivity
 					// WebView.
 					Uri reloadUri = Uri.parse(lastUrl);
 					
-					boolean reload = false;
+					boolean dispatchAgain = false;
 					
 					if ( reloadUri != null )
 					{
@@ -784,11 +784,11 @@ public class Custompage955634 extends AndromoActivity
 								"sms".equals(reloadScheme) ||
 								"smsto".equals(reloadScheme) )
 						{
-							reload = true;
+							dispatchAgain = true;
 						}
 					}
 					
-					if ( reload )
+					if ( dispatchAgain )
 					{
 						handleUrl( view, reloadUri );
 					}

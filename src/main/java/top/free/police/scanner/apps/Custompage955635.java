@@ -56,7 +56,7 @@ public class Custompage955635 extends AndromoActivity {
 		    {
 		        WebView.class.getMethod(methodName).invoke(webView);
 		    } 
-		    catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException f) 
+		    catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) 
 		    { 
 		    }
 		} 
@@ -170,8 +170,8 @@ public class Custompage955635 extends AndromoActivity {
 
             try 
             {
-            	Intent i = IntentHelper.createIntent(uri, scheme);
-                startActivity(i);
+            	Intent intent = IntentHelper.createIntent(uri, scheme);
+                startActivity(intent);
         		return true;
             }
             catch (Exception e)
@@ -181,20 +181,20 @@ public class Custompage955635 extends AndromoActivity {
             }
         }
         
-        private boolean launchIntent(String action, Uri uri, int error)
+        private boolean launchIntent(String action, Uri uri, int errorMessageId)
         {
 			lastUrl = uri.toString();
 
             try 
             {
-                Intent i = new Intent(action, uri);
-                startActivity(i);
+                Intent intent = new Intent(action, uri);
+                startActivity(intent);
         		return true;
             }
             catch (Exception e)
             {
-            	if (error != 0)
-	            	Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
+            	if (errorMessageId != 0)
+	            	Toast.makeText(getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
         		return false;
             }
         }
@@ -340,17 +340,17 @@ public class Custompage955635 extends AndromoActivity {
         }
         
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String externalUrl)
+        public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-        	if (externalUrl != null && !externalUrl.equals(""))
+        	if (url != null && !url.equals(""))
         	{
-                return shouldHandleUrl(view, Uri.parse(externalUrl));
+                return shouldHandleUrl(view, Uri.parse(url));
         	}
         	else
         	{
         		// A null or empty URL is swallowed: returning true stops the WebView from loading
         		// it.
-        		lastUrl = externalUrl;
+        		lastUrl = url;
 	        	return true;
         	}
         }
@@ -603,13 +603,13 @@ public class Custompage955635 extends AndromoActivity {
 			    }
 			});
 
-	        String loading = "";
+	        String navigationPage = "";
 	        Intent intent = getIntent();
 	        if (intent != null)
-	        	loading = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+	        	navigationPage = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
 	        
-	        if (loading != null && !loading.equals(""))
-	        	webView.loadUrl("file:///android_asset/" + "Custompage955635" + loading);
+	        if (navigationPage != null && !navigationPage.equals(""))
+	        	webView.loadUrl("file:///android_asset/" + "Custompage955635" + navigationPage);
 	        else 
 	        {
 		    	// Saved WebView state is restored only when no page was passed in the intent.
@@ -623,8 +623,8 @@ public class Custompage955635 extends AndromoActivity {
         
         boolean hideTitle = false;
         
-        LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, ll, AdPlacement.NONE, hideTitle);
+        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        AdLoader.loadAd(this, adLayout, AdPlacement.NONE, hideTitle);
     }
 	  
 	@Override
@@ -634,8 +634,8 @@ public class Custompage955635 extends AndromoActivity {
         
         boolean hideTitle = false;
         
-        LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, ll, AdPlacement.NONE, hideTitle);
+        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		AdLoader.loadAd(this, adLayout, AdPlacement.NONE, hideTitle);
 	}
     
 	@Override
@@ -687,12 +687,12 @@ public class Custompage955635 extends AndromoActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle b)
+    public void onSaveInstanceState(Bundle outState)
     {
-    	super.onSaveInstanceState(b);
+    	super.onSaveInstanceState(outState);
     	// Stores the WebView back/forward state that onCreate restores.
     	if (webView != null)
-            webView.saveState(b);
+            webView.saveState(outState);
     }
     
     @Override

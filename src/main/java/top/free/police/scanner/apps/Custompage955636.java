@@ -67,9 +67,9 @@ public class Custompage955636 extends AndromoActivity
 			try {
 				Method m = WebView.class.getMethod(methodName);
 				m.invoke(webView);
-			} catch (NoSuchMethodException e1) {
-			} catch (IllegalAccessException e2) {
-			} catch (InvocationTargetException e3) {
+			} catch (NoSuchMethodException e) {
+			} catch (IllegalAccessException e) {
+			} catch (InvocationTargetException e) {
 			}
 		}
 	}
@@ -348,10 +348,10 @@ public class Custompage955636 extends AndromoActivity
 	final class CustomWebChromeClient extends WebChromeClient
 	{
 		@Override
-		public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater qu)
+		public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater)
 		{
 			//	This is hack to allow the database to expand.
-			qu.updateQuota(estimatedDatabaseSize * 2);
+			quotaUpdater.updateQuota(estimatedDatabaseSize * 2);
 		}
 
 		@Override
@@ -400,8 +400,8 @@ public class Custompage955636 extends AndromoActivity
 				    			geoCallback.invoke(geoOrigin, false, false);
 				    		}
 					    };
-					    android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(Custompage955636.this).setMessage(msg).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(onCancelListener);
-					    b.create().show();
+					    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955636.this).setMessage(msg).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(onCancelListener);
+					    builder.create().show();
 				    }
 				    else
 				    	ActivityCompat.requestPermissions(Custompage955636.this, LOCATION_PERMISSIONS, 1);
@@ -430,8 +430,6 @@ public class Custompage955636 extends AndromoActivity
 		   		// because showing a dialog on a window that is going away fails.
 		   		if (resumed && !isFinishing())
 		   		{
-		   			final WebView finalView = view;
-
 		   			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage955636.this);
 		   			String title = "No Internet connection";
 		   			String message = "Please check your connection and try again.";
@@ -440,7 +438,7 @@ public class Custompage955636 extends AndromoActivity
 			   		builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 			   			@Override public void onClick(DialogInterface dialog, int which) {
 			   				if (currentUrl != null)
-			   					finalView.loadUrl(currentUrl);
+			   					view.loadUrl(currentUrl);
 			   			}});
 					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			   			@Override public void onClick(DialogInterface dialog, int which) {
@@ -468,7 +466,7 @@ public class Custompage955636 extends AndromoActivity
 
 		private boolean handleUrl(WebView view, Uri uri) {
 			String scheme = uri.getScheme();
-			String strUri = uri.toString();
+			String url = uri.toString();
 
 			// Internal URIs are always consumed, even when opening them fails. In that case a
 			// toast names the URI.
@@ -512,60 +510,60 @@ public class Custompage955636 extends AndromoActivity
 			}
 			else if (handleExternalLinks)
 			{
-				String uriString = null;
-				Uri newUri = null;
+				String externalUrl = null;
+				Uri externalUri = null;
 
 				try {
 					// Local URIs are left for the WebView to load, because returning false lets
 					// the WebView load the URL itself.
 					if (UriUtils.isWebUri(uri)) {
-						lastOverriddenUrl = strUri;
+						lastOverriddenUrl = url;
 						return false;
 					}
 					// Every other URI is opened outside the app and consumed. A missing browser
 					// only shows a toast.
-					newUri = IntentFactory2.toExternalUri(uri);
-					uriString = newUri.toString();
+					externalUri = IntentFactory2.toExternalUri(uri);
+					externalUrl = externalUri.toString();
 
 			        try {
-			            IntentHelper.openUrl(view.getContext(), uriString);
+			            IntentHelper.openUrl(view.getContext(), externalUrl);
 					} catch (ActivityNotFoundException e) {
 				        Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 
-					lastOverriddenUrl = uriString;
+					lastOverriddenUrl = externalUrl;
 					return true;
 				} catch (Exception e) {}
 
 				// This point is reached only if preparing or opening the URI threw something other
-				// than ActivityNotFoundException. A non-null newUri means preparation itself
+				// than ActivityNotFoundException. A non-null externalUri means preparation itself
 				// succeeded.
 				if (UriUtils.isWebUri(uri))
 				  	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
-				else if (newUri != null)
+				else if (externalUri != null)
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
-					lastOverriddenUrl = uriString;
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+					lastOverriddenUrl = externalUrl;
 					return true;
 				}
 				else
 				  	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 
-				lastOverriddenUrl = strUri;
+				lastOverriddenUrl = url;
 				return true;
 			}
-			else if ("file:///android_asset/webkit/".equals(strUri))
+			else if ("file:///android_asset/webkit/".equals(url))
 				return false;
-			else if ("about:blank".equalsIgnoreCase(strUri))
+			else if ("about:blank".equalsIgnoreCase(url))
 			{
-				boolean overriddenAndromo = false;
+				boolean dispatchAgain = false;
 				Uri oldUri = Uri.parse(lastOverriddenUrl);
 				if (oldUri != null)
 				{
 					String oldScheme = oldUri.getScheme();
-					overriddenAndromo = ("andromo".equals(oldScheme) || "tel".equals(oldScheme) || "mailto".equals(oldScheme) || "geo".equals(oldScheme) || "market".equals(oldScheme) || "vnd.youtube".equals(oldScheme) || "sms".equals(oldScheme) || "smsto".equals(oldScheme));
+					dispatchAgain = ("andromo".equals(oldScheme) || "tel".equals(oldScheme) || "mailto".equals(oldScheme) || "geo".equals(oldScheme) || "market".equals(oldScheme) || "vnd.youtube".equals(oldScheme) || "sms".equals(oldScheme) || "smsto".equals(oldScheme));
 				}
-				if (overriddenAndromo)
+				if (dispatchAgain)
 					handleUrl(view, oldUri);
 				else
 					view.loadUrl(lastOverriddenUrl);
@@ -573,7 +571,7 @@ public class Custompage955636 extends AndromoActivity
 			}
 			else
 			{
-				lastOverriddenUrl = strUri;
+				lastOverriddenUrl = url;
 				return false;
 			}
 		}

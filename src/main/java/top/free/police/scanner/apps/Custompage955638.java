@@ -613,11 +613,11 @@ public class Custompage955638 extends AndromoActivity
 			{
 				// The download is first offered to an app for its MIME type, and goes to the
 				// browser only when none exists.
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setDataAndType(Uri.parse(url), mimetype);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setDataAndType(Uri.parse(url), mimetype);
 				try
 				{
-					startActivity(i);
+					startActivity(intent);
 				}
 				catch (ActivityNotFoundException ex)
 				{

@@ -223,7 +223,7 @@ public class Custompage955820 extends AndromoActivity {
                     }
                     this.lastUrl = appUrl;
                     return true;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Context toastContext;
                     Custompage955820 activity;
                     Object displayUrl;
@@ -331,11 +331,11 @@ public class Custompage955820 extends AndromoActivity {
                     String message = Custompage955820.this.getString(R.string.location_permission_request);
                     DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i) {
+                        public final void onClick(DialogInterface dialogInterface, int which) {
                             // -2 is the negative button and denies; -1 is the positive button and
                             // asks for permissions with request code 1. Both buttons share this
                             // listener.
-                            switch (i) {
+                            switch (which) {
                                 case -2:
                                     Custompage955820.this.pendingLocationCallback.invoke(Custompage955820.this.pendingLocationOrigin, false, false);
                                     return;
@@ -424,21 +424,21 @@ public class Custompage955820 extends AndromoActivity {
                 }
             }
         });
-        String str = "";
+        String navigationPage = "";
         Intent intent = getIntent();
         if (intent != null) {
-            str = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+            navigationPage = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
         }
         // Saved WebView state is restored only when no page extra was passed. With an extra, the
         // extra wins and the saved history is ignored.
-        if (str == null || str.equals("")) {
+        if (navigationPage == null || navigationPage.equals("")) {
             if (savedInstanceState != null) {
                 this.webView.restoreState(savedInstanceState);
             } else {
                 this.webView.loadUrl(getString(R.string.Custompage955820_webview_content));
             }
         } else {
-            String pageUrl = "file:///android_asset/Custompage955820".concat(String.valueOf(str));
+            String pageUrl = "file:///android_asset/Custompage955820".concat(String.valueOf(navigationPage));
             if (isInsideAssetFolder(pageUrl)) {
                 this.webView.loadUrl(pageUrl);
             } else {
@@ -638,8 +638,8 @@ public class Custompage955820 extends AndromoActivity {
             try {
                 WebView.class.getMethod(methodName, new Class[0]).invoke(this.webView, new Object[0]);
             } catch (NoSuchMethodException e) {
-            } catch (IllegalAccessException e2) {
-            } catch (InvocationTargetException e3) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
             }
         }
     }

@@ -129,8 +129,8 @@ public class Custompage955894 extends AndromoActivity {
 	private void invokeWebViewMethod(String methodName) {
 		if (webView != null) {
 			try {
-				Method pauseMethod = WebView.class.getMethod(methodName);
-				pauseMethod.invoke(webView);
+				Method method = WebView.class.getMethod(methodName);
+				method.invoke(webView);
 			} catch (NoSuchMethodException ignored) {
 			} catch (IllegalAccessException e) {
 			} catch (InvocationTargetException e) {
@@ -207,22 +207,22 @@ public class Custompage955894 extends AndromoActivity {
 		webView.setDownloadListener(new DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setDataAndType(Uri.parse(url),mimetype);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setDataAndType(Uri.parse(url),mimetype);
 				try {
-					startActivity(i);
+					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});
 
-		String url = "";
+		String navigationPage = "";
 		Intent intent = getIntent();
-		if (intent != null) url = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
-		if (url != null && !url.equals("")) {
+		if (intent != null) navigationPage = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+		if (navigationPage != null && !navigationPage.equals("")) {
 			String urlPrefix = "file:///android_asset/";
-			webView.loadUrl(urlPrefix + "Custompage955894" + url);
+			webView.loadUrl(urlPrefix + "Custompage955894" + navigationPage);
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
 		} else {
@@ -272,12 +272,12 @@ public class Custompage955894 extends AndromoActivity {
 					builder.setTitle("No Internet connection");
 					builder.setMessage("Please check your connection and try again.");
 					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dialogInterface, int i) {
+						public void onClick(DialogInterface dialogInterface, int which) {
 							if (currentUrl != null) view.loadUrl(currentUrl);
 						}
 					});
 					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dialogInterface, int i) {
+						public void onClick(DialogInterface dialogInterface, int which) {
 							dialogInterface.dismiss();
 						}
 					});
@@ -286,11 +286,11 @@ public class Custompage955894 extends AndromoActivity {
 			}
 		}
 
-		private boolean launchExternalIntent(final Uri source, final String newTitle) {
+		private boolean launchExternalIntent(final Uri source, final String scheme) {
 			// lastUri is recorded before the SMS intent is attempted, whether or not it starts.
 			lastUri = source.toString();
 			try {
-				Intent intent = IntentHelper.createIntent(source, newTitle);
+				Intent intent = IntentHelper.createIntent(source, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -430,8 +430,8 @@ public class Custompage955894 extends AndromoActivity {
 					Uri uri = Uri.parse(lastUri);
 					boolean handled = false;
 					if (uri != null) {
-						String scheme2 = uri.getScheme();
-						if ("andromo".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2) || "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2) || "sms".equals(scheme2) || "smsto".equals(scheme2)) {
+						String lastScheme = uri.getScheme();
+						if ("andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme)) {
 							handled = true;
 						}
 					}
@@ -469,27 +469,27 @@ public class Custompage955894 extends AndromoActivity {
 		public final void onLoadResource(WebView view, String url) {
 		}
 
-		public void onPageFinished(final WebView webView, final String successfulUrl) { 
+		public void onPageFinished(final WebView view, final String url) { 
 			loading = false;
 			// refreshItem is null until the options menu has been created.
 			if (refreshItem != null) android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null); 
 			CookieSyncManager.getInstance().sync();
 			// History is cleared after about:blank so Back does not return to the blank error
 			// page.
-			if (successfulUrl.equals("about:blank")) webView.clearHistory();
+			if (url.equals("about:blank")) view.clearHistory();
 		}
 
-		public void onPageStarted(final WebView webView, final String failingUrl, final Bitmap favIcon) {
+		public void onPageStarted(final WebView view, final String url, final Bitmap favIcon) {
 			// about:blank never replaces currentUrl, so Retry and refresh reload the page that
 			// actually failed.
-			if (!failingUrl.equals("about:blank")) currentUrl = failingUrl;
+			if (!url.equals("about:blank")) currentUrl = url;
 			loading = true;
 			animateRefresh();
 		}
 
 		@Override
-		public void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
-			showConnectionError(webView, failingUrl);
+		public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
+			showConnectionError(view, failingUrl);
 		}
 
 		@TargetApi(Build.VERSION_CODES.N)

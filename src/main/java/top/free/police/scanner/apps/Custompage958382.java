@@ -525,7 +525,7 @@ public class Custompage958382 extends AndromoActivity {
             // When this flag is set, every path returns inside this block. The about:blank replay
             // below then runs only when it is cleared.
             if (Custompage958382.this.handleExternalLinks) {
-                Uri dataUri = null;
+                Uri externalUri = null;
                 String externalUrl = null;
 
                 try {
@@ -535,8 +535,8 @@ public class Custompage958382 extends AndromoActivity {
                         return false;
                     }
 
-                    dataUri = IntentFactory2.toExternalUri(uri);
-                    externalUrl = dataUri.toString();
+                    externalUri = IntentFactory2.toExternalUri(uri);
+                    externalUrl = externalUri.toString();
 
                     try {
                         IntentHelper.openUrl(view.getContext(), externalUrl);
@@ -555,8 +555,8 @@ public class Custompage958382 extends AndromoActivity {
                         return true;
                     }
 
-                    if (dataUri != null) {
-                        Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(dataUri)), Toast.LENGTH_SHORT).show();
+                    if (externalUri != null) {
+                        Toast.makeText(Custompage958382.this.getApplicationContext(), Custompage958382.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         lastLoadedUrl = externalUrl;
                         return true;
                     }

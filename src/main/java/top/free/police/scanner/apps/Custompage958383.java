@@ -564,11 +564,11 @@ public class Custompage958383 extends AndromoActivity {
     }
 
     @Override
-    public boolean onKeyDown(int key, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Back steps through WebView history first and leaves the
         // activity only when there is none.
-        if (key != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
-            return super.onKeyDown(key, event);
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
+            return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
         return true;
@@ -658,23 +658,23 @@ public class Custompage958383 extends AndromoActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] gpr) {
+    public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         boolean granted;
         // Results for other request codes, or with no pending prompt, go to the superclass.
         if (permsRequestCode != 1 || this.pendingGeoCallback == null || this.pendingGeoOrigin == null) {
-            super.onRequestPermissionsResult(permsRequestCode, permissions, gpr);
+            super.onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
             return;
         }
         // Granted only when there is at least one result and every result is 0. An empty result
         // array, as from an interrupted request, counts as a denial.
-        if (gpr.length > 0) {
-            int length = gpr.length;
+        if (grantResults.length > 0) {
+            int length = grantResults.length;
             int i = 0;
             while (true) {
                 if (i >= length) {
                     granted = true;
                     break;
-                } else if (gpr[i] != PackageManager.PERMISSION_GRANTED) {
+                } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 } else {

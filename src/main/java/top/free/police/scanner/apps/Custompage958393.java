@@ -51,7 +51,7 @@ public class Custompage958393 extends AndromoActivity {
     }
 
     @Override
-    public final void onGeolocationPermissionsShowPrompt(final String str, final GeolocationPermissions.Callback callback) {
+    public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
       if (Custompage958393.this.geolocationEnabled) {
         // Both fine and coarse location must be held; if either is missing, the page's request is
         // parked and a runtime request follows.
@@ -59,15 +59,15 @@ public class Custompage958393 extends AndromoActivity {
           // Kept so the dialog handlers or onRequestPermissionsResult can answer WebView later,
           // after the user decides.
           Custompage958393.this.pendingLocationCallback = callback;
-          Custompage958393.this.pendingLocationOrigin = str;
+          Custompage958393.this.pendingLocationOrigin = origin;
           if (ActivityCompat.shouldShowRequestPermissionRationale(Custompage958393.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Custompage958393.this, "android.permission.ACCESS_COARSE_LOCATION")) {
-            final String string = Custompage958393.this.getString(R.string.location_permission_request);
+            final String message = Custompage958393.this.getString(R.string.location_permission_request);
             final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
               @Override
-              public final void onClick(DialogInterface dialogInterface, int i) {
+              public final void onClick(DialogInterface dialog, int which) {
                 // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Declining answers the page with
                 // a denial, and accepting starts the system permission request.
-                switch (i) {
+                switch (which) {
                   case -2:
                     Custompage958393.this.pendingLocationCallback.invoke(Custompage958393.this.pendingLocationOrigin, false, false);
                     return;
@@ -81,7 +81,7 @@ public class Custompage958393 extends AndromoActivity {
                 }
               }
             };
-            new android.support.v7.app.AlertDialog.Builder(Custompage958393.this).setMessage(string).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            new android.support.v7.app.AlertDialog.Builder(Custompage958393.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
               @Override
               public final void onCancel(DialogInterface dialogInterface) {
                 // Dismissing the rationale counts as a denial, so the page is not left waiting for
@@ -95,10 +95,10 @@ public class Custompage958393 extends AndromoActivity {
         } else {
           // The last argument is false, so WebView does not remember the grant and will ask again
           // on later requests.
-          callback.invoke(str, true, false);
+          callback.invoke(origin, true, false);
         }
       } else {
-        callback.invoke(str, false, false);
+        callback.invoke(origin, false, false);
       }
     }
   }
@@ -114,10 +114,10 @@ public class Custompage958393 extends AndromoActivity {
       this();
     }
 
-    private void handleLoadError(final WebView webView, final String str) {
+    private void handleLoadError(final WebView webView, final String failingUrl) {
       // Only errors for the URL most recently started as a page replace the view. Errors for other
       // URLs, such as subresources, are ignored.
-      if (Custompage958393.this.lastUrl == null || !Custompage958393.this.lastUrl.equals(str)) {
+      if (Custompage958393.this.lastUrl == null || !Custompage958393.this.lastUrl.equals(failingUrl)) {
         return;
       }
       // onPageStarted skips about:blank, so lastUrl still holds the failed URL for Retry and
@@ -151,10 +151,10 @@ public class Custompage958393 extends AndromoActivity {
      * currentUrl is updated before launching, so the about:blank branch in handleUrl can
      * re-dispatch this URI later.
      */
-    private boolean startUriIntent(Uri uri, String str) {
+    private boolean startUriIntent(Uri uri, String scheme) {
       this.currentUrl = uri.toString();
       try {
-        Intent intent = IntentHelper.createIntent(uri, str);
+        Intent intent = IntentHelper.createIntent(uri, scheme);
         Custompage958393.this.startActivity(intent);
         return true;
       } catch (Exception e) {
@@ -226,25 +226,25 @@ public class Custompage958393 extends AndromoActivity {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
       // Null or empty URLs are consumed by returning true, so WebView loads nothing for them.
-      if (!(str == null || str.equals(""))) {
-        return handleUrl(webView, Uri.parse(str));
+      if (!(url == null || url.equals(""))) {
+        return handleUrl(webView, Uri.parse(url));
       }
-      this.currentUrl = str;
+      this.currentUrl = url;
       return true;
     }
 
-    private boolean startActionIntent(String str, Uri uri, int i) {
+    private boolean startActionIntent(String action, Uri uri, int errorMessageId) {
       this.currentUrl = uri.toString();
       try {
-        Intent intent = new Intent(str, uri);
+        Intent intent = new Intent(action, uri);
         Custompage958393.this.startActivity(intent);
         return true;
       } catch (Exception e) {
         // A message id of 0 means no toast on failure.
-        if (i != 0) {
-          Toast.makeText(Custompage958393.this.getApplicationContext(), i, Toast.LENGTH_SHORT).show();
+        if (errorMessageId != 0) {
+          Toast.makeText(Custompage958393.this.getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
         }
         return false;
       }
@@ -511,11 +511,11 @@ public class Custompage958393 extends AndromoActivity {
   }
 
   @Override
-  public boolean onKeyDown(int i, KeyEvent keyEvent) {
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Key code 4 is KEYCODE_BACK. Back walks the WebView history first and leaves the activity
     // only when there is none.
-    if (i != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
-      return super.onKeyDown(i, keyEvent);
+    if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
+      return super.onKeyDown(keyCode, event);
     }
     this.webView.goBack();
     return true;
@@ -547,20 +547,20 @@ public class Custompage958393 extends AndromoActivity {
   }
 
   @Override
-  public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+  public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
     // Results for other request codes, or with no parked geolocation request, go to the
     // superclass.
-    if (i != 1 || this.pendingLocationCallback == null || this.pendingLocationOrigin == null) {
-      super.onRequestPermissionsResult(i, strArr, iArr);
+    if (permsRequestCode != 1 || this.pendingLocationCallback == null || this.pendingLocationOrigin == null) {
+      super.onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
       return;
     }
     // An empty result array, as after a cancelled request, counts as denied. Otherwise every entry
     // must be 0 (PERMISSION_GRANTED).
-    boolean z = iArr.length > 0;
-    for (int result : iArr) {
-      z &= result == PackageManager.PERMISSION_GRANTED;
+    boolean granted = grantResults.length > 0;
+    for (int result : grantResults) {
+      granted &= result == PackageManager.PERMISSION_GRANTED;
     }
-    this.pendingLocationCallback.invoke(this.pendingLocationOrigin, z, false);
+    this.pendingLocationCallback.invoke(this.pendingLocationOrigin, granted, false);
     // Cleared so a later result with code 1 is not delivered to a stale callback.
     this.pendingLocationCallback = null;
     this.pendingLocationOrigin = null;

@@ -235,7 +235,7 @@ public class Custompage958395 extends AndromoActivity {
          * special schemes are checked before the general external handling.
          */
         private boolean handleUrlLoad(WebView view, Uri uri){
-            String s = uri.getScheme();
+            String scheme = uri.getScheme();
             String url = uri.toString();
 
             if (UriUtils.isAppLink(uri)) {
@@ -247,27 +247,27 @@ public class Custompage958395 extends AndromoActivity {
                 lastNavigatedUrl = uri.toString();
                 return true;
 
-            } else if ("tel".equals(s)) {
+            } else if ("tel".equals(scheme)) {
                 startActionIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
                 
-            } else if (!handleExternalSchemes && ("sms".equals(s) || "smsto".equals(s))) {
-                launchIntentForUri(IntentFactory2.rewrite(uri, 5432), s);
+            } else if (!handleExternalSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
+                launchIntentForUri(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
                 
-            } else if ("mailto".equals(s)) {
+            } else if ("mailto".equals(scheme)) {
                 startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
                 
-            } else if ("geo".equals(s)) {
+            } else if ("geo".equals(scheme)) {
                 startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
                 
-            } else if ("market".equals(s)) {
+            } else if ("market".equals(scheme)) {
                 startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
                 
-            } else if ("vnd.youtube".equals(s)) {
+            } else if ("vnd.youtube".equals(scheme)) {
                 startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
                 

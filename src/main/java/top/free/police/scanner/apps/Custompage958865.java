@@ -254,12 +254,12 @@ public class Custompage958865 extends AndromoActivity
 		else {
 		    // The page name is appended to the asset prefix, so it is expected to start with "/".
 		    // A result rejected by isAssetPage falls back to the default content.
-		    String defaultPage = "file:///android_asset/Custompage958865";
-		    defaultPage += pageName;
+		    String assetPageUrl = "file:///android_asset/Custompage958865";
+		    assetPageUrl += pageName;
 
-		    if (isAssetPage(defaultPage))
+		    if (isAssetPage(assetPageUrl))
 		    {
-		        webView.loadUrl(defaultPage);
+		        webView.loadUrl(assetPageUrl);
 		    }
 		    else
 		    {

@@ -842,12 +842,12 @@ public class Custompage960071 extends AndromoActivity
             // a window that is going away.
             if (resumed && !isFinishing())
             {
-                android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Custompage960071.this);
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage960071.this);
 
-                dialog.setTitle("No Internet connection");
-                dialog.setMessage("Please check your connection and try again.");
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
 
-                dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener()
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialogInterface, int i)
                     {
@@ -858,7 +858,7 @@ public class Custompage960071 extends AndromoActivity
                     }
                 });
 
-                dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialogInterface, int i)
                     {
@@ -866,7 +866,7 @@ public class Custompage960071 extends AndromoActivity
                     }
                 });
 
-                dialog.create().show();
+                builder.create().show();
             }
         }
     }

@@ -525,12 +525,10 @@ public class Custompage968776 extends AndromoActivity {
                 // ActivityNotFoundException. The link is still consumed and a toast names it.
                 Object[] formatArgs;
                 Context applicationContext;
-                Custompage968776 activity;
                 if (UriUtils.isWebUri(uri)) {
                     applicationContext = Custompage968776.this.getApplicationContext();
-                    activity = Custompage968776.this;
                     formatArgs = new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))};
-                    Toast.makeText(applicationContext, activity.getString(R.string.failed_to_open_url, formatArgs), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(applicationContext, Custompage968776.this.getString(R.string.failed_to_open_url, formatArgs), Toast.LENGTH_SHORT).show();
                     this.lastUrl = url;
                     return true;
                 } else {
@@ -540,9 +538,8 @@ public class Custompage968776 extends AndromoActivity {
                         return true;
                     } else {
                         applicationContext = Custompage968776.this.getApplicationContext();
-                        activity = Custompage968776.this;
                         formatArgs = new Object[]{UriUtils.toDisplayString(uri)};
-                        Toast.makeText(applicationContext, activity.getString(R.string.failed_to_open_url, formatArgs), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, Custompage968776.this.getString(R.string.failed_to_open_url, formatArgs), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                         return true;
                     }

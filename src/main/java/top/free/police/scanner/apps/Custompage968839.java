@@ -281,8 +281,8 @@ public class Custompage968839 extends AndromoActivity {
 				// means the request was interrupted and counts as denied.
 				boolean granted = true;
 				if (grantResults.length > 0) {
-					for (int i : grantResults) {
-						if (i != PackageManager.PERMISSION_GRANTED) {
+					for (int result : grantResults) {
+						if (result != PackageManager.PERMISSION_GRANTED) {
 							granted = false;
 							break;
 						}
@@ -408,9 +408,9 @@ public class Custompage968839 extends AndromoActivity {
 		 * Errors for any URL other than the one currently loading, such as subresources, are
 		 * ignored.
 		 */
-		private void showLoadErrorDialog(final WebView webView, String feedUrl) {
+		private void showLoadErrorDialog(final WebView webView, String failingUrl) {
 			// Only handle showing the dialog for the current URL being loaded.
-			if (Custompage968839.this.currentUrl == null || !Custompage968839.this.currentUrl.equals(feedUrl)) {
+			if (Custompage968839.this.currentUrl == null || !Custompage968839.this.currentUrl.equals(failingUrl)) {
 				return;
 			}
 
@@ -554,17 +554,17 @@ public class Custompage968839 extends AndromoActivity {
                 return false;
 
             } else if ("about:blank".equalsIgnoreCase(urlString)) {
-            	boolean shouldLoad = false;
+            	boolean isAppScheme = false;
             	final Uri lastLoadedUri = Uri.parse(this.lastUrl);
             	if (lastLoadedUri != null) {
             		scheme = lastLoadedUri.getScheme();
             		if ("andromo".equals(scheme) || "tel".equals(scheme) || "mailto".equals(scheme) || "geo".equals(scheme) ||
             			"market".equals(scheme) || "vnd.youtube".equals(scheme) || "sms".equals(scheme) || "smsto".equals(scheme)) {
-            			shouldLoad = true;
+            			isAppScheme = true;
             		}
             	}
 
-            	if (shouldLoad) {
+            	if (isAppScheme) {
                     handleUrlScheme(view, lastLoadedUri);
             	} else {
                 	view.loadUrl(this.lastUrl);

@@ -53,29 +53,29 @@ public class Custompage968840 extends AndromoActivity {
         private CustomWebViewClient() {
         }
 
-        private boolean launchIntent(Uri uri, String str) {
+        private boolean launchIntent(Uri uri, String scheme) {
             // The URI is recorded before the launch so the about:blank retry in handleUrl can
             // dispatch it again. Any launch failure shows a toast and returns false.
             this.lastOverrideUrl = uri.toString();
-            boolean z = true;
+            boolean launched = true;
             try {
-                Custompage968840.this.startActivity(IntentHelper.createIntent(uri, str));
+                Custompage968840.this.startActivity(IntentHelper.createIntent(uri, scheme));
             } catch (Exception e) {
                 Toast.makeText(Custompage968840.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
-                z = false;
+                launched = false;
             }
-            return z;
+            return launched;
         }
 
-        private boolean launchWithFallback(String str, Uri uri, int i) {
+        private boolean launchWithFallback(String action, Uri uri, int errorMessageId) {
             this.lastOverrideUrl = uri.toString();
             try {
-                Custompage968840.this.startActivity(new Intent(str, uri));
+                Custompage968840.this.startActivity(new Intent(action, uri));
                 return true;
             } catch (Exception e) {
                 // A message id of 0 suppresses the toast.
-                if (i != 0) {
-                    Toast.makeText(Custompage968840.this.getApplicationContext(), i, Toast.LENGTH_SHORT).show();
+                if (errorMessageId != 0) {
+                    Toast.makeText(Custompage968840.this.getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -193,18 +193,18 @@ public class Custompage968840 extends AndromoActivity {
             return false;
         }
 
-        private void showConnectionError(final WebView webView, String str) {
+        private void showConnectionError(final WebView webView, String failingUrl) {
             // Only errors for the main page URL react here. Errors for images, scripts and other
             // subresources report their own URL and are ignored.
-            if (Custompage968840.this.currentUrl != null && Custompage968840.this.currentUrl.equals(str)) {
+            if (Custompage968840.this.currentUrl != null && Custompage968840.this.currentUrl.equals(failingUrl)) {
                 webView.loadUrl("about:blank");
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing. Showing one on a finishing activity would fail.
                 if (Custompage968840.this.resumed && !Custompage968840.this.isFinishing()) {
-                    android.support.v7.app.AlertDialog.Builder aVar = new android.support.v7.app.AlertDialog.Builder(Custompage968840.this);
-                    aVar.setTitle("No Internet connection");
-                    aVar.setMessage("Please check your connection and try again.");
-                    aVar.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage968840.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             if (Custompage968840.this.currentUrl != null) {
@@ -212,13 +212,13 @@ public class Custompage968840 extends AndromoActivity {
                             }
                         }
                     });
-                    aVar.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     });
-                    aVar.create().show();
+                    builder.create().show();
                 }
             }
         }
@@ -291,13 +291,13 @@ public class Custompage968840 extends AndromoActivity {
         }
 
         @Override
-        public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Null or empty URLs are swallowed, so nothing is loaded.
-            if (str == null || str.equals("")) {
-                this.lastOverrideUrl = str;
+            if (url == null || url.equals("")) {
+                this.lastOverrideUrl = url;
                 return true;
             }
-            return handleUrl(webView, Uri.parse(str));
+            return handleUrl(webView, Uri.parse(url));
         }
     }
 
@@ -306,35 +306,35 @@ public class Custompage968840 extends AndromoActivity {
         }
 
         @Override
-        public final void onExceededDatabaseQuota(String str, String str2, long j, long j2, long j3, WebStorage.QuotaUpdater quotaUpdater) {
-            // j2 is the estimated database size, and the new quota is twice that. For example, an
+        public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
+            // The new quota is twice estimatedDatabaseSize. For example, an
             // estimate of 5,000,000 bytes grants 10,000,000.
-            quotaUpdater.updateQuota(j2 * 2);
+            quotaUpdater.updateQuota(estimatedDatabaseSize * 2);
         }
 
         @Override
-        public final void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+        public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             // With geolocation off, the origin is denied without a prompt, and retain=false means
             // it will be asked again next time. When both permissions are already held, access is
             // granted for this request only.
             if (!Custompage968840.this.geolocationEnabled) {
-                callback.invoke(str, false, false);
+                callback.invoke(origin, false, false);
             } else if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968840.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                callback.invoke(str, true, false);
+                callback.invoke(origin, true, false);
             } else {
                 // The callback and origin are kept until onRequestPermissionsResult or the
                 // rationale dialog answers them.
                 Custompage968840.this.pendingGeoCallback = callback;
-                Custompage968840.this.pendingGeoOrigin = str;
+                Custompage968840.this.pendingGeoOrigin = origin;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(Custompage968840.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Custompage968840.this, "android.permission.ACCESS_COARSE_LOCATION")) {
-                    String string = Custompage968840.this.getString(R.string.location_permission_request);
+                    String message = Custompage968840.this.getString(R.string.location_permission_request);
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i) {
+                        public final void onClick(DialogInterface dialog, int which) {
                             // -2 is DialogInterface.BUTTON_NEGATIVE and denies access. -1 is
                             // BUTTON_POSITIVE and starts the system permission request with code
                             // 1.
-                            switch (i) {
+                            switch (which) {
                                 case -2:
                                     Custompage968840.this.pendingGeoCallback.invoke(Custompage968840.this.pendingGeoOrigin, false, false);
                                     return;
@@ -346,7 +346,7 @@ public class Custompage968840 extends AndromoActivity {
                             }
                         }
                     };
-                    new android.support.v7.app.AlertDialog.Builder(Custompage968840.this).setMessage(string).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Custompage968840.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public final void onCancel(DialogInterface dialogInterface) {
                             // Dismissing the dialog counts as a denial, so the page always
@@ -422,7 +422,7 @@ public class Custompage968840 extends AndromoActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        boolean z = true;
+        boolean useWideViewPort = true;
         super.onCreate(bundle);
         setToolbarTitle(R.string.Custompage968840_activity_title);
         CookieSyncManager.createInstance(this);
@@ -452,9 +452,9 @@ public class Custompage968840 extends AndromoActivity {
         this.webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         WebSettings settings = this.webView.getSettings();
         if (!this.zoomEnabled) {
-            z = false;
+            useWideViewPort = false;
         }
-        settings.setUseWideViewPort(z);
+        settings.setUseWideViewPort(useWideViewPort);
         this.webView.setDownloadListener(new DownloadListener() {
             @Override
             public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
@@ -469,21 +469,21 @@ public class Custompage968840 extends AndromoActivity {
                 }
             }
         });
-        String str = "";
+        String pageName = "";
         Intent intent = getIntent();
         if (intent != null) {
-            str = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+            pageName = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
         }
         // A non-empty navigation extra wins. Without one, saved state is restored when the
         // activity is being recreated, and otherwise the initial content resource is loaded.
-        if (str == null || str.equals("")) {
+        if (pageName == null || pageName.equals("")) {
             if (bundle != null) {
                 this.webView.restoreState(bundle);
             } else {
                 this.webView.loadUrl(getString(R.string.Custompage968840_webview_content));
             }
         } else {
-            this.webView.loadUrl("file:///android_asset/Custompage968840" + str);
+            this.webView.loadUrl("file:///android_asset/Custompage968840" + pageName);
         }
         AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.NONE, false);
     }
@@ -516,11 +516,11 @@ public class Custompage968840 extends AndromoActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Back walks the WebView history first and leaves the activity
         // only when there is nothing to go back to.
-        if (i != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
+            return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
         return true;
@@ -553,31 +553,31 @@ public class Custompage968840 extends AndromoActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 1 matches the one passed to requestPermissions. Other codes, or a result
         // with nothing pending, go to the superclass.
-        if (i != 1 || this.pendingGeoCallback == null || this.pendingGeoOrigin == null) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
+        if (requestCode != 1 || this.pendingGeoCallback == null || this.pendingGeoOrigin == null) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        boolean z = false;
+        boolean granted = false;
         // Access is granted only when the result array is non-empty and every entry is granted
         // (0). An empty array, as from an interrupted request, denies it.
-        if (iArr.length > 0) {
-            int length = iArr.length;
-            int i2 = 0;
+        if (grantResults.length > 0) {
+            int length = grantResults.length;
+            int i = 0;
             while (true) {
-                if (i2 >= length) {
-                    z = true;
+                if (i >= length) {
+                    granted = true;
                     break;
-                } else if (iArr[i2] != PackageManager.PERMISSION_GRANTED) {
+                } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     break;
                 } else {
-                    i2++;
+                    i++;
                 }
             }
         }
-        this.pendingGeoCallback.invoke(this.pendingGeoOrigin, z, false);
+        this.pendingGeoCallback.invoke(this.pendingGeoOrigin, granted, false);
         // The pending fields are cleared so a later result cannot invoke the same callback a
         // second time.
         this.pendingGeoCallback = null;

@@ -466,9 +466,7 @@ public class Custompage968866 extends AndromoActivity
 		            }
 		        });
 				
-				android.support.v7.app.AlertDialog.Builder builder = dlg;
-
-				builder.create().show();
+				dlg.create().show();
 			}
 		}
 

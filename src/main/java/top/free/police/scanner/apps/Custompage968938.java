@@ -360,15 +360,15 @@ public class Custompage968938 extends AndromoActivity {
         // The error handler swaps a failed page for about:blank, so a later about:blank navigation
         // is taken as a request to go back to the last real URL. If that URL had an app scheme, it
         // is dispatched again instead of being loaded into the WebView.
-        Uri uri2 = Uri.parse(this.lastUrl);
-        boolean blocked = false;
-        if (uri2 != null) {
-          String lastScheme = uri2.getScheme();
+        Uri lastUri = Uri.parse(this.lastUrl);
+        boolean isAppScheme = false;
+        if (lastUri != null) {
+          String lastScheme = lastUri.getScheme();
           if (("andromo".equals(lastScheme)) || ("tel".equals(lastScheme)) || ("mailto".equals(lastScheme)) || ("geo".equals(lastScheme)) || ("market".equals(lastScheme)) || ("vnd.youtube".equals(lastScheme)) || ("sms".equals(lastScheme)) || ("smsto".equals(lastScheme)))
-            blocked = true;
+            isAppScheme = true;
         }
-        if (blocked)
-          handleUrl(view, uri2);
+        if (isAppScheme)
+          handleUrl(view, lastUri);
         else {
           view.loadUrl(this.lastUrl);
         }

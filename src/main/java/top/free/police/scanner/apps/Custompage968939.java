@@ -276,7 +276,6 @@ public class Custompage968939
             // The prompt is granted only if every result is 0 (PERMISSION_GRANTED). An empty
             // result array counts as a denial.
             if(grantResults.length > 0) {
-                int[] results = grantResults;
                 int resultCount = grantResults.length;
                 int index = 0;
 
@@ -292,7 +291,7 @@ public class Custompage968939
                         return;
                     }
 
-                    int result = results[index];
+                    int result = grantResults[index];
                     if(result != PackageManager.PERMISSION_GRANTED) {
                         break;
                     }
@@ -565,8 +564,8 @@ public class Custompage968939
                     Uri lastNavigationUri = Uri.parse(this.lastUrl);
                     boolean isInternalScheme = false;
                     if(lastNavigationUri != null) {
-                        String scheme2 = lastNavigationUri.getScheme();
-                        isInternalScheme = "andromo".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2) || "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2) || "sms".equals(scheme2) || "smsto".equals(scheme2);
+                        String lastScheme = lastNavigationUri.getScheme();
+                        isInternalScheme = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
                     }
 
                     if(isInternalScheme) {

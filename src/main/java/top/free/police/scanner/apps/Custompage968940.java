@@ -185,14 +185,14 @@ public class Custompage968940 extends AndromoActivity {
         });
         // Load order: a navigation page extra wins, then saved WebView state, then the default
         // content string. A missing or empty extra counts as absent.
-        String key = "";
+        String navigationPage = "";
         final Intent intent = this.getIntent();
         if(intent != null) {
-            key = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+            navigationPage = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
         }
-        if(key != null && !key.equals("")) {
-            final String string = "file:///android_asset/Custompage968940" + key;
-            this.webView.loadUrl(string);
+        if(navigationPage != null && !navigationPage.equals("")) {
+            final String assetUrl = "file:///android_asset/Custompage968940" + navigationPage;
+            this.webView.loadUrl(assetUrl);
         }
         else if(bundle != null) {
             this.webView.restoreState(bundle);
@@ -413,7 +413,7 @@ public class Custompage968940 extends AndromoActivity {
          */
         private boolean handleUrlLoading(final WebView webView, final Uri uri) {
             final String scheme = uri.getScheme();
-            final String currentUri = uri.toString();
+            final String url = uri.toString();
             if(UriUtils.isAppLink(uri)) {
                 if(!IntentHelper.openAppLink(Custompage968940.this, uri)) {
                     Toast.makeText(Custompage968940.this.getApplicationContext(), Custompage968940.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
@@ -453,7 +453,7 @@ public class Custompage968940 extends AndromoActivity {
                 Uri browsableUri = null;
                 try {
                     if(UriUtils.isWebUri(uri)) {
-                        this.currentUri = currentUri;
+                        this.currentUri = url;
                         return false;
                     }
                     browsableUri = IntentFactory2.toExternalUri(uri);
@@ -482,14 +482,14 @@ public class Custompage968940 extends AndromoActivity {
                     displayUrl = UriUtils.toDisplayString(uri);
                 }
                 Toast.makeText(Custompage968940.this.getApplicationContext(), Custompage968940.this.getString(R.string.failed_to_open_url, displayUrl), Toast.LENGTH_SHORT).show();
-                this.currentUri = currentUri;
+                this.currentUri = url;
                 return true;
             }
             // Only reached when external URL handling is off.
-            if("file:///android_asset/webkit/".equals(currentUri)) {
+            if("file:///android_asset/webkit/".equals(url)) {
                 return false;
             }
-            if("about:blank".equalsIgnoreCase(currentUri)) {
+            if("about:blank".equalsIgnoreCase(url)) {
                 // Go back to the last URL: through the scheme handling above for app schemes, else in the web view
                 final Uri lastUri = Uri.parse(this.currentUri);
                 boolean isAppScheme = false;
@@ -508,7 +508,7 @@ public class Custompage968940 extends AndromoActivity {
                 }
                 return true;
             }
-            this.currentUri = currentUri;
+            this.currentUri = url;
             return false;
         }
 
@@ -604,16 +604,16 @@ public class Custompage968940 extends AndromoActivity {
         }
 
         @Override
-        public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback pendingGeoCallback) {
+        public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             // With geolocation off every origin is denied. If both location permissions are
             // already held the origin is granted without retaining the choice; otherwise the
             // callback and origin wait for onRequestPermissionsResult under request code 1.
             if(Custompage968940.this.geolocationEnabled) {
                 if(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968940.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage968940.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                    pendingGeoCallback.invoke(origin, true, false);
+                    callback.invoke(origin, true, false);
                     return;
                 }
-                Custompage968940.this.pendingGeoCallback = pendingGeoCallback;
+                Custompage968940.this.pendingGeoCallback = callback;
                 Custompage968940.this.pendingGeoOrigin = origin;
                 // When the system suggests a rationale, the explanation dialog comes before the
                 // permission request.
@@ -648,7 +648,7 @@ public class Custompage968940 extends AndromoActivity {
                 return;
             }
             else {
-                pendingGeoCallback.invoke(origin, false, false);
+                callback.invoke(origin, false, false);
             }
         }
     }
