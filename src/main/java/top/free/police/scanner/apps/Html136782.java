@@ -420,10 +420,10 @@ public class Html136782 extends AndromoActivity {
          * lastUrl is set before launching so that a later about:blank replay can retry this URI.
          * This returns false when no activity could be started.
          */
-        private boolean startActivityForUri(Uri uri, String action) {
+        private boolean startActivityForUri(Uri uri, String scheme) {
             this.lastUrl = uri.toString();
             try {
-                Intent intent = IntentHelper.createIntent(uri, action);
+                Intent intent = IntentHelper.createIntent(uri, scheme);
                 Html136782.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -489,33 +489,33 @@ public class Html136782 extends AndromoActivity {
                         R.string.no_app_found_to_open_url);
                 return true;
             } else if (Html136782.this.customSchemeHandling) {
-                String markURL = null;
-                Uri markURI = null;
+                String externalUrl = null;
+                Uri externalUri = null;
                 try {
                     if (UriUtils.isWebUri(uri)) {
                         this.lastUrl = url;
                         return false;
                     }
-                    markURI = IntentFactory2.toExternalUri(uri);
-                    markURL = markURI.toString();
+                    externalUri = IntentFactory2.toExternalUri(uri);
+                    externalUrl = externalUri.toString();
                     try {
-                        IntentHelper.openUrl(webView.getContext(), markURL);
+                        IntentHelper.openUrl(webView.getContext(), externalUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(Html136782.this.getApplicationContext(),
                                 R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
-                    this.lastUrl = markURL;
+                    this.lastUrl = externalUrl;
                     return true;
                 } catch (Exception e) {
                     if (UriUtils.isWebUri(uri))
                         Toast.makeText(Html136782.this.getApplicationContext(),
                                 Html136782.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                                 Toast.LENGTH_SHORT).show();
-                    else if (markURI != null) {
+                    else if (externalUri != null) {
                         Toast.makeText(Html136782.this.getApplicationContext(),
-                                Html136782.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(markURI)),
+                                Html136782.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)),
                                 Toast.LENGTH_SHORT).show();
-                        this.lastUrl = markURL;
+                        this.lastUrl = externalUrl;
                         return true;
                     } else
                         Toast.makeText(Html136782.this.getApplicationContext(),
@@ -529,17 +529,17 @@ public class Html136782 extends AndromoActivity {
             } else {
                 // A blank page after an error: re-handle or reload the last requested URL.
                 if ("about:blank".equalsIgnoreCase(url)) {
-                    boolean hasScheme;
+                    boolean specialScheme;
                     Uri parsed = Uri.parse(this.lastUrl);
                     if (parsed != null) {
                         scheme = parsed.getScheme();
-                        hasScheme = "andromo".equals(scheme) || "tel".equals(scheme) ||
+                        specialScheme = "andromo".equals(scheme) || "tel".equals(scheme) ||
                                 "mailto".equals(scheme) || "geo".equals(scheme) ||
                                 "market".equals(scheme) || "vnd.youtube".equals(scheme) ||
                                 "sms".equals(scheme) || "smsto".equals(scheme);
                     } else
-                        hasScheme = false;
-                    if (hasScheme) {
+                        specialScheme = false;
+                    if (specialScheme) {
                         handleUrl(webView, parsed);
                     } else
                         webView.loadUrl(this.lastUrl);

@@ -113,8 +113,8 @@ public class Html136784 extends AndromoActivity {
 		}
 
 		if (fullFileName != null && !fullFileName.equals("")) {
-			String uri = "file:///android_asset/Html136784" + fullFileName;
-			webView.loadUrl(uri);
+			String pageUrl = "file:///android_asset/Html136784" + fullFileName;
+			webView.loadUrl(pageUrl);
 		} else {
 			if (savedInstanceState != null) {
 				webView.restoreState(savedInstanceState);
@@ -248,10 +248,10 @@ public class Html136784 extends AndromoActivity {
 			}
 		}
 
-		private boolean openExternalUri(Uri uri, String finalUri) {
+		private boolean openExternalUri(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent i = IntentHelper.createIntent(uri, finalUri);
+				Intent i = IntentHelper.createIntent(uri, scheme);
 				startActivity(i);
 				return true;
 			} catch (Exception ex) {

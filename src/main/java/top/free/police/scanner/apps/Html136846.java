@@ -58,8 +58,8 @@ public class Html136846 extends AndromoActivity {
             try {
                 WebView.class.getMethod(methodName, new Class[0]).invoke(this.webView, new Object[0]);
             } catch (NoSuchMethodException e) {
-            } catch (IllegalAccessException e2) {
-            } catch (InvocationTargetException e3) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
             }
         }
     }
@@ -250,7 +250,7 @@ public class Html136846 extends AndromoActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 1 belongs to the location prompt, and only while a WebView callback is
         // waiting; other results go to the superclass. Both pending fields are cleared after
         // answering, so a later result cannot replay an old prompt.
@@ -281,7 +281,7 @@ public class Html136846 extends AndromoActivity {
             this.pendingGeoOrigin = null;
             return;
         }
-        super.onRequestPermissionsResult(requestCode, strArr, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -325,18 +325,17 @@ public class Html136846 extends AndromoActivity {
         }
 
         private void handleLoadError(final WebView view, String failingUrl) {
-            final String str = failingUrl;
             // Only a failure of the page in currentUrl triggers the placeholder and dialog. Failed
             // sub-resources of a page that is still loading are ignored.
-            if (Html136846.this.currentUrl != null && Html136846.this.currentUrl.equals(str)) {
+            if (Html136846.this.currentUrl != null && Html136846.this.currentUrl.equals(failingUrl)) {
                 view.loadUrl("about:blank");
                 // The dialog is shown only while the activity is resumed and not finishing, so no
                 // dialog opens over a stopped window.
                 if (Html136846.this.resumed && !Html136846.this.isFinishing()) {
-                    android.support.v7.app.AlertDialog.Builder aVar = new android.support.v7.app.AlertDialog.Builder(Html136846.this);
-                    aVar.setTitle("No Internet connection");
-                    aVar.setMessage("Please check your connection and try again.");
-                    aVar.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html136846.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             // currentUrl is read at click time, so Retry loads the latest page
@@ -346,13 +345,13 @@ public class Html136846 extends AndromoActivity {
                             }
                         }
                     });
-                    aVar.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    aVar.create().show();
+                    builder.create().show();
                 }
             }
         }
@@ -400,18 +399,18 @@ public class Html136846 extends AndromoActivity {
                 startIntentForUri("android.intent.action.VIEW", IntentFactory2.rewrite(url, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else {
-                Uri failedUri;
+                Uri targetUri;
                 // When openExternally is set, only URLs that UriUtils accepts for the WebView stay
                 // inside it. All other URLs go to the browser.
                 if (Html136846.this.openExternally) {
-                    failedUri = null;
+                    targetUri = null;
                     try {
                         if (UriUtils.isWebUri(url)) {
                             this.lastUrl = urlString;
                             return false;
                         }
-                        failedUri = IntentFactory2.toExternalUri(url);
-                        urlString = failedUri.toString();
+                        targetUri = IntentFactory2.toExternalUri(url);
+                        urlString = targetUri.toString();
                         try {
                             IntentHelper.openUrl(view.getContext(), urlString);
                         } catch (ActivityNotFoundException e) {
@@ -419,11 +418,11 @@ public class Html136846 extends AndromoActivity {
                         }
                         this.lastUrl = urlString;
                         return true;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         if (UriUtils.isWebUri(url)) {
                             Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(url))), Toast.LENGTH_SHORT).show();
-                        } else if (failedUri != null) {
-                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(failedUri)), Toast.LENGTH_SHORT).show();
+                        } else if (targetUri != null) {
+                            Toast.makeText(Html136846.this.getApplicationContext(), Html136846.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(targetUri)), Toast.LENGTH_SHORT).show();
                             this.lastUrl = urlString;
                             return true;
                         } else {
@@ -438,17 +437,16 @@ public class Html136846 extends AndromoActivity {
                     if ("about:blank".equalsIgnoreCase(urlString)) {
                         // Going back to a blank page: re-dispatch the last special link or reload the last page
                         boolean isSpecialUri = false;
-                        failedUri = Uri.parse(this.lastUrl);
-                        if (failedUri != null) {
-                            String lastScheme = failedUri.getScheme();
+                        targetUri = Uri.parse(this.lastUrl);
+                        if (targetUri != null) {
+                            String lastScheme = targetUri.getScheme();
                             // Keep this list in step with the scheme branches above. A scheme
                             // missing here would be loaded in the WebView instead of
                             // re-dispatched.
-                            boolean z = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
-                            isSpecialUri = z;
+                            isSpecialUri = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
                         }
                         if (isSpecialUri) {
-                            shouldHandleUrl(view, failedUri);
+                            shouldHandleUrl(view, targetUri);
                         } else {
                             view.loadUrl(this.lastUrl);
                         }

@@ -150,7 +150,7 @@ public class Html136847 extends AndromoActivity {
             boolean knownScheme;
             String scheme = uri.getScheme();
             String url = uri.toString();
-            Uri buildUri;
+            Uri targetUri;
             if (UriUtils.isAppLink(uri)) {
                 // Special schemes are always consumed, and a toast appears if no app opens them.
                 if (!IntentHelper.openAppLink(Html136847.this, uri)) {
@@ -175,7 +175,7 @@ public class Html136847 extends AndromoActivity {
                     startAction("android.intent.action.VIEW", IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 } else if (externalIntents) {
-                    buildUri = null;
+                    targetUri = null;
                     String externalUrl = null;
                     openExternal:
                     {
@@ -184,10 +184,10 @@ public class Html136847 extends AndromoActivity {
                                 lastUrl = url;
                                 return false;
                             }
-                            buildUri = IntentFactory2.toExternalUri(uri);
-                            externalUrl = buildUri.toString();
+                            targetUri = IntentFactory2.toExternalUri(uri);
+                            externalUrl = targetUri.toString();
                         } catch (Exception e) {
-                            // A conversion failure leaves buildUri and externalUrl null, which
+                            // A conversion failure leaves targetUri and externalUrl null, which
                             // selects the last fallback toast below.
                             break openExternal;
                         }
@@ -211,8 +211,8 @@ public class Html136847 extends AndromoActivity {
                         Toast.makeText(Html136847.this.getApplicationContext(), Html136847.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(displayString)), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         return true;
-                    } else if (buildUri != null) {
-                        Toast.makeText(Html136847.this.getApplicationContext(), Html136847.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(buildUri)), Toast.LENGTH_SHORT).show();
+                    } else if (targetUri != null) {
+                        Toast.makeText(Html136847.this.getApplicationContext(), Html136847.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(targetUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = externalUrl;
                         return true;
                     } else {
@@ -230,9 +230,9 @@ public class Html136847 extends AndromoActivity {
                     // WebView. The blank navigation itself is always consumed.
                     if ("about:blank".equalsIgnoreCase(url)) {
                         boolean reopen;
-                        buildUri = Uri.parse(this.lastUrl);
-                        if (buildUri != null) {
-                            scheme = buildUri.getScheme();
+                        targetUri = Uri.parse(this.lastUrl);
+                        if (targetUri != null) {
+                            scheme = targetUri.getScheme();
                             // This list must stay in step with the schemes dispatched above, or
                             // such links would be loaded as pages instead of reopened.
                             if ("andromo".equals(scheme) || "tel".equals(scheme) || "mailto".equals(scheme) || "geo".equals(scheme) || "market".equals(scheme) || "vnd.youtube".equals(scheme) || "sms".equals(scheme) || "smsto".equals(scheme)) {
@@ -249,7 +249,7 @@ public class Html136847 extends AndromoActivity {
                             reopen = false;
                         }
                         if (reopen) {
-                            handleUri(view, buildUri);
+                            handleUri(view, targetUri);
                         } else {
                             view.loadUrl(this.lastUrl);
                         }
@@ -522,11 +522,11 @@ public class Html136847 extends AndromoActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent msg) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key, which first walks WebView history and only then falls
         // through to the activity.
         if (keyCode != KeyEvent.KEYCODE_BACK || webView == null || !webView.canGoBack()) {
-            return super.onKeyDown(keyCode, msg);
+            return super.onKeyDown(keyCode, event);
         }
         webView.goBack();
         return true;

@@ -3,7 +3,6 @@ package top.free.police.scanner.apps;
 import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -91,13 +90,13 @@ public class Html136864 extends AndromoActivity {
      * Calls a no-argument WebView method by name through reflection. It does nothing when the view
      * is gone, and any reflection failure is silently ignored.
      */
-    private void callWebViewMethod(final String s) {
+    private void callWebViewMethod(final String methodName) {
         if (this.webView != null) {
             try {
-                WebView.class.getMethod(s).invoke(this.webView);
+                WebView.class.getMethod(methodName).invoke(this.webView);
             } catch (NoSuchMethodException ex) {
-            } catch (IllegalAccessException ex2) {
-            } catch (InvocationTargetException ex3) {
+            } catch (IllegalAccessException ex) {
+            } catch (InvocationTargetException ex) {
             }
         }
     }
@@ -147,16 +146,16 @@ public class Html136864 extends AndromoActivity {
         super.onBackPressed();
     }
 
-    public void onCreate(final Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setToolbarTitle(R.string.Html136864_activity_title);
-        CookieSyncManager.createInstance((Context) this);
+        CookieSyncManager.createInstance(this);
         this.webView = (WebView) this.findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new ArchiveChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
         }
-        this.webView.setWebViewClient((WebViewClient) new ArchiveWebViewClient());
+        this.webView.setWebViewClient(new ArchiveWebViewClient());
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setLightTouchEnabled(true);
@@ -177,33 +176,33 @@ public class Html136864 extends AndromoActivity {
         this.webView.getSettings().setSupportZoom(this.zoomEnabled);
         this.webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         this.webView.getSettings().setUseWideViewPort(this.zoomEnabled);
-        // s is the download URL and s4 its MIME type. If no app views that type,
+        // url is the download URL and mimetype its MIME type. If no app views that type,
         // IntentHelper.openDownload gets the URL.
         this.webView.setDownloadListener(new DownloadListener() {
-            public final void onDownloadStart(final String s, final String s2, final String s3, final String s4, final long n) {
+            public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
                 final Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(Uri.parse(s), s4);
+                intent.setDataAndType(Uri.parse(url), mimetype);
                 try {
                     Html136864.this.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
-                    IntentHelper.openUrl(Html136864.this.webView.getContext(), s);
+                    IntentHelper.openUrl(Html136864.this.webView.getContext(), url);
                 }
             }
         });
         // getStringExtra returns null when the extra is absent, which the check below allows for.
-        String stringExtra = "";
+        String navigationPage = "";
         final Intent intent = this.getIntent();
         if (intent != null) {
-            stringExtra = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
+            navigationPage = intent.getStringExtra("top.free.police.scanner.apps.NAVIGATION_PAGE");
         }
         // A non-empty navigation extra wins over saved state. It is appended straight after the
         // asset folder prefix, so it is only loaded if that combined URL never steps up out of the
         // folder with "..".
-        if (stringExtra != null && !stringExtra.equals("") && staysInAssetFolder("file:///android_asset/Html136864" + stringExtra)) {
-            this.webView.loadUrl("file:///android_asset/Html136864" + stringExtra);
-        } else if (bundle != null) {
+        if (navigationPage != null && !navigationPage.equals("") && staysInAssetFolder("file:///android_asset/Html136864" + navigationPage)) {
+            this.webView.loadUrl("file:///android_asset/Html136864" + navigationPage);
+        } else if (savedInstanceState != null) {
             // Restoring saved state is only tried when no navigation extra was given.
-            this.webView.restoreState(bundle);
+            this.webView.restoreState(savedInstanceState);
         } else {
             this.webView.loadUrl(this.getString(R.string.Html136864_webview_content));
         }
@@ -236,14 +235,14 @@ public class Html136864 extends AndromoActivity {
         super.onDestroy();
     }
 
-    public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Back first walks the WebView history and only then reaches
         // the activity.
-        if (n == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
-        return super.onKeyDown(n, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
@@ -277,22 +276,22 @@ public class Html136864 extends AndromoActivity {
      * Request code 1 matches every requestPermissions call in this class. A result with no pending
      * prompt is passed to the superclass.
      */
-    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
-        switch (n) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        switch (requestCode) {
             case 1: {
                 if (this.pendingGeoCallback == null || this.pendingGeoOrigin == null) {
-                    super.onRequestPermissionsResult(n, array, array2);
+                    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                     break;
                 }
                 // Location is granted only when every requested permission was granted
-                boolean b = false;
+                boolean granted = false;
                 // An empty result array, as delivered for an interrupted request, counts as a
                 // denial.
-                if (array2.length > 0) {
-                    b = true;
-                    for (int length = array2.length, i = 0; i < length; ++i) {
-                        if (array2[i] != PackageManager.PERMISSION_GRANTED) {
-                            b = false;
+                if (grantResults.length > 0) {
+                    granted = true;
+                    for (int length = grantResults.length, i = 0; i < length; ++i) {
+                        if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                            granted = false;
                             break;
                         }
                     }
@@ -300,13 +299,13 @@ public class Html136864 extends AndromoActivity {
                 // The third argument false means WebView does not remember the decision, so the
                 // origin is asked again next time. Both fields are cleared so a later result is
                 // not applied twice.
-                this.pendingGeoCallback.invoke(this.pendingGeoOrigin, b, false);
+                this.pendingGeoCallback.invoke(this.pendingGeoOrigin, granted, false);
                 this.pendingGeoCallback = null;
                 this.pendingGeoOrigin = null;
                 break;
             }
             default: {
-                super.onRequestPermissionsResult(n, array, array2);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
             }
         }
@@ -350,8 +349,8 @@ public class Html136864 extends AndromoActivity {
          * The new quota is twice the estimated database size; an estimate of 5 MB raises the quota
          * to 10 MB.
          */
-        public final void onExceededDatabaseQuota(final String s, final String s2, final long n, final long n2, final long n3, final WebStorage.QuotaUpdater quotaUpdater) {
-            quotaUpdater.updateQuota(2L * n2);
+        public final void onExceededDatabaseQuota(final String url, final String databaseIdentifier, final long currentQuota, final long estimatedSize, final long totalUsedQuota, final WebStorage.QuotaUpdater quotaUpdater) {
+            quotaUpdater.updateQuota(2L * estimatedSize);
         }
 
         /**
@@ -359,20 +358,20 @@ public class Html136864 extends AndromoActivity {
          * both location permissions are already held. Otherwise it stores the callback and asks
          * the user; with the feature off it always denies.
          */
-        public final void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissions.Callback pendingGeoCallback) {
+        public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (Html136864.this.geolocationEnabled) {
-                if (ContextCompat.checkSelfPermission((Context) Html136864.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission((Context) Html136864.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                    pendingGeoCallback.invoke(s, true, false);
+                if (ContextCompat.checkSelfPermission(Html136864.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Html136864.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    callback.invoke(origin, true, false);
                     return;
                 }
                 // Stored before requesting so onRequestPermissionsResult or the dialog buttons can
                 // answer this origin.
-                Html136864.this.pendingGeoCallback = pendingGeoCallback;
-                Html136864.this.pendingGeoOrigin = s;
+                Html136864.this.pendingGeoCallback = callback;
+                Html136864.this.pendingGeoOrigin = origin;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(Html136864.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Html136864.this, "android.permission.ACCESS_COARSE_LOCATION")) {
-                    new android.support.v7.app.AlertDialog.Builder((Context) Html136864.this).setMessage(Html136864.this.getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
-                        public final void onClick(final DialogInterface dialogInterface, final int n) {
-                            switch (n) {
+                    new android.support.v7.app.AlertDialog.Builder(Html136864.this).setMessage(Html136864.this.getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        public final void onClick(final DialogInterface dialogInterface, final int which) {
+                            switch (which) {
                                 // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
                                 case -1: {
                                     ActivityCompat.requestPermissions(Html136864.this, Html136864.LOCATION_PERMISSIONS, 1);
@@ -384,9 +383,9 @@ public class Html136864 extends AndromoActivity {
                                 }
                             }
                         }
-                    }).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
-                        public final void onClick(final DialogInterface dialogInterface, final int n) {
-                            switch (n) {
+                    }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        public final void onClick(final DialogInterface dialogInterface, final int which) {
+                            switch (which) {
                                 case -1: {
                                     ActivityCompat.requestPermissions(Html136864.this, Html136864.LOCATION_PERMISSIONS, 1);
                                     return;
@@ -397,7 +396,7 @@ public class Html136864 extends AndromoActivity {
                                 }
                             }
                         }
-                    }).setOnCancelListener((DialogInterface.OnCancelListener) new DialogInterface.OnCancelListener() {
+                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         // Dismissing the dialog without a button denies the request, so the page
                         // is not left waiting.
                         public final void onCancel(final DialogInterface dialogInterface) {
@@ -409,7 +408,7 @@ public class Html136864 extends AndromoActivity {
                 ActivityCompat.requestPermissions(Html136864.this, Html136864.LOCATION_PERMISSIONS, 1);
                 return;
             }
-            pendingGeoCallback.invoke(s, false, false);
+            callback.invoke(origin, false, false);
         }
     }
 
@@ -429,22 +428,22 @@ public class Html136864 extends AndromoActivity {
          * ignored. The view is blanked first, and the dialog is shown only while the activity is
          * resumed and not finishing.
          */
-        private void handleLoadError(final WebView webView, final String s) {
-            if (Html136864.this.currentUrl != null && Html136864.this.currentUrl.equals(s)) {
+        private void handleLoadError(final WebView webView, final String failingUrl) {
+            if (Html136864.this.currentUrl != null && Html136864.this.currentUrl.equals(failingUrl)) {
                 webView.loadUrl("about:blank");
                 if (Html136864.this.resumed && !Html136864.this.isFinishing()) {
-                    final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder((Context) Html136864.this);
+                    final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html136864.this);
                     builder.setTitle("No Internet connection");
                     builder.setMessage("Please check your connection and try again.");
-                    builder.setPositiveButton("Retry", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
-                        public final void onClick(final DialogInterface dialogInterface, final int n) {
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                        public final void onClick(final DialogInterface dialogInterface, final int which) {
                             if (Html136864.this.currentUrl != null) {
                                 webView.loadUrl(Html136864.this.currentUrl);
                             }
                         }
                     });
                     builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                        public final void onClick(final DialogInterface dialogInterface, final int n) {
+                        public final void onClick(final DialogInterface dialogInterface, final int which) {
                             dialogInterface.dismiss();
                         }
                     });
@@ -453,12 +452,12 @@ public class Html136864 extends AndromoActivity {
             }
         }
 
-        private boolean launchExternalIntent(final Uri uri, final String s) {
+        private boolean launchExternalIntent(final Uri uri, final String scheme) {
             // lastLoadedUrl is set before the launch, so it records the URI even when no app is
             // found.
             this.lastLoadedUrl = uri.toString();
             try {
-                Html136864.this.startActivity(IntentHelper.createIntent(uri, s));
+                Html136864.this.startActivity(IntentHelper.createIntent(uri, scheme));
             } catch (Exception ex) {
                 Toast.makeText(Html136864.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
@@ -570,25 +569,25 @@ public class Html136864 extends AndromoActivity {
             return false;
         }
 
-        private boolean launchIntent(final String s, final Uri uri, final int n) {
+        private boolean launchIntent(final String action, final Uri uri, final int errorMessageId) {
             // The message id 0 means no toast. Returns false when no activity could take the
             // intent.
             this.lastLoadedUrl = uri.toString();
             try {
-                Html136864.this.startActivity(new Intent(s, uri));
+                Html136864.this.startActivity(new Intent(action, uri));
             } catch (Exception ex) {
-                if (n != 0) {
-                    Toast.makeText(Html136864.this.getApplicationContext(), n, Toast.LENGTH_SHORT).show();
+                if (errorMessageId != 0) {
+                    Toast.makeText(Html136864.this.getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
             return true;
         }
 
-        public final void onLoadResource(final WebView webView, final String s) {
+        public final void onLoadResource(final WebView webView, final String url) {
         }
 
-        public final void onPageFinished(final WebView webView, final String s) {
+        public final void onPageFinished(final WebView webView, final String url) {
             Html136864.this.pageLoading = false;
             if (Html136864.this.refreshMenuItem != null) {
                 android.support.v4.view.MenuItemCompat.setActionView(Html136864.this.refreshMenuItem, null);
@@ -596,7 +595,7 @@ public class Html136864 extends AndromoActivity {
             CookieSyncManager.getInstance().sync();
             // Clearing history after the blank page means canGoBack() is false, so the back key
             // leaves the activity instead of returning to the blank page.
-            if (s.equals("about:blank")) {
+            if (url.equals("about:blank")) {
                 webView.clearHistory();
             }
         }
@@ -605,19 +604,19 @@ public class Html136864 extends AndromoActivity {
          * about:blank is never stored as currentUrl, so after an error both Refresh and Retry
          * reload the page that failed rather than the blank one.
          */
-        public final void onPageStarted(final WebView webView, final String currentUrl, final Bitmap bitmap) {
-            if (!currentUrl.equals("about:blank")) {
-                Html136864.this.currentUrl = currentUrl;
+        public final void onPageStarted(final WebView webView, final String url, final Bitmap favicon) {
+            if (!url.equals("about:blank")) {
+                Html136864.this.currentUrl = url;
             }
             Html136864.this.pageLoading = true;
             Html136864.this.startRefreshAnimation();
         }
 
         /**
-         * s2 is the failing URL, which handleLoadError compares with currentUrl.
+         * failingUrl is the failing URL, which handleLoadError compares with currentUrl.
          */
-        public final void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
-            this.handleLoadError(webView, s2);
+        public final void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
+            this.handleLoadError(webView, failingUrl);
         }
 
         @TargetApi(value = 24)
@@ -638,8 +637,8 @@ public class Html136864 extends AndromoActivity {
             return true;
         }
 
-        public final WebResourceResponse shouldInterceptRequest(final WebView webView, final String s) {
-            return super.shouldInterceptRequest(webView, s);
+        public final WebResourceResponse shouldInterceptRequest(final WebView webView, final String url) {
+            return super.shouldInterceptRequest(webView, url);
         }
 
         @TargetApi(value = 24)
@@ -652,12 +651,11 @@ public class Html136864 extends AndromoActivity {
         /**
          * A null or empty URL is consumed, so the WebView loads nothing.
          */
-        public final boolean shouldOverrideUrlLoading(final WebView webView, final String currentUrl) {
-            if (currentUrl != null && !currentUrl.equals("")) {
-                final Uri parse = Uri.parse(currentUrl);
-                return this.handleUrl(webView, parse);
+        public final boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
+            if (url != null && !url.equals("")) {
+                return this.handleUrl(webView, Uri.parse(url));
             }
-            this.lastLoadedUrl = currentUrl;
+            this.lastLoadedUrl = url;
             return true;
         }
     }

@@ -286,10 +286,10 @@ public class Html136867 extends AndromoActivity {
      * Only the WebView state goes into the bundle. onCreate restores it when no asset page is
      * passed.
      */
-    public void onSaveInstanceState(Bundle takeValueMap) {
-        super.onSaveInstanceState(takeValueMap);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
-            webView.saveState(takeValueMap);
+            webView.saveState(outState);
         }
     }
 
@@ -406,7 +406,7 @@ public class Html136867 extends AndromoActivity {
                     builder.setTitle("No Internet connection");
                     builder.setMessage("Please check your connection and try again.");
                     builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                        public final void onClick(DialogInterface _dialog, int which) {
+                        public final void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 // Retry uses currentUrl, which onPageStarted never overwrites with
                                 // about:blank.
@@ -457,83 +457,83 @@ public class Html136867 extends AndromoActivity {
          * run in this order: internal links, dial/sms/mail/geo/market/video schemes, the
          * external-handling branch, the about:blank replay, and finally loading in place.
          */
-        private boolean handleUrl(WebView view, Uri classToken) {
-            String scheme = classToken.getScheme();
-            String url = classToken.toString();
-            if (UriUtils.isAppLink(classToken)) {
-                if (!IntentHelper.openAppLink(Html136867.this, classToken)) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), Toast.LENGTH_SHORT).show();
+        private boolean handleUrl(WebView view, Uri uri) {
+            String scheme = uri.getScheme();
+            String url = uri.toString();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Html136867.this, uri)) {
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
 
-                lastUrl = classToken.toString();
+                lastUrl = uri.toString();
                 return true;
             }
             if ("tel".equals(scheme)) {
-                this.startActionIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(classToken), 5432), R.string.dialer_not_available);
+                this.startActionIntent(Intent.ACTION_DIAL, IntentFactory2.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // sms and smsto are handled here only when externalHandling is off. Otherwise they
             // reach the external branch below.
             if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                this.startIntentForUri(IntentFactory2.rewrite(classToken, 5432), scheme);
+                this.startIntentForUri(IntentFactory2.rewrite(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                this.startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(classToken, 5418), R.string.no_email_clients_configured);
+                this.startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                this.startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(classToken, 5418), R.string.no_app_found_to_open_map_location);
+                this.startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                this.startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(classToken, 5432), R.string.no_app_found_to_open_market_link);
+                this.startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                this.startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(classToken, 5383), R.string.no_app_found_to_open_url);
+                this.startActionIntent(Intent.ACTION_VIEW, IntentFactory2.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // With external handling on, web URLs stay in the WebView and everything else is
             // converted and opened outside. If conversion throws, control breaks to the toasts
-            // with paramView still null. If opening throws anything other than
-            // ActivityNotFoundException, control reaches the toasts with paramView set.
+            // with externalUri still null. If opening throws anything other than
+            // ActivityNotFoundException, control reaches the toasts with externalUri set.
             if (externalHandling) {
-                String paramString = null;
-                Uri paramView = null;
+                String externalUrl = null;
+                Uri externalUri = null;
                 fallback: {
                     try {
-                        if (UriUtils.isWebUri(classToken)) {
+                        if (UriUtils.isWebUri(uri)) {
                             this.lastUrl = url;
                             return false;
                         }
-                        paramView = IntentFactory2.toExternalUri(classToken);
-                        paramString = paramView.toString();
+                        externalUri = IntentFactory2.toExternalUri(uri);
+                        externalUrl = externalUri.toString();
                     } catch (Exception ignored) {
                         break fallback;
                     }
                     try {
                         try {
-                            IntentHelper.openUrl(view.getContext(), paramString);
-                        } catch (ActivityNotFoundException localActivityNotFoundException) {
+                            IntentHelper.openUrl(view.getContext(), externalUrl);
+                        } catch (ActivityNotFoundException e) {
                             Toast.makeText(Html136867.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
 
-                        this.lastUrl = paramString;
+                        this.lastUrl = externalUrl;
                         return true;
                     } catch (Exception ignored) {
                     }
                 }
 
                 // Opening externally failed: report the address that could not be opened
-                if (UriUtils.isWebUri(classToken)) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(classToken))), Toast.LENGTH_SHORT).show();
-                } else if (paramView != null) {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(paramView)), Toast.LENGTH_SHORT).show();
-                    this.lastUrl = paramString;
+                if (UriUtils.isWebUri(uri)) {
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                } else if (externalUri != null) {
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+                    this.lastUrl = externalUrl;
                     return true;
                 } else {
-                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(classToken)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Html136867.this.getApplicationContext(), Html136867.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = url;
                 return true;
@@ -544,19 +544,19 @@ public class Html136867 extends AndromoActivity {
             // On about:blank the last recorded URL is replayed. URLs with app-handled schemes go
             // back through handleUrl; anything else is reloaded in the WebView.
             if ("about:blank".equalsIgnoreCase(url)) {
-                boolean paramString = false;
-                final Uri localUri = Uri.parse(this.lastUrl);
-                if (localUri != null) {
-                    String localScheme = localUri.getScheme();
-                    if ("andromo".equals(localScheme) || "tel".equals(localScheme)
-                            || "mailto".equals(localScheme) || "geo".equals(localScheme)
-                            || "market".equals(localScheme) || "vnd.youtube".equals(localScheme)
-                            || "sms".equals(localScheme) || "smsto".equals(localScheme)) {
-                        paramString = true;
+                boolean specialScheme = false;
+                final Uri previousUri = Uri.parse(this.lastUrl);
+                if (previousUri != null) {
+                    String previousScheme = previousUri.getScheme();
+                    if ("andromo".equals(previousScheme) || "tel".equals(previousScheme)
+                            || "mailto".equals(previousScheme) || "geo".equals(previousScheme)
+                            || "market".equals(previousScheme) || "vnd.youtube".equals(previousScheme)
+                            || "sms".equals(previousScheme) || "smsto".equals(previousScheme)) {
+                        specialScheme = true;
                     }
                 }
-                if (paramString) {
-                    handleUrl(view, localUri);
+                if (specialScheme) {
+                    handleUrl(view, previousUri);
                 } else {
                     view.loadUrl(this.lastUrl);
                 }
@@ -588,10 +588,10 @@ public class Html136867 extends AndromoActivity {
          * replay repeats. An errTextId of 0 suppresses the toast. handleUrl returns true whatever
          * this returns.
          */
-        private boolean startActionIntent(String action, Uri classToken, int errTextId) {
-            lastUrl = classToken.toString();
+        private boolean startActionIntent(String action, Uri uri, int errTextId) {
+            lastUrl = uri.toString();
             try {
-                Intent intent = new Intent(action, classToken);
+                Intent intent = new Intent(action, uri);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -606,10 +606,10 @@ public class Html136867 extends AndromoActivity {
          * Same contract as startActionIntent, but the intent comes from IntentHelper.createIntent
          * and a failure always shows the generic message.
          */
-        private boolean startIntentForUri(Uri classToken, String scheme) {
-            lastUrl = classToken.toString();
+        private boolean startIntentForUri(Uri uri, String scheme) {
+            lastUrl = uri.toString();
             try {
-                Intent intent = IntentHelper.createIntent(classToken, scheme);
+                Intent intent = IntentHelper.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {

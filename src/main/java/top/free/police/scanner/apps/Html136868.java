@@ -710,9 +710,7 @@ public class Html136868 extends AndromoActivity {
 
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-			WebResourceResponse response = super.shouldInterceptRequest(view, url);
-
-			return response;
+			return super.shouldInterceptRequest(view, url);
 		}
 
 

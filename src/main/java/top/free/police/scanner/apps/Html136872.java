@@ -180,13 +180,13 @@ public class Html136872 extends AndromoActivity
       /**
        * Returns false, after a toast, when the intent cannot be built or started.
        */
-      private boolean openUriWithApp(Uri uri, String shemeName)
+      private boolean openUriWithApp(Uri uri, String scheme)
       {
         // record the current URL
         lastLoadedUrl = uri.toString();
         
         try {
-          Intent intent = IntentHelper.createIntent(uri, shemeName);
+          Intent intent = IntentHelper.createIntent(uri, scheme);
           startActivity(intent);
           return true;
         }
@@ -368,13 +368,13 @@ public class Html136872 extends AndromoActivity
        * Records the URL before starting, so a later about:blank reset can replay it. An errorMsgId
        * of 0 suppresses the toast; returns false when no activity could be started.
        */
-      private boolean launchIntent(final String type, Uri uri, int errorMsgId)
+      private boolean launchIntent(final String action, Uri uri, int errorMsgId)
       {
         // record the current URL
         lastLoadedUrl = uri.toString();
 
         try {
-          Intent intent = new Intent(type, uri);
+          Intent intent = new Intent(action, uri);
           startActivity(intent);
           return true;
         }

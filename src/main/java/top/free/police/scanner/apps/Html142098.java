@@ -217,22 +217,22 @@ public class Html142098 extends AndromoActivity {
             // Web URIs stay in the WebView. Any other scheme is converted and handed to the
             // system, and an exception drops through to the failure toasts below.
             if (externalSchemeHandling) {
-                String universalUrl = null;
-                Uri parsedUrl = null;
+                String externalUrl = null;
+                Uri externalUri = null;
 
                 try {
                     if (UriUtils.isWebUri(uri)) {
                         lastUrl = stringUrl;
                         return false;
                     } else {
-                        parsedUrl = IntentFactory2.toExternalUri(uri);
-                        universalUrl = parsedUrl.toString();
+                        externalUri = IntentFactory2.toExternalUri(uri);
+                        externalUrl = externalUri.toString();
                         try {
-                            IntentHelper.openUrl(view.getContext(), universalUrl);
+                            IntentHelper.openUrl(view.getContext(), externalUrl);
                         } catch (ActivityNotFoundException ex) {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
-                        lastUrl = universalUrl;
+                        lastUrl = externalUrl;
                         return true;
                     }
                 } catch (Exception ex) {
@@ -243,9 +243,9 @@ public class Html142098 extends AndromoActivity {
                 // loaded by the WebView.
                 if (UriUtils.isWebUri(uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
-                } else if (parsedUrl != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(parsedUrl)), Toast.LENGTH_SHORT).show();
-                    lastUrl = universalUrl;
+                } else if (externalUri != null) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+                    lastUrl = externalUrl;
                     return true;
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();

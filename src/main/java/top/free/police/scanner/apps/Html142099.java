@@ -217,7 +217,7 @@ public class Html142099 extends AndromoActivity {
 
             /* External handling */
             if (externalHandling) {
-                Uri notificationBarUrl = null;
+                Uri externalUri = null;
                 try {
                     // Local URIs stay in the WebView even when external handling is on.
                     if (UriUtils.isWebUri(uri)) {
@@ -225,8 +225,8 @@ public class Html142099 extends AndromoActivity {
                         return false;
                     }
 
-                    notificationBarUrl = IntentFactory2.toExternalUri(uri);
-                    url = notificationBarUrl.toString();
+                    externalUri = IntentFactory2.toExternalUri(uri);
+                    url = externalUri.toString();
 
                     try {
                         IntentHelper.openUrl(view.getContext(), url);
@@ -248,9 +248,9 @@ public class Html142099 extends AndromoActivity {
                                 Toast.LENGTH_SHORT)
                                 .show();
                     }
-                    else if (notificationBarUrl != null) {
+                    else if (externalUri != null) {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(notificationBarUrl)),
+                                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)),
                                 Toast.LENGTH_SHORT)
                                 .show();
                     }
@@ -685,8 +685,8 @@ public class Html142099 extends AndromoActivity {
                 // We are waiting on the results of a location permission request
                 boolean allPermissionsGranted = grantResults.length > 0;
                 if (grantResults.length > 0) {
-                    for (int permission: grantResults) {
-                        if (permission != PackageManager.PERMISSION_GRANTED) {
+                    for (int result: grantResults) {
+                        if (result != PackageManager.PERMISSION_GRANTED) {
                             allPermissionsGranted = false;
                             break;
                         }

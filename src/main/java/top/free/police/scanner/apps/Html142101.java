@@ -599,8 +599,8 @@ public class Html142101 extends AndromoActivity {
 			// Run any requests waiting on permissions
 			boolean granted = grantResults.length > 0;
 
-			for (int permission : grantResults) {
-				if (permission != PackageManager.PERMISSION_GRANTED) {
+			for (int result : grantResults) {
+				if (result != PackageManager.PERMISSION_GRANTED) {
 					granted = false;
 					break;
 				}

@@ -325,10 +325,10 @@ public class Website782465 extends AndromoActivity {
     final class WebClient extends WebViewClient {
         String lastUri = "";
 
-        private void handleLoadError(final WebView webView, String failedUri) {
+        private void handleLoadError(final WebView webView, String failedUrl) {
             // Only a failure of the main page counts. The page is replaced with about:blank, which
             // onPageStarted never stores, so Retry and refresh still target the failed URL.
-            if (Website782465.this.currentUrl != null && Website782465.this.currentUrl.equals(failedUri)) {
+            if (Website782465.this.currentUrl != null && Website782465.this.currentUrl.equals(failedUrl)) {
                 webView.loadUrl("about:blank");
                 // The dialog needs a live, visible window. While paused or finishing, the page is
                 // blanked without a prompt.
@@ -525,7 +525,7 @@ public class Website782465 extends AndromoActivity {
         }
 
         @Override
-        public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail render) {
+        public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             // The renderer is gone, so the WebView can no longer be used.
             if (Website782465.this.webView != null) {
                 Website782465.this.webView.destroy();
@@ -565,10 +565,10 @@ public class Website782465 extends AndromoActivity {
         private ChromeClient() {}
 
         @Override
-        public final void onExceededDatabaseQuota(String name, String domain, long arg2, long defaultQuota, long arg4, WebStorage.QuotaUpdater quotaUp) {
-            // The quota is set to double the default. For example, a default of 5,242,880 bytes
-            // becomes 10,485,760.
-            quotaUp.updateQuota(defaultQuota * 2L);
+        public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
+            // The quota is set to double the estimated size. For example, an estimate of 5,242,880
+            // bytes becomes 10,485,760.
+            quotaUpdater.updateQuota(estimatedSize * 2L);
         }
 
         @Override
@@ -585,7 +585,7 @@ public class Website782465 extends AndromoActivity {
                 Website782465.this.pendingLocationCallback = callback;
                 Website782465.this.pendingLocationOrigin = origin;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(Website782465.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Website782465.this, "android.permission.ACCESS_COARSE_LOCATION")) {
-                    String string = Website782465.this.getString(R.string.location_permission_request);
+                    String message = Website782465.this.getString(R.string.location_permission_request);
                     DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
@@ -612,7 +612,7 @@ public class Website782465 extends AndromoActivity {
                             Website782465.this.pendingLocationCallback.invoke(Website782465.this.pendingLocationOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.AlertDialog.Builder(Website782465.this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(onCancelListener).create().show();
+                    new android.support.v7.app.AlertDialog.Builder(Website782465.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(onCancelListener).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Website782465.this, Website782465.locationPermissions, 1);
