@@ -43,7 +43,7 @@ public class Rss100428 extends RSSActivityBase {
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        // The activity fills all three collaborator slots. The adapter and isListEnabled() read
+        // The activity fills all three collaborator slots. The adapter and isRefreshEnabled() read
         // the same listEnabled field, so they cannot disagree.
         return new RssListAdapter(this, this, this, R.layout.list_square_title_desc_date_01, listEnabled, "16:9");
     }

@@ -112,7 +112,7 @@ public class Rss100433
     super.onCreate(savedInstanceState);
     setToolbarTitle(R.string.Rss100433_activity_title);
     // Looked up after super.onCreate. If the view is absent, the field stays null, no
-    // pull-to-refresh listener is attached, and showRefreshing and hideRefreshing do nothing.
+    // pull-to-refresh listener is attached, and startRefreshing and stopRefreshing do nothing.
     this.refreshLayout = ((SwipeRefreshLayout)findViewById(R.id.swipe_container));
     if (this.refreshLayout != null) {
       this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
@@ -144,7 +144,7 @@ public class Rss100433
   protected final Class<?> getClassicActivityClass() {
     return RSSClassicContentActivity.class;} 
   /**
-   * Declared below the methods, but field initializers run at construction, so getShowDate and
+   * Declared below the methods, but field initializers run at construction, so isRefreshEnabled and
    * createAdapter already see true.
    */
   private boolean showDate = true;

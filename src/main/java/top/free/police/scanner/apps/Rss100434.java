@@ -14,7 +14,7 @@ public class Rss100434
    */
   private static ItemBindingUtilsImpl bindingUtils;
   /**
-   * Package-private and not final, so code in this package can change it. getContentType returns
+   * Package-private and not final, so code in this package can change it. getContentMode returns
    * its value at the time of the call.
    */
   ContentType contentType = ContentType.SHOW_RSS_CONTENT;
@@ -145,7 +145,7 @@ public class Rss100434
   protected final Class<?> getClassicActivityClass() {
     return RSSClassicContentActivity.class;} 
   /**
-   * Although declared late, it is initialized at construction, so createAdapter and getShowDate
+   * Although declared late, it is initialized at construction, so createAdapter and isRefreshEnabled
    * see true.
    */
   private boolean showDate = true;

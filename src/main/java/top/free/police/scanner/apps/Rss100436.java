@@ -108,7 +108,7 @@ public class Rss100436
     super.onCreate(savedInstanceState);
     setToolbarTitle(R.string.Rss100436_activity_title);
     // Found after super.onCreate. Without this view, no refresh listener is attached, and
-    // show/hideRefreshing have nothing to act on.
+    // start/stopRefreshing have nothing to act on.
     this.refreshLayout = ((SwipeRefreshLayout)findViewById(R.id.swipe_container));
     if (this.refreshLayout != null) {
       this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()

@@ -141,7 +141,7 @@ public class Rss100437
   protected final Class<?> getClassicActivityClass() {
     return RSSClassicContentActivity.class;} 
   /**
-   * Field initializers run at construction, so this is true before createAdapter or getShowDate
+   * Field initializers run at construction, so this is true before createAdapter or isRefreshEnabled
    * can read it.
    */
   private boolean showDate = true;

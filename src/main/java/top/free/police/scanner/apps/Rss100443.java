@@ -195,10 +195,10 @@ public class Rss100443 extends RSSActivityBase {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        MenuInflater i = getMenuInflater();
+        MenuInflater menuInflater = getMenuInflater();
         // Items are added before the superclass call, so its return value decides whether the menu
         // shows.
-        i.inflate(R.menu.rss_list_options_menu, menu);
+        menuInflater.inflate(R.menu.rss_list_options_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -57,8 +57,8 @@ public class Rss100450 extends RSSActivityBase {
 
 	@Override
 	protected final boolean isSearchEnabled() {
-		boolean compactLayout = false;
-		return compactLayout;
+		boolean searchEnabled = false;
+		return searchEnabled;
 	}
 
 	@Override
@@ -109,8 +109,8 @@ public class Rss100450 extends RSSActivityBase {
 
 	@Override
 	protected int getLayoutMinSpans() {
-		int spCount = 4;
-		return spCount;
+		int minSpans = 4;
+		return minSpans;
 	}
 
 	@Override

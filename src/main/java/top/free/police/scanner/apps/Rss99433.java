@@ -59,8 +59,8 @@ public class Rss99433 extends RSSActivityBase {
 	@Override
 	protected final boolean isSearchEnabled() {
 		// True here, matching the compact row layout chosen in createAdapter().
-		boolean compactLayout = true;
-		return compactLayout;
+		boolean searchEnabled = true;
+		return searchEnabled;
 	}
 
 	@Override
@@ -111,8 +111,8 @@ public class Rss99433 extends RSSActivityBase {
 
 	@Override
 	protected int getLayoutMinSpans() {
-		int spCount = 4;
-		return spCount;
+		int minSpans = 4;
+		return minSpans;
 	}
 
 	@Override

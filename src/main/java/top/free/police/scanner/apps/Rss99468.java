@@ -112,8 +112,8 @@ public class Rss99468 extends RSSActivityBase {
 
 	@Override
 	public String[] getParentClassNamesArray( ) {
-		int anArray = R.array.activity_000_classes;
-		return getResources( ).getStringArray( anArray );
+		int parentClassesArrayId = R.array.activity_000_classes;
+		return getResources( ).getStringArray( parentClassesArrayId );
 	}
 
 	@Override

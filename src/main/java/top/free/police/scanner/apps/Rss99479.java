@@ -39,7 +39,7 @@ public class Rss99479 extends RSSActivityBase {
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        // Passes the same showDate field that isDateShown returns, so the adapter and the base
+        // Passes the same showDate field that isRefreshEnabled returns, so the adapter and the base
         // class agree on whether dates appear.
         return new RssListAdapter(this, this, this, R.layout.list_title_desc_date_01, showDate, "16:9");
     }

@@ -38,7 +38,7 @@ public class Rss99483 extends RSSActivityBase {
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        // Passes the same showDate field that isDateShown returns, so the adapter and the base
+        // Passes the same showDate field that isRefreshEnabled returns, so the adapter and the base
         // class agree on whether dates appear.
         return new RssListAdapter(this, this, this, R.layout.list_title_desc_date_02, showDate, "16:9");
     }
