@@ -44,10 +44,10 @@ public class Custompage958393 extends AndromoActivity {
     }
 
     @Override
-    public final void onExceededDatabaseQuota(String str, String str2, long j, long j2, long j3, WebStorage.QuotaUpdater quotaUpdater) {
+    public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
       // Grants twice the page's estimated database size, so a 5 MB estimate gets a 10 MB quota.
       // The current quota and total quota are not consulted.
-      quotaUpdater.updateQuota(2 * j2);
+      quotaUpdater.updateQuota(2 * estimatedDatabaseSize);
     }
 
     @Override
@@ -164,11 +164,11 @@ public class Custompage958393 extends AndromoActivity {
     }
 
     @Override
-    public final void onLoadResource(WebView webView, String str) {
+    public final void onLoadResource(WebView webView, String url) {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
       Custompage958393.this.loading = false;
       if (Custompage958393.this.refreshItem != null) {
         android.support.v4.view.MenuItemCompat.setActionView(Custompage958393.this.refreshItem, null);
@@ -176,24 +176,24 @@ public class Custompage958393 extends AndromoActivity {
       CookieSyncManager.getInstance().sync();
       // Clears the back history once the blank placeholder loads, so the back key cannot step back
       // onto it.
-      if (str.equals("about:blank")) {
+      if (url.equals("about:blank")) {
         webView.clearHistory();
       }
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
       // about:blank is excluded so lastUrl keeps naming the real page.
-      if (!str.equals("about:blank")) {
-        Custompage958393.this.lastUrl = str;
+      if (!url.equals("about:blank")) {
+        Custompage958393.this.lastUrl = url;
       }
       Custompage958393.this.loading = true;
       Custompage958393.this.updateRefreshItem();
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
-      handleLoadError(webView, str2);
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+      handleLoadError(webView, failingUrl);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class Custompage958393 extends AndromoActivity {
     }
 
     @Override
-    public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-      return super.shouldInterceptRequest(webView, str);
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+      return super.shouldInterceptRequest(webView, url);
     }
 
     @Override
@@ -365,10 +365,10 @@ public class Custompage958393 extends AndromoActivity {
    * Calls a no-argument WebView method by name. A missing method or an exception inside the call
    * is silently ignored.
    */
-  private void invokeWebViewMethod(String str) {
+  private void invokeWebViewMethod(String methodName) {
     if (this.webView != null) {
       try {
-        WebView.class.getMethod(str, new Class[0]).invoke(this.webView, new Object[0]);
+        WebView.class.getMethod(methodName, new Class[0]).invoke(this.webView, new Object[0]);
       } catch (NoSuchMethodException e) {
       } catch (IllegalAccessException e2) {
       } catch (InvocationTargetException e3) {
@@ -459,13 +459,13 @@ public class Custompage958393 extends AndromoActivity {
     // opened instead.
     this.webView.setDownloadListener(new DownloadListener() {
       @Override
-      public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+      public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse(str), str4);
+        intent.setDataAndType(Uri.parse(url), mimetype);
         try {
           Custompage958393.this.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-          IntentHelper.openUrl(Custompage958393.this.webView.getContext(), str);
+          IntentHelper.openUrl(Custompage958393.this.webView.getContext(), url);
         }
       }
     });

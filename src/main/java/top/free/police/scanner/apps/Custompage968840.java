@@ -224,11 +224,11 @@ public class Custompage968840 extends AndromoActivity {
         }
 
         @Override
-        public final void onLoadResource(WebView webView, String str) {
+        public final void onLoadResource(WebView webView, String url) {
         }
 
         @Override
-        public final void onPageFinished(WebView webView, String str) {
+        public final void onPageFinished(WebView webView, String url) {
             Custompage968840.this.loading = false;
             if (Custompage968840.this.refreshItem != null) {
                 android.support.v4.view.MenuItemCompat.setActionView(Custompage968840.this.refreshItem, null);
@@ -238,26 +238,26 @@ public class Custompage968840 extends AndromoActivity {
             CookieSyncManager.getInstance().sync();
             // Clearing history once the blank error page has loaded means the back key cannot land
             // on it.
-            if (str.equals("about:blank")) {
+            if (url.equals("about:blank")) {
                 webView.clearHistory();
             }
         }
 
         @Override
-        public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
             // about:blank is never stored, so currentUrl keeps the last real page. Retry and
             // refresh depend on that after an error.
-            if (!str.equals("about:blank")) {
-                Custompage968840.this.currentUrl = str;
+            if (!url.equals("about:blank")) {
+                Custompage968840.this.currentUrl = url;
             }
             Custompage968840.this.loading = true;
             Custompage968840.this.startLoadingIndicator();
         }
 
         @Override
-        public final void onReceivedError(WebView webView, int i, String str, String str2) {
+        public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             // The failing URL is the fourth argument, which is compared against currentUrl.
-            showConnectionError(webView, str2);
+            showConnectionError(webView, failingUrl);
         }
 
         @Override
@@ -280,8 +280,8 @@ public class Custompage968840 extends AndromoActivity {
         }
 
         @Override
-        public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-            return super.shouldInterceptRequest(webView, str);
+        public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+            return super.shouldInterceptRequest(webView, url);
         }
 
         @Override
@@ -361,12 +361,12 @@ public class Custompage968840 extends AndromoActivity {
         }
     }
 
-    private void invokeWebViewMethod(String str) {
+    private void invokeWebViewMethod(String methodName) {
         if (this.webView != null) {
             try {
                 // Calling through reflection means a platform without the method simply skips the
                 // call. Any failure inside the call is also swallowed.
-                WebView.class.getMethod(str, new Class[0]).invoke(this.webView, new Object[0]);
+                WebView.class.getMethod(methodName, new Class[0]).invoke(this.webView, new Object[0]);
             } catch (NoSuchMethodException unused) {
             } catch (IllegalAccessException unused2) {
             } catch (InvocationTargetException unused3) {
@@ -457,15 +457,15 @@ public class Custompage968840 extends AndromoActivity {
         settings.setUseWideViewPort(useWideViewPort);
         this.webView.setDownloadListener(new DownloadListener() {
             @Override
-            public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+            public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // The download is offered to an app that handles its MIME type. If none exists,
                 // the URL is opened in the browser.
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(Uri.parse(str), str4);
+                intent.setDataAndType(Uri.parse(url), mimetype);
                 try {
                     Custompage968840.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    IntentHelper.openUrl(Custompage968840.this.webView.getContext(), str);
+                    IntentHelper.openUrl(Custompage968840.this.webView.getContext(), url);
                 }
             }
         });
